@@ -1,0 +1,7 @@
+package com.lornevan.fmhprovider.activities.custom;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class BaseSearchDialogFragmentKt {
+}

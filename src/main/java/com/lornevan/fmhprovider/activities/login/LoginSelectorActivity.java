@@ -1,0 +1,328 @@
+package com.lornevan.fmhprovider.activities.login;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.lornevan.fmhprovider.BaseApplication;
+import com.lornevan.fmhprovider.PreferenceStore;
+import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.activities.custom.TextItemListDialogFragment;
+import com.lornevan.fmhprovider.activities.signin_settings.pin.PINFragment;
+import com.lornevan.fmhprovider.data.EnvDef;
+import com.lornevan.fmhprovider.data.Environment;
+import com.lornevan.fmhprovider.databinding.ViewLoginSelectorBinding;
+import com.lornevan.fmhprovider.utility.LogoutTimer;
+import com.lornevan.fmhprovider.utility.Util;
+import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.flow.Flow;
+
+public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
+    public static final Companion Companion = new Companion(null);
+    private String deviceId;
+    private boolean didTimeout;
+    private String jsonString;
+    private PreferenceStore.UserPreferences preferences;
+    /**
+     * Inflated on first getBinding() call, so the first access must come after the activity has a
+     * layout inflater.
+     */
+    private final Lazy bindingLazy = LazyKt.lazy(new Function0<ViewLoginSelectorBinding>() {
+        @Override
+        public ViewLoginSelectorBinding invoke() {
+            return ViewLoginSelectorBinding.inflate(getLayoutInflater());
+        }
+    });
+    /**
+     * The view model is scoped to this activity's ViewModelStore and built with the activity's
+     * default factory.
+     */
+    private final Lazy loginViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginSelectorActivityStoreProducer(this), new LoginSelectorActivityFactoryProducer(this));
+
+    private final ViewLoginSelectorBinding getBinding() {
+        return (ViewLoginSelectorBinding) this.bindingLazy.getValue();
+    }
+
+    private final LoginViewModel getLoginViewModel() {
+        return (LoginViewModel) this.loginViewModelLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Toolbar toolbar = getBinding().toolbar.toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar.toolbar");
+        // Title is blanked because the action bar shows the logo set in setupUiElements.
+        toolbar.setTitle("");
+        // Must be read before observeUserPreferences, which checks it to show the automatic-logout
+        // notice.
+        this.didTimeout = getIntent().getBooleanExtra("timed_out", false);
+        setContentView(getBinding().getRoot());
+        setSupportActionBar(getBinding().toolbar.toolbar);
+        BaseApplication.Companion companion = BaseApplication.Companion;
+        PreferenceStore.Companion companion2 = PreferenceStore.Companion;
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        // The store must be registered before observeUserPreferences reads it back from
+        // BaseApplication. If it is not set, no observer is attached.
+        companion.setPreferenceStore(companion2.getInstance(applicationContext));
+        observeUserPreferences();
+        setupUiElements();
+    }
+
+    private static final class StartPinClickListener implements View.OnClickListener {
+        private final LoginSelectorActivity activity;
+
+        StartPinClickListener(LoginSelectorActivity loginSelectorActivity) {
+            this.activity = loginSelectorActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.startLoginPIN();
+        }
+    }
+
+    private static final class UserPreferencesObserver implements Observer<PreferenceStore.UserPreferences> {
+        private final LoginSelectorActivity activity;
+
+        UserPreferencesObserver(LoginSelectorActivity loginSelectorActivity) {
+            this.activity = loginSelectorActivity;
+        }
+
+        @Override
+        public void onChanged(PreferenceStore.UserPreferences preferences) {
+            // jsonString and deviceId are first assigned here. Until the first emission,
+            // startLoginPIN and launchLoginActivity throw.
+            this.activity.preferences = preferences;
+            this.activity.jsonString = BaseApplication.Companion.getINTERNAL_GSON().toJson(preferences);
+            String envTitle = Environment.Companion.title(preferences.getSelectedEnvironment(), this.activity.getApplicationContext());
+            // Environment 0 shows the plain sign-in label. Any other value names the environment
+            // on the button.
+            if (preferences.getSelectedEnvironment() == 0) {
+                this.activity.getBinding().tvProviderSecureButton.setText(R.string.sign_in);
+            } else {
+                String signInText = this.activity.getApplicationContext().getResources().getString(R.string.sign_in_environment, envTitle);
+                TextView tvProviderSecureButton = this.activity.getBinding().tvProviderSecureButton;
+                tvProviderSecureButton.setText(signInText);
+            }
+            // Passes false here; a selection from the environment dialog passes true instead.
+            this.activity.getLoginViewModel().setEnvironment$FMHProviders_release(preferences.getSelectedEnvironment(), this.activity, false);
+            // Must be assigned before startLoginPIN below, which throws if deviceId is still null.
+            this.activity.deviceId = preferences.getDeviceId();
+            if (preferences.isPinSetup()) {
+                // The PIN dialog opens automatically on every emission until the view model
+                // records it as dismissed.
+                if (!this.activity.getLoginViewModel().getPinDismissed$FMHProviders_release()) {
+                    this.activity.startLoginPIN();
+                }
+                LinearLayout btnPinLogin = this.activity.getBinding().btnPinLogin;
+                ViewExtensionsKt.show(btnPinLogin);
+                this.activity.getBinding().btnPinLogin.setOnClickListener(new StartPinClickListener(this.activity));
+            } else {
+                LinearLayout btnPinLogin = this.activity.getBinding().btnPinLogin;
+                btnPinLogin.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private final void observeUserPreferences() {
+        Flow<PreferenceStore.UserPreferences> userPreferencesFlow;
+        PreferenceStore preferenceStore = BaseApplication.Companion.getPreferenceStore();
+        // With no store or no flow, nothing is observed and the button keeps its layout defaults.
+        if (!(preferenceStore == null || (userPreferencesFlow = preferenceStore.getUserPreferencesFlow()) == null)) {
+            FlowLiveDataConversions.asLiveData(userPreferencesFlow).observe(this, new UserPreferencesObserver(this));
+        }
+        // The logout notice is shown whether or not preferences are available.
+        if (this.didTimeout) {
+            LogoutTimer.Companion.showAutomaticLogout(this);
+        }
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if deviceId or jsonString has not yet been set
+     * by the preferences observer.
+     */
+    final void startLoginPIN() {
+        PINFragment.Companion companion = PINFragment.Companion;
+        String str = this.deviceId;
+        if (str != null) {
+            String str2 = this.jsonString;
+            if (str2 != null) {
+                companion.newInstance(true, false, str, str2).show(getSupportFragmentManager(), "pin_fragment_dialog");
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("jsonString");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("deviceId");
+            throw null;
+        }
+    }
+
+    private static final class ServerButtonOnClickListener implements View.OnClickListener {
+        private final LoginSelectorActivity activity;
+
+        ServerButtonOnClickListener(LoginSelectorActivity loginSelectorActivity) {
+            this.activity = loginSelectorActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            LoginSelectorActivity loginSelectorActivity = this.activity;
+            // Opens the dashboard path with JavaScript enabled.
+            loginSelectorActivity.launchLoginActivity(loginSelectorActivity.getLoginViewModel().buildUrl$FMHProviders_release("/dashboard"), true);
+        }
+    }
+
+    private static final class PlayStoreButtonOnClickListener implements View.OnClickListener {
+        private final LoginSelectorActivity activity;
+
+        PlayStoreButtonOnClickListener(LoginSelectorActivity loginSelectorActivity) {
+            this.activity = loginSelectorActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Any failure to open the market: link, such as no handling app, falls back to the web
+            // URL.
+            try {
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.patientapp")));
+            } catch (Throwable th) {
+                // Fall back to the web store page when the market link cannot be opened
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.patientapp")));
+            }
+        }
+    }
+
+    private final void setupUiElements() {
+        // Each call is null-checked because an action bar may not be attached.
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.show();
+        }
+        ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.setLogo(R.drawable.ic_logofull_padded);
+        }
+        ActionBar supportActionBar3 = getSupportActionBar();
+        if (supportActionBar3 != null) {
+            supportActionBar3.setDisplayUseLogoEnabled(true);
+        }
+        TextView textView = getBinding().tvVersion;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvVersion");
+        textView.setText(Util.Companion.getPackageText(this));
+        getBinding().providerSecureButton.setOnClickListener(new ServerButtonOnClickListener(this));
+        getBinding().gplayButton.setOnClickListener(new PlayStoreButtonOnClickListener(this));
+    }
+
+    /**
+     * Passes the serialized preferences, the target URL and the JavaScript flag as extras. Throws
+     * if no preferences have arrived yet.
+     */
+    private void launchLoginActivity(String str, boolean z) {
+        Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+        String str2 = this.jsonString;
+        if (str2 != null) {
+            intent.putExtra("prefs", str2);
+            intent.putExtra("newUrl", str);
+            intent.putExtra("enable_javascript", z);
+            startActivity(intent);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("jsonString");
+        throw null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // A null event is tolerated and treated as neither down nor up.
+        Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
+        // A hidden touch gesture opens the environment selection dialog
+        if (valueOf != null && valueOf.intValue() == 0) {
+            // ACTION_DOWN records the press time. ACTION_UP lets the view model decide from that
+            // time whether the gesture qualifies.
+            getLoginViewModel().setTouchDownMillis$FMHProviders_release(System.currentTimeMillis());
+        } else if (valueOf != null && valueOf.intValue() == 1 && getLoginViewModel().easterEggTriggered$FMHProviders_release()) {
+            showEnvironmentSelectionDialog();
+        }
+        // The event is still passed on, so the gesture never consumes touches.
+        return super.onTouchEvent(motionEvent);
+    }
+
+    private static final class EnvironmentSelectedClickListener implements DialogInterface.OnClickListener {
+        private final LoginSelectorActivity activity;
+
+        EnvironmentSelectedClickListener(LoginSelectorActivity loginSelectorActivity) {
+            this.activity = loginSelectorActivity;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            // The clicked row index is passed as the environment with true, unlike the observer's
+            // false.
+            this.activity.getLoginViewModel().setEnvironment$FMHProviders_release(i, this.activity, true);
+        }
+    }
+
+    private final void showEnvironmentSelectionDialog() {
+        String string = getString(R.string.choose_an_environment);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.choose_an_environment)");
+        Iterable list = EnvDef.Companion.toList();
+        // Sized from the collection's size, or 10 when the iterable does not report one.
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            arrayList.add(Environment.Companion.title(((Number) it.next()).intValue(), this));
+        }
+        // The 24 mask marks the fourth and fifth arguments as using their defaults, so the two
+        // false values here are ignored.
+        new TextItemListDialogFragment(string, (List) arrayList, new EnvironmentSelectedClickListener(this), false, false, 24, (DefaultConstructorMarker) null).show(getSupportFragmentManager(), "TextItemListDialogFragment");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void restartLoginSelectorActivity(Context context, boolean z) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = new Intent(context, LoginSelectorActivity.class);
+            // Only added when true; onCreate reads it with a default of false.
+            if (z) {
+                intent.putExtra("timed_out", true);
+            }
+            intent.setFlags(335544320);
+            context.startActivity(intent);
+        }
+    }
+}

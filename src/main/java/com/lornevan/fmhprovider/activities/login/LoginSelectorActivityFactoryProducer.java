@@ -1,0 +1,25 @@
+package com.lornevan.fmhprovider.activities.login;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's default factory, which Hilt_LoginSelectorActivity overrides. It is
+ * invoked lazily on first view model access.
+ */
+public final class LoginSelectorActivityFactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity $this_viewModels;
+
+    public LoginSelectorActivityFactoryProducer(ComponentActivity activity) {
+        super(0);
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+    }
+}

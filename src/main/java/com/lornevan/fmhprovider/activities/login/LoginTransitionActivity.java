@@ -1,0 +1,198 @@
+package com.lornevan.fmhprovider.activities.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.activities.base.BaseActivity;
+import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity;
+import com.lornevan.fmhprovider.data.models.internal.Tokens;
+import com.lornevan.fmhprovider.data.models.organizations.Organization;
+import com.lornevan.fmhprovider.data.services.SessionState;
+import com.lornevan.fmhprovider.databinding.ViewLoginTransitionBinding;
+
+import m7.k_2;
+
+/**
+ * Preferences and tokens live in static fields that Companion sets before launch, because no
+ * intent extras are passed to this activity.
+ */
+public final class LoginTransitionActivity extends BaseActivity {
+    public static String preferences;
+    public static Tokens tokens;
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Creates an instance of {@link ViewLoginTransitionBinding} using the activity's layout inflater
+     */
+    private final m7.d_2 bindingLazy;
+
+    public LoginTransitionActivity() {
+        bindingLazy = b6.i_2.y(() -> ViewLoginTransitionBinding.inflate(getLayoutInflater()));
+    }
+
+    private final ViewLoginTransitionBinding getBinding() {
+        return (ViewLoginTransitionBinding) bindingLazy.getValue();
+    }
+
+    //Handlers
+
+    /**
+     * Handles a login error
+     */
+    private final void showErrorDialog() {
+        AlertDialog.Builder builder;
+        // With the network down, the no-internet builder replaces the generic account-access
+        // message.
+        if (isNetworkDown()) {
+            builder = noInternetDialogBuilder$FMHProviders_release();
+        } else {
+            builder = new AlertDialog.Builder(this);
+            builder.a.f = getString(R.string.issue_accessing_account);
+        }
+        // Confirming closes this screen first and then clears the shared session state.
+        builder.e(R.string.ok, (dialog, which) -> {
+            finish();
+            SessionState.Companion.getInstance().clear();
+        });
+        builder.a.m = false;
+        // Posted through runOnUiThread so the dialog is shown on the UI thread whichever thread
+        // calls this handler.
+        runOnUiThread(new DialogShowTask(builder));
+    }
+
+    /**
+     * Starts a new session with the stored preferences and tokens
+     */
+    private final void startSession() {
+        SessionState instance = SessionState.Companion.getInstance();
+        String preferences = LoginTransitionActivity.preferences;
+        // An unset field throws here, before any session work starts; null is never passed on to
+        // startNewSession.
+        if (preferences == null) {
+            t.d_2.s("preferences");
+            throw null;
+        }
+        Tokens tokens = LoginTransitionActivity.tokens;
+        if (tokens == null) {
+            t.d_2.s("tokens");
+            throw null;
+        }
+        instance.startNewSession(preferences, tokens, () -> {
+            showErrorDialog();
+            return k_2.a;
+        }, value -> {
+            int intValue = ((Number) value).intValue();
+            if (intValue != -1) {
+                getBinding().loadingView.setText(getString(intValue));
+            } else {
+                // The selected org, child org, provider and view option go to PostLoginActivity as
+                // extras. Org ids are null when no org or child org is selected.
+                Intent intent = new Intent(this, PostLoginActivity.class);
+                SessionState.Companion companion = SessionState.Companion;
+                Organization org = (Organization) companion.getSelectedOrgAndChildPair().k;
+                intent.putExtra("com.lornevan.SELECTED_ORG_ID", org != null ? org.getId() : null);
+                Organization childOrg = (Organization) companion.getSelectedOrgAndChildPair().l;
+                intent.putExtra("com.lornevan.SELECTED_CHILD_ORG_ID", childOrg != null ? childOrg.getId() : null);
+                intent.putExtra("com.lornevan.SELECTED_PROVIDER_ID", companion.getSelectedProviderId());
+                intent.putExtra("com.lornevan.SELECTED_VIEW_OPTION_ID", companion.getSelectedViewOptionId());
+                startActivity(intent);
+                // Finishing removes this screen from the back stack.
+                finish();
+            }
+            return k_2.a;
+        });
+    }
+
+    //_______________________________________Overrides_______________________________________//
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().getRoot());
+        setSupportActionBar(getBinding().toolbar.toolbar);
+        d.a_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.u("");
+        }
+        d.a_2 supportActionBar1 = getSupportActionBar();
+        if (supportActionBar1 != null) {
+            supportActionBar1.r(R.drawable.ic_logofull_padded);
+        }
+        d.a_2 supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.n(true);
+        }
+        d.a_2 supportActionBar3 = getSupportActionBar();
+        if (supportActionBar3 != null) {
+            supportActionBar3.w();
+        }
+        // Tokens are checked here before the view starts loading; preferences are checked only
+        // inside startSession.
+        if (LoginTransitionActivity.tokens == null) {
+            t.d_2.s("tokens");
+            throw null;
+        }
+        startSession();
+    }
+
+    @Override
+    public void onInternetUnavailable() {}
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * Both getters throw instead of returning null when the field was never set.
+         */
+        public final String getPreferences() {
+            String preferences = LoginTransitionActivity.preferences;
+            if (preferences == null) {
+                t.d_2.s("preferences");
+                throw null;
+            }
+            return preferences;
+        }
+
+        public final Tokens getTokens() {
+            Tokens tokens = LoginTransitionActivity.tokens;
+            if (tokens == null) {
+                t.d_2.s("tokens");
+                throw null;
+            }
+            return tokens;
+        }
+
+        public final void setPreferences(String preferences) {
+            LoginTransitionActivity.preferences = preferences;
+        }
+
+        public final void setTokens(Tokens tokens) {
+            LoginTransitionActivity.tokens = tokens;
+        }
+
+        /**
+         * Starts {@code LoginTransitionActivity} configured with the provided arguments
+         *
+         * @param activity The activity used to start the new activity; it is finished afterwards
+         * @param tokens The session tokens
+         * @param preferences The preferences name passed to the new session
+         */
+        public final void startLogin$FMHProviders_release(d.d_2 activity, Tokens tokens, String preferences) {
+            // The fields must be set before the activity starts, because onCreate throws if tokens
+            // is null.
+            setTokens(tokens);
+            setPreferences(preferences);
+            // Token slot 0 receives the portal token and slot 1 the dashboard token.
+            getTokens().setToken(0, tokens.getPortalToken());
+            getTokens().setToken(1, tokens.getDashboardToken());
+            activity.startActivity(new Intent(activity, LoginTransitionActivity.class));
+            // Passing 0, 0 disables the transition animation. The caller is then finished, so back
+            // does not return to it.
+            activity.overridePendingTransition(0, 0);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.lornevan.fmhprovider.activities.mibevo.children;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipant;
+import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
+
+public final class ParticipantAdmitMenuListener implements View.OnClickListener {
+	public final VideoSessionParticipantFragment$WaitingParticipantBinder owner;
+	public final ViewBinding holder;
+	public final VirtualAppointmentParticipant participant;
+
+	public ParticipantAdmitMenuListener(VideoSessionParticipantFragment$WaitingParticipantBinder binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+		this.owner = binder;
+		this.holder = viewHolder;
+		this.participant = participant;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		PopupMenu menu = new PopupMenu(owner.this$0.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
+		menu.inflate(R.menu.admit_menu);
+
+		// Until video has started, admit is hidden and disabled; expel stays available.
+		if (!owner.this$0.getVideoSessionVM().getVideoStarted$FMHProviders_release()) {
+			MenuItem item = menu.getMenu().findItem(R.id.admit_button);
+			if (item != null) {
+				item.setVisible(false);
+			}
+			MenuItem item1 = menu.getMenu().findItem(R.id.admit_button);
+			if (item1 != null) {
+				item1.setEnabled(false);
+			}
+		}
+		// Shown after the items are adjusted, so the menu opens in its final state.
+		menu.show();
+		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+			@Override
+			public final boolean onMenuItemClick(MenuItem menuItem){
+				t.d_2.k(menuItem, "it");
+				int itemId = menuItem.getItemId();
+				// Ids other than admit and expel return early without restarting polling.
+				if (itemId != R.id.admit_button){
+					if (itemId != R.id.expel_button){
+						return true;
+					}
+					owner.this$0.showExpelDialog(participant);
+				}
+				else {
+					owner.this$0.getVideoSessionVM().admitParticipant$FMHProviders_release(participant);
+				}
+				// Both admit and expel reach this restart.
+				owner.this$0.getVideoSessionVM().restartPolling$FMHProviders_release();
+				return true;
+			}
+		});
+
+	}
+}

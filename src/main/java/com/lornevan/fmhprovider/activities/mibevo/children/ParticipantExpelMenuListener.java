@@ -1,0 +1,56 @@
+package com.lornevan.fmhprovider.activities.mibevo.children;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipant;
+import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
+
+public final class ParticipantExpelMenuListener implements View.OnClickListener {
+	public final VideoSessionParticipantFragment$AdmittedParticipantBinder owner;
+	public final ViewBinding holder;
+	public final VirtualAppointmentParticipant participant;
+
+	public ParticipantExpelMenuListener(VideoSessionParticipantFragment$AdmittedParticipantBinder binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+		this.owner = binder;
+		this.holder = viewHolder;
+		this.participant = participant;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Anchored on the row's menu icon, so holder must be a ParticipantListItemBinding.
+		PopupMenu menu = new PopupMenu(owner.this$0.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
+		menu.inflate(R.menu.admit_menu);
+		menu.show();
+
+		// Shares admit_menu with waiting rows. Here admit is both hidden and disabled, so only
+		// expel can be picked.
+		MenuItem item = menu.getMenu().findItem(R.id.admit_button);
+		if (item != null) {
+			item.setVisible(false);
+		}
+		MenuItem item1 = menu.getMenu().findItem(R.id.admit_button);
+		if (item1 != null) {
+			item1.setEnabled(false);
+		}
+		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+			@Override
+			public final boolean onMenuItemClick(MenuItem menuItem) {
+				t.d_2.k(menuItem, "it");
+				if (menuItem.getItemId() == R.id.expel_button) {
+					owner.this$0.showExpelDialog(participant);
+					// Polling restarts as soon as showExpelDialog returns.
+					owner.this$0.getVideoSessionVM().restartPolling$FMHProviders_release();
+				}
+				// Every click is consumed, including ids other than expel.
+				return true;
+			}
+		});
+
+	}
+}

@@ -1,0 +1,99 @@
+package com.lornevan.fmhprovider.activities.notification_settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lornevan.fmhprovider.activities.base.BaseFragment;
+
+import v6.e_2;
+import v6.f_2;
+
+/**
+ * Injection base for NotificationSettingsFragment. The component context and injection are set up
+ * on attach; the component manager is created on first use.
+ */
+public abstract class Hilt_NotificationSettingsFragment extends BaseFragment implements x6.b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile e_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private void initializeComponentContext() {
+    // The null check limits injection to the first attach; later attaches reuse the same context.
+    if (componentContext == null) {
+      componentContext = new f_2(super.getContext(), this);
+      inject();
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new f_2(parentInflater, this));
+  }
+
+  public final e_2 componentManager() {
+    // Double-checked locking, with volatile making the finished manager visible to every thread.
+    // The manager is created at most once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public e_2 createComponentManager() {
+    return new e_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null until onAttach has run, never the plain parent context.
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = u6.a_2.c(this);
+    // When no factory is found, the fragment's default factory is used.
+    if (factory != null) {
+      return factory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  public void inject() {
+    ((NotificationSettingsFragment_GeneratedInjector) generatedComponent())
+         .injectNotificationSettingsFragment((NotificationSettingsFragment) this);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // A second attach to a different activity fails this check. The first attach always passes
+    // because componentContext is still null.
+    b5.j_2.v(componentContext == null || e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+  }
+}

@@ -1,0 +1,38 @@
+package com.lornevan.fmhprovider.activities.queues.on_demand.children;
+
+import android.content.DialogInterface;
+
+import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
+
+import t.d_2;
+
+/**
+ * Closes the edit screen the way it was shown.
+ */
+public final class DismissOrNavigateListener implements DialogInterface.OnClickListener {
+    public final EditVisitDialogFragment.DismissHandler handler;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Shown as a dialog it is dismissed; otherwise the on-demand screen is shown through the
+        // shared static listener.
+        if (this.handler.fragment.getShowsDialog()) {
+            this.handler.fragment.dismiss();
+        } else {
+            PostLoginListener listener = EditVisitDialogFragment.listener;
+            // The static listener must be set before this runs; if it is null, `throw null` raises
+            // a NullPointerException.
+            if (listener == null) {
+                d_2.s("listener");
+                throw null;
+            }
+
+            listener.displaySupportedFragment("OnDemand");
+        }
+
+    }
+
+    public DismissOrNavigateListener(EditVisitDialogFragment.DismissHandler handler) {
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,100 @@
+package com.lornevan.fmhprovider.activities.queues.scheduled.children;
+
+import android.content.DialogInterface;
+import android.text.Html;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
+import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite;
+import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
+
+import h1.ViewBinding;
+import t.Intrinsics;
+
+/**
+ * Opens the overflow menu of an invite row, which offers edit, resend and uninvite.
+ */
+public final class InviteMenuClickListener implements View.OnClickListener {
+    public final ViewBinding $binding;
+    public final VirtualAppointmentInvite $invite;
+    public final VisitDetailsFragment$InviteRowBinder $item$inlined;
+
+    public InviteMenuClickListener(VisitDetailsFragment$InviteRowBinder rowBinder, ViewBinding binding, VirtualAppointmentInvite invite) {
+        this.$item$inlined = rowBinder;
+        this.$binding = binding;
+        this.$invite = invite;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The menu is anchored to the row's ivMenu icon. $binding must be a
+        // ParticipantListItemBinding, or the cast throws.
+        PopupMenu popupMenu = new PopupMenu(this.$item$inlined.this$0.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
+        popupMenu.inflate(R.menu.invite_menu);
+        popupMenu.show();
+        MenuItem editButton = popupMenu.getMenu().findItem(R.id.menu_edit);
+        // Edit is hidden only when the flag is exactly true. A null or false flag leaves it
+        // visible.
+        if (Intrinsics.areEqual(this.$invite.getMIsSystemGenerated(), true)) {
+            editButton.setVisible(false);
+        }
+
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem it) {
+                PostLoginListener listener;
+                String text;
+                DialogInterface.OnClickListener uninviteListener;
+                switch(it.getItemId()) {
+                    case R.id.menu_edit:
+                        // listener is static and must be set before any item is picked. If it is
+                        // null, the call below throws.
+                        listener = VisitDetailsFragment.listener;
+                        if (listener == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("listener");
+                        }
+
+                        listener.displayScheduledInviteFragment(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment, InviteMenuClickListener.this.$invite, false);
+                        break;
+                    case R.id.menu_resend:
+                        // The resend happens first, and then the appointment is set up again from
+                        // the fragment's virtualAppointment.
+                        InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().resend$FMHProviders_release(InviteMenuClickListener.this.$invite);
+                        InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment);
+                        break;
+                    case R.id.menu_uninvite:
+                        AlertDialog.Builder builder = new AlertDialog.Builder(InviteMenuClickListener.this.$item$inlined.this$0.requireContext());
+                        text = InviteMenuClickListener.this.$item$inlined.this$0.getString(R.string.uninvite_title);
+                        builder.setTitle(text);
+                        text = InviteMenuClickListener.this.$item$inlined.this$0.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName$FMHProviders_release());
+                        // The message is formatted with the invitee's full name and then rendered
+                        // as HTML.
+                        builder.setMessage(Html.fromHtml(text));
+                        // The uninvite and the setupAppointment after it run only on the positive
+                        // button. Cancel has no listener and just closes the dialog.
+                        uninviteListener = new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialogInterface, int i) {
+                                InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().uninviteParticipant$FMHProviders_release(InviteMenuClickListener.this.$invite);
+                                InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment);
+                            }
+                        };
+                        builder.setPositiveButton(R.string.uninvite, uninviteListener);
+                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.show();
+                        break;
+                    default:
+                        break;
+                }
+
+                // Every item, unknown ones included, is reported as handled.
+                return true;
+            }
+        });
+    }
+}

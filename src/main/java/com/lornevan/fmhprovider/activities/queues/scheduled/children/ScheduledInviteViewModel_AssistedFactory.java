@@ -1,0 +1,30 @@
+package com.lornevan.fmhprovider.activities.queues.scheduled.children;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
+
+import l7.Provider;
+import v0.ViewModelAssistedFactory;
+
+/**
+ * Creates a ScheduledInviteViewModel from the repository provider.
+ */
+public final class ScheduledInviteViewModel_AssistedFactory implements ViewModelAssistedFactory<ScheduledInviteViewModel> {
+
+    private final Provider<ScheduledRepository> scheduledRepository;
+
+    public ScheduledInviteViewModel_AssistedFactory(Provider<ScheduledRepository> scheduledRepository) {
+        this.scheduledRepository = scheduledRepository;
+    }
+
+    /**
+     * The SavedStateHandle is ignored. Each call builds a new view model from whatever
+     * scheduledRepository.get() returns at that moment.
+     */
+    @Override
+    public ScheduledInviteViewModel create(SavedStateHandle handle) {
+        return new ScheduledInviteViewModel(
+                scheduledRepository.get());
+    }
+}

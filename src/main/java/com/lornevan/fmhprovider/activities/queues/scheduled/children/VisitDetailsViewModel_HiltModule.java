@@ -1,0 +1,12 @@
+package com.lornevan.fmhprovider.activities.queues.scheduled.children;
+
+import androidx.lifecycle.ViewModel;
+
+import v0.ViewModelAssistedFactory;
+
+/**
+ * Binds the concrete assisted factory to the general ViewModelAssistedFactory type.
+ */
+public interface VisitDetailsViewModel_HiltModule {
+    ViewModelAssistedFactory<? extends ViewModel> bind(VisitDetailsViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,13 @@
+package j5;
+
+import h0.Style;
+
+/**
+ * Read-only access to a state's style and metrics.
+ */
+public interface ViewState {
+
+    Style getStyle();
+
+    Metrics getMetrics();
+}

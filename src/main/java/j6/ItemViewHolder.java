@@ -1,0 +1,19 @@
+package j6;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the binding and the view type it was created for, which onBindViewHolder uses to choose a
+ * binder.
+ */
+public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public final h1.a_2 binding;
+    public final int viewType;
+
+    public ItemViewHolder(h1.a_2 binding, int viewType) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.viewType = viewType;
+    }
+}
