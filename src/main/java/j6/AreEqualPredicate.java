@@ -1,21 +1,20 @@
 package j6;
 
-import v7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 // Compares two items by equality; the flag argument is ignored.
-public final class AreEqualPredicate extends i_2 implements q_2 {
+public final class AreEqualPredicate extends Lambda<Boolean> implements Function3<Object, Object, Boolean, Boolean> {
     public static final AreEqualPredicate INSTANCE = new AreEqualPredicate();
 
     public AreEqualPredicate() {
         super(3);
     }
 
-    @Override // v7.q_2
-    public Object e(Object first, Object second, Object flag) {
-        ((Boolean) flag).booleanValue();
+    @Override // kotlin.jvm.functions.Function3
+    public Boolean invoke(Object first, Object second, Boolean flag) {
         // As a setItems comparator, both the TRUE and FALSE checks give the same answer.
-        return t.d_2.g(first, second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 }

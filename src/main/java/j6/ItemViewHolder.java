@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
-    public final h1.a_2 binding;
+    public final androidx.viewbinding.ViewBinding binding;
     public final int viewType;
 
-    public ItemViewHolder(h1.a_2 binding, int viewType) {
+    public ItemViewHolder(androidx.viewbinding.ViewBinding binding, int viewType) {
         super(binding.getRoot());
         this.binding = binding;
         this.viewType = viewType;

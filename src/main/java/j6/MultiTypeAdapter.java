@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import n7.k_2;
+import kotlin.collections.CollectionsKt;
 
-import v7.p;
-import v7.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * An item's view type comes from the first registered binding whose predicate accepts it, so
@@ -31,16 +31,16 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     public List<ViewTypeBinding> viewTypes = new ArrayList<>();
 
     public final class ViewTypeBinding {
-        public final p<h1.a_2, T, m7.k_2> binder;
-        public final p<ViewGroup, Integer, h1.a_2> layoutFactory;
-        public final p<T, Integer, Boolean> predicate;
+        public final Function2<androidx.viewbinding.ViewBinding, T, kotlin.Unit> binder;
+        public final Function2<ViewGroup, Integer, androidx.viewbinding.ViewBinding> layoutFactory;
+        public final Function2<T, Integer, Boolean> predicate;
         public int viewType;
 
-        public ViewTypeBinding(p<? super ViewGroup, ? super Integer, ? extends h1.a_2> layoutFactory, int viewType, p<? super h1.a_2, ? super T, m7.k_2> binder, p<? super T, ? super Integer, Boolean> predicate) {
-            this.layoutFactory = (p<ViewGroup, Integer, h1.a_2>) layoutFactory;
+        public ViewTypeBinding(Function2<? super ViewGroup, ? super Integer, ? extends androidx.viewbinding.ViewBinding> layoutFactory, int viewType, Function2<? super androidx.viewbinding.ViewBinding, ? super T, kotlin.Unit> binder, Function2<? super T, ? super Integer, Boolean> predicate) {
+            this.layoutFactory = (Function2<ViewGroup, Integer, androidx.viewbinding.ViewBinding>) layoutFactory;
             this.viewType = viewType;
-            this.binder = (p<h1.a_2, T, m7.k_2>) binder;
-            this.predicate = (p<T, Integer, Boolean>) predicate;
+            this.binder = (Function2<androidx.viewbinding.ViewBinding, T, kotlin.Unit>) binder;
+            this.predicate = (Function2<T, Integer, Boolean>) predicate;
         }
     }
 
@@ -49,7 +49,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
     }
 
-    public final MultiTypeAdapter<T> addViewType(p<? super ViewGroup, ? super Integer, ? extends h1.a_2> layoutFactory, p<? super T, ? super Integer, Boolean> predicate, p<? super h1.a_2, ? super T, m7.k_2> binder) {
+    public final MultiTypeAdapter<T> addViewType(Function2<? super ViewGroup, ? super Integer, ? extends androidx.viewbinding.ViewBinding> layoutFactory, Function2<? super T, ? super Integer, Boolean> predicate, Function2<? super androidx.viewbinding.ViewBinding, ? super T, kotlin.Unit> binder) {
         // View types are numbered 0, 1, 2 in registration order. Setting the adapter again on each
         // registration makes the RecyclerView rebuild its holders with the new type available.
         this.viewTypes.add(new ViewTypeBinding(layoutFactory, this.viewTypeCounter++, binder, predicate));
@@ -66,7 +66,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         while (it.hasNext()) {
             ViewTypeBinding next = it.next();
             if (next.viewType == i) {
-                h1.a_2 binding = next.layoutFactory.f(viewGroup, Integer.valueOf(i));
+                androidx.viewbinding.ViewBinding binding = next.layoutFactory.invoke(viewGroup, Integer.valueOf(i));
                 return new ItemViewHolder<>(binding, i);
             }
         }
@@ -88,7 +88,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 next = it.next();
-            } while (!((ViewTypeBinding) next).predicate.f(this.items.get(i), Integer.valueOf(i)).booleanValue());
+            } while (!((ViewTypeBinding) next).predicate.invoke(this.items.get(i), Integer.valueOf(i)).booleanValue());
             return ((ViewTypeBinding) next).viewType;
         } catch (Exception e) {
             return 0;
@@ -101,7 +101,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         T t = this.items.get(i);
         for (ViewTypeBinding viewTypeBinding : this.viewTypes) {
             if (viewTypeBinding.viewType == itemViewHolder.viewType) {
-                viewTypeBinding.binder.f(itemViewHolder.binding, t);
+                viewTypeBinding.binder.invoke(itemViewHolder.binding, t);
                 return;
             }
         }
@@ -112,16 +112,16 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
      * The diff reads this.items as the old list, so it must run before the swap below. compare
      * receives TRUE for one DiffUtil check and FALSE for the other.
      */
-    public final void setItems(List<? extends T> list, q_2<? super T, ? super T, ? super Boolean, Boolean> compare) {
+    public final void setItems(List<? extends T> list, Function3<? super T, ? super T, ? super Boolean, Boolean> compare) {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public boolean a(int i, int i2) {
-                return ((Boolean) compare.e(items.get(i), list.get(i2), Boolean.TRUE)).booleanValue();
+            public boolean areContentsTheSame(int i, int i2) {
+                return ((Boolean) compare.invoke(items.get(i), list.get(i2), Boolean.TRUE)).booleanValue();
             }
 
             @Override
-            public boolean b(int i, int i2) {
-                return ((Boolean) compare.e(items.get(i), list.get(i2), Boolean.FALSE)).booleanValue();
+            public boolean areItemsTheSame(int i, int i2) {
+                return ((Boolean) compare.invoke(items.get(i), list.get(i2), Boolean.FALSE)).booleanValue();
             }
 
             @Override
@@ -136,8 +136,8 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter {
         }, true);
         List<? extends T> newItems = list;
         // Lists that are not mutable are copied before being stored.
-        if ((list instanceof x7.a_2) && !(list instanceof x7.b_2)) {
-            newItems = k_2.e0(list);
+        if ((list instanceof kotlin.jvm.internal.markers.KMappedMarker) && !(list instanceof kotlin.jvm.internal.markers.KMutableList)) {
+            newItems = CollectionsKt.toMutableList(list);
         }
         this.items = (List<T>) newItems;
         // Updates are dispatched only after items is replaced, so getItemCount already reports the

@@ -54,7 +54,7 @@ class BaseApplication : Hilt_BaseApplication() {
         super.onCreate()
 
         // Start up Firebase
-        FirebaseApp.e(this)
+        FirebaseApp.initializeApp(this)
 
         crashlytics = FirebaseCrashlytics.getInstance()
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -66,7 +66,7 @@ class BaseApplication : Hilt_BaseApplication() {
         mInstance = this
 
         if (isDebug()) {
-            Timber.f(object : Timber.DebugTree() {
+            Timber.plant(object : Timber.DebugTree() {
 
                 override fun createStackElementTag(element: StackTraceElement): String? {
                     // Produces tags like "Class: MainActivity: Line: 42, Method: onCreate".
@@ -77,14 +77,14 @@ class BaseApplication : Hilt_BaseApplication() {
                 }
             })
         } else {
-            Timber.f(ReleaseLogging())
+            Timber.plant(ReleaseLogging())
         }
 
         try {
             // VersionName stays null if the lookup fails.
             VersionName = packageManager.getPackageInfo(packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Timber.d(e)
+            Timber.e(e)
         }
     }
 
@@ -92,15 +92,15 @@ class BaseApplication : Hilt_BaseApplication() {
      * Notify the crashlytics library to log memory errors.
      */
     override fun onLowMemory() {
-        Timber.c("Application.onLowMemory")
+        Timber.e("Application.onLowMemory")
 
-        FirebaseCrashlytics.getInstance().b("onLowMemory")
+        FirebaseCrashlytics.getInstance().log("onLowMemory")
 
         super.onLowMemory()
     }
 
     override fun onTerminate() {
-        Timber.a("onTerminate")
+        Timber.d("onTerminate")
 
         super.onTerminate()
 
@@ -156,8 +156,8 @@ class BaseApplication : Hilt_BaseApplication() {
 
         // Share one configured GSON instance for all classes to reference
         var INTERNAL_GSON: Gson = GsonBuilder().apply {
-            k = true
-            i = true
+            setPrettyPrinting()
+            serializeSpecialFloatingPointValues()
         }.create()
 
         var preferenceStore: PreferenceStore? = null

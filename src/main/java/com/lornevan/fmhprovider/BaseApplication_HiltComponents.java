@@ -26,24 +26,30 @@ import com.lornevan.fmhprovider.data.services.TokenManager;
 
 import java.util.Set;
 
-import r6.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import s6.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import t6.ActivityComponentBuilder;
-import t6.ActivityRetainedComponentBuilder;
-import t6.FragmentComponentBuilder;
-import t6.ServiceComponentBuilder;
-import t6.ViewComponentBuilder;
-import t6.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import v6.ActivityComponentManager;
-import v6.ActivityRetainedComponentManager;
-import v6.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u6.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import x6.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds the abstract component classes that Hilt implements; each nested class is one scope of the
@@ -64,7 +70,7 @@ public final class BaseApplication_HiltComponents {
       BaseRepository.RepoServiceInjector,
       SessionDataBuilder.SessionCreatorServiceInjector,
       TokenManager.TokenManagerServiceInjector,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * Opens the activity-retained scope, which sits between the singleton and activity components.
@@ -81,7 +87,8 @@ public final class BaseApplication_HiltComponents {
   /**
    * Marker only; it declares no injectors.
    */
-  public abstract static class ServiceC implements GeneratedComponent {
+  public abstract static class ServiceC implements ServiceComponent,
+      GeneratedComponent {
   }
 
   /**
@@ -89,7 +96,7 @@ public final class BaseApplication_HiltComponents {
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
@@ -105,11 +112,12 @@ public final class BaseApplication_HiltComponents {
    * Each activity listed here can be injected from this component; an activity without its
    * injector here cannot be.
    */
-  public abstract static class ActivityC implements LoginActivity_GeneratedInjector,
+  public abstract static class ActivityC implements ActivityComponent,
+      LoginActivity_GeneratedInjector,
       LoginSelectorActivity_GeneratedInjector,
       PostLoginActivity_GeneratedInjector,
       VideoSessionActivity_GeneratedInjector,
-      HiltViewModelFactory.ActivityEntryPoint,
+      DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
@@ -134,7 +142,8 @@ public final class BaseApplication_HiltComponents {
    * Each listed fragment is injected from this component, which is a child of the activity
    * component.
    */
-  public abstract static class FragmentC implements NotificationSettingsFragment_GeneratedInjector,
+  public abstract static class FragmentC implements FragmentComponent,
+      NotificationSettingsFragment_GeneratedInjector,
       MainMenuFragment_GeneratedInjector,
       OnDemandHeaderFragment_GeneratedInjector,
       OnDemandQueueFragment_GeneratedInjector,
@@ -148,7 +157,7 @@ public final class BaseApplication_HiltComponents {
       VisitDetailsFragment_GeneratedInjector,
       SignInSettingsFragment_GeneratedInjector,
       VideoSessionAttachmentsFragment_GeneratedInjector,
-      HiltViewModelFactory.FragmentEntryPoint,
+      DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
     @Override
     public abstract Set<ViewModelProvider.Factory> getFragmentViewModelFactory();
@@ -162,12 +171,14 @@ public final class BaseApplication_HiltComponents {
   /**
    * Marker only; it declares no view injectors.
    */
-  public abstract static class ViewWithFragmentC implements GeneratedComponent {
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
   }
 
   /**
    * Marker only; it declares no view injectors.
    */
-  public abstract static class ViewC implements GeneratedComponent {
+  public abstract static class ViewC implements ViewComponent,
+      GeneratedComponent {
   }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x_2;
+import dagger.internal.MapBuilder;
 
 import com.lornevan.fmhprovider.activities.login.LoginActivity;
 import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity;
@@ -81,39 +81,39 @@ import java.util.Set;
  * instance of this class, on first request, and every later request returns the same object.
  */
 public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseApplication_HiltComponents.SingletonC {
-  // Lazily created singletons; a y6.b_2 value marks an instance not yet created.
-  private volatile Object dashboardApi = new y6.b_2();
+  // Lazily created singletons; a dagger.internal.MemoizedSentinel value marks an instance not yet created.
+  private volatile Object dashboardApi = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object telemedApi = new y6.b_2();
+  private volatile Object telemedApi = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object portalApi = new y6.b_2();
+  private volatile Object portalApi = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object sessionRepository = new y6.b_2();
+  private volatile Object sessionRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object onDemandRepository = new y6.b_2();
+  private volatile Object onDemandRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object userRepository = new y6.b_2();
+  private volatile Object userRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object deviceRepository = new y6.b_2();
+  private volatile Object deviceRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object scheduledRepository = new y6.b_2();
+  private volatile Object scheduledRepository = new dagger.internal.MemoizedSentinel();
 
   /**
    * The provider fields below start out null and are filled on first use without locking. Two
    * threads may each create a SwitchingProvider, and one overwrites the other. That does no harm,
    * because a SwitchingProvider keeps only an id and hands back the same locked singletons.
    */
-  private volatile l7.a_2<DeviceRepository> provideDeviceRepositoryProvider;
+  private volatile javax.inject.Provider<DeviceRepository> provideDeviceRepositoryProvider;
 
-  private volatile l7.a_2<OnDemandRepository> provideOnDemandRepositoryProvider;
+  private volatile javax.inject.Provider<OnDemandRepository> provideOnDemandRepositoryProvider;
 
-  private volatile l7.a_2<ScheduledRepository> provideScheduledRepositoryProvider;
+  private volatile javax.inject.Provider<ScheduledRepository> provideScheduledRepositoryProvider;
 
-  private volatile l7.a_2<SessionRepository> provideSessionRepositoryProvider;
+  private volatile javax.inject.Provider<SessionRepository> provideSessionRepositoryProvider;
 
-  private volatile l7.a_2<UserRepository> provideUserRepositoryProvider;
+  private volatile javax.inject.Provider<UserRepository> provideUserRepositoryProvider;
 
-  private final w6.a_2 applicationContextModule;
+  private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
   private final ServicesModule servicesModule;
 
@@ -122,7 +122,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
    * null.
    */
   private DaggerBaseApplication_HiltComponents_SingletonC(
-      w6.a_2 applicationContextModuleParam,
+      dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam,
       ServicesModule servicesModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     this.servicesModule = servicesModuleParam;
@@ -140,15 +140,15 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
    */
   private DeviceRepository deviceRepository() {
     Object local = deviceRepository;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         // Read again under the lock. Another thread may have created the instance while this one
         // was waiting, and creating it twice would break the one-instance rule.
         local = deviceRepository;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideDeviceRepositoryFactory.provideDeviceRepository(servicesModule);
           // Runs while the field still holds the marker, before the new instance is published.
-          y6.a_2.a(deviceRepository, local);
+          dagger.internal.DoubleCheck.reentrantCheck(deviceRepository, local);
           // The volatile write publishes the fully built instance. A thread that then sees a
           // non-marker value skips the lock and gets a complete object.
           deviceRepository = local;
@@ -162,8 +162,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
    * Id 2 must match the DeviceRepository case in SwitchingProvider.get(). A wrong id returns a
    * different repository behind an unchecked cast.
    */
-  private l7.a_2<DeviceRepository> deviceRepositoryProvider() {
-    l7.a_2<DeviceRepository> local = provideDeviceRepositoryProvider;
+  private javax.inject.Provider<DeviceRepository> deviceRepositoryProvider() {
+    javax.inject.Provider<DeviceRepository> local = provideDeviceRepositoryProvider;
     if (local == null) {
       local = new SwitchingProvider<>(2);
       provideDeviceRepositoryProvider = local;
@@ -173,12 +173,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
 
   private OnDemandRepository onDemandRepository() {
     Object local = onDemandRepository;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = onDemandRepository;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideOnDemandRepositoryFactory.provideOnDemandRepository(servicesModule);
-          y6.a_2.a(onDemandRepository, local);
+          dagger.internal.DoubleCheck.reentrantCheck(onDemandRepository, local);
           onDemandRepository = local;
         }
       }
@@ -189,8 +189,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   /**
    * Id 0 selects OnDemandRepository in SwitchingProvider.get().
    */
-  private l7.a_2<OnDemandRepository> onDemandRepositoryProvider() {
-    l7.a_2<OnDemandRepository> local = provideOnDemandRepositoryProvider;
+  private javax.inject.Provider<OnDemandRepository> onDemandRepositoryProvider() {
+    javax.inject.Provider<OnDemandRepository> local = provideOnDemandRepositoryProvider;
     if (local == null) {
       local = new SwitchingProvider<>(0);
       provideOnDemandRepositoryProvider = local;
@@ -200,12 +200,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
 
   private ScheduledRepository scheduledRepository() {
     Object local = scheduledRepository;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = scheduledRepository;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideScheduledRepositoryFactory.provideScheduledRepository(servicesModule);
-          y6.a_2.a(scheduledRepository, local);
+          dagger.internal.DoubleCheck.reentrantCheck(scheduledRepository, local);
           scheduledRepository = local;
         }
       }
@@ -216,8 +216,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   /**
    * Id 4 selects ScheduledRepository in SwitchingProvider.get().
    */
-  private l7.a_2<ScheduledRepository> scheduledRepositoryProvider() {
-    l7.a_2<ScheduledRepository> local = provideScheduledRepositoryProvider;
+  private javax.inject.Provider<ScheduledRepository> scheduledRepositoryProvider() {
+    javax.inject.Provider<ScheduledRepository> local = provideScheduledRepositoryProvider;
     if (local == null) {
       local = new SwitchingProvider<>(4);
       provideScheduledRepositoryProvider = local;
@@ -229,8 +229,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
    * Id 3 selects SessionRepository. That case goes through the public getSessionRepository(),
    * which uses the same locked pattern.
    */
-  private l7.a_2<SessionRepository> sessionRepositoryProvider() {
-    l7.a_2<SessionRepository> local = provideSessionRepositoryProvider;
+  private javax.inject.Provider<SessionRepository> sessionRepositoryProvider() {
+    javax.inject.Provider<SessionRepository> local = provideSessionRepositoryProvider;
     if (local == null) {
       local = new SwitchingProvider<>(3);
       provideSessionRepositoryProvider = local;
@@ -240,12 +240,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
 
   private UserRepository userRepository() {
     Object local = userRepository;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = userRepository;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideUserRepositoryFactory.provideUserRepository(servicesModule);
-          y6.a_2.a(userRepository, local);
+          dagger.internal.DoubleCheck.reentrantCheck(userRepository, local);
           userRepository = local;
         }
       }
@@ -256,8 +256,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   /**
    * Id 1 selects UserRepository in SwitchingProvider.get().
    */
-  private l7.a_2<UserRepository> userRepositoryProvider() {
-    l7.a_2<UserRepository> local = provideUserRepositoryProvider;
+  private javax.inject.Provider<UserRepository> userRepositoryProvider() {
+    javax.inject.Provider<UserRepository> local = provideUserRepositoryProvider;
     if (local == null) {
       local = new SwitchingProvider<>(1);
       provideUserRepositoryProvider = local;
@@ -274,12 +274,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
     // Same double-checked pattern as deviceRepository(). Only the first caller, or callers racing
     // with it, take the lock.
     Object local = dashboardApi;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = dashboardApi;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideDashboardApiFactory.provideDashboardApi(servicesModule);
-          y6.a_2.a(dashboardApi, local);
+          dagger.internal.DoubleCheck.reentrantCheck(dashboardApi, local);
           dashboardApi = local;
         }
       }
@@ -291,12 +291,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   public PortalApi getPortalApi() {
     // Same double-checked pattern. The PortalApi is built once from servicesModule.
     Object local = portalApi;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = portalApi;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvidePortalApiFactory.providePortalApi(servicesModule);
-          y6.a_2.a(portalApi, local);
+          dagger.internal.DoubleCheck.reentrantCheck(portalApi, local);
           portalApi = local;
         }
       }
@@ -309,12 +309,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
     // Same double-checked pattern. SwitchingProvider case 3 also reaches this method, so both
     // paths share one SessionRepository.
     Object local = sessionRepository;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = sessionRepository;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideSessionRepositoryFactory.provideSessionRepository(servicesModule);
-          y6.a_2.a(sessionRepository, local);
+          dagger.internal.DoubleCheck.reentrantCheck(sessionRepository, local);
           sessionRepository = local;
         }
       }
@@ -326,12 +326,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   public TelemedApi getTelemedApi() {
     // Same double-checked pattern. The TelemedApi is built once from servicesModule.
     Object local = telemedApi;
-    if (local instanceof y6.b_2) {
+    if (local instanceof dagger.internal.MemoizedSentinel) {
       synchronized (local) {
         local = telemedApi;
-        if (local instanceof y6.b_2) {
+        if (local instanceof dagger.internal.MemoizedSentinel) {
           local = ServicesModule_ProvideTelemedApiFactory.provideTelemedApi(servicesModule);
-          y6.a_2.a(telemedApi, local);
+          dagger.internal.DoubleCheck.reentrantCheck(telemedApi, local);
           telemedApi = local;
         }
       }
@@ -340,17 +340,17 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   }
 
   @Override
-  public t6.d_2 serviceComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder();
   }
 
   @Override
-  public t6.b_2 retainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new RetainedComponentBuilder();
   }
 
   public static final class Builder {
-    private w6.a_2 applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private ServicesModule servicesModule;
 
@@ -361,7 +361,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
      * Null is rejected here rather than in build(), so the failure points at the call that passed
      * it.
      */
-    public Builder applicationContextModule(w6.a_2 applicationContextModule) {
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
       Objects.requireNonNull(applicationContextModule);
       this.applicationContextModule = applicationContextModule;
       return this;
@@ -378,7 +378,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
      * servicesModule is optional.
      */
     public BaseApplication_HiltComponents.SingletonC build() {
-      b5.j_2.j(applicationContextModule, w6.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (servicesModule == null) {
         // The default is stored on the builder. A second build() on the same builder therefore
         // reuses this ServicesModule rather than making a new one.
@@ -389,7 +389,7 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
   }
 
   // Hands out the singleton repositories by index.
-  public final class SwitchingProvider<T> implements l7.a_2<T> {
+  public final class SwitchingProvider<T> implements javax.inject.Provider<T> {
     public final int id;
 
     public SwitchingProvider(int id) {
@@ -421,47 +421,77 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
     }
   }
 
-  public final class ServiceComponentBuilder implements t6.d_2 {
+  public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+    public android.app.Service service;
+
+    @Override
+    public ServiceComponentBuilder service(android.app.Service service) {
+      this.service = Objects.requireNonNull(service);
+      return this;
+    }
+
+    // No service is injected, so the service component binds nothing.
+    @Override
+    public BaseApplication_HiltComponents.ServiceC build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(service, android.app.Service.class);
+      return new BaseApplication_HiltComponents.ServiceC() {};
+    }
   }
 
-  public final class RetainedComponentBuilder implements t6.b_2 {
+  public final class RetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    @Override
+    public BaseApplication_HiltComponents.ActivityRetainedC build() {
+      return new ActivityRetainedComponent();
+    }
   }
 
   /**
    * Component tied to a retained activity scope. It holds one lazily created lifecycle object.
    */
   public final class ActivityRetainedComponent extends BaseApplication_HiltComponents.ActivityRetainedC {
-    public volatile Object lifecycle = new y6.b_2();
+    public volatile Object lifecycle = new dagger.internal.MemoizedSentinel();
 
     private ActivityRetainedComponent() {
 
     }
 
     @Override
-    public t6.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder();
     }
 
     @Override
-    public r6.a_2 getActivityRetainedLifecycle() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Same double-checked pattern as the singleton getters. The lock is the marker held in
       // lifecycle, so one lifecycle object exists per instance of this component.
       Object local = lifecycle;
-      if (local instanceof y6.b_2) {
+      if (local instanceof dagger.internal.MemoizedSentinel) {
         synchronized (local) {
           local = lifecycle;
-          if (local instanceof y6.b_2) {
-            local = new v6.b_2.e_2();
-            y6.a_2.a(lifecycle, local);
+          if (local instanceof dagger.internal.MemoizedSentinel) {
+            local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            dagger.internal.DoubleCheck.reentrantCheck(lifecycle, local);
             lifecycle = local;
           }
         }
       }
-      return (r6.a_2) local;
+      return (dagger.hilt.android.ActivityRetainedLifecycle) local;
     }
 
-    public final class ActivityComponentBuilder implements t6.a_2 {
+    public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public Activity activity;
+
+      @Override
+      public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = Objects.requireNonNull(activity);
+        return this;
+      }
+
+      @Override
+      public BaseApplication_HiltComponents.ActivityC build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new ActivityComponentImpl(activity);
+      }
     }
 
     /**
@@ -469,29 +499,29 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
      * repeated calls on the same activity reuse them.
      */
     public final class ActivityComponentImpl extends BaseApplication_HiltComponents.ActivityC {
-      public volatile l7.a_2<EditVisitViewModel_AssistedFactory> editVisitViewModelFactoryProvider;
+      public volatile javax.inject.Provider<EditVisitViewModel_AssistedFactory> editVisitViewModelFactoryProvider;
 
-      public volatile l7.a_2<InvitePatientViewModel_AssistedFactory> invitePatientViewModelFactoryProvider;
+      public volatile javax.inject.Provider<InvitePatientViewModel_AssistedFactory> invitePatientViewModelFactoryProvider;
 
-      public volatile l7.a_2<MessagePatientViewModel_AssistedFactory> messagePatientViewModelFactoryProvider;
+      public volatile javax.inject.Provider<MessagePatientViewModel_AssistedFactory> messagePatientViewModelFactoryProvider;
 
-      public volatile l7.a_2<NotificationSettingsViewModel_AssistedFactory> notificationSettingsViewModelFactoryProvider;
+      public volatile javax.inject.Provider<NotificationSettingsViewModel_AssistedFactory> notificationSettingsViewModelFactoryProvider;
 
-      public volatile l7.a_2<OnDemandViewModel_AssistedFactory> onDemandViewModelFactoryProvider;
+      public volatile javax.inject.Provider<OnDemandViewModel_AssistedFactory> onDemandViewModelFactoryProvider;
 
-      public volatile l7.a_2<PagedProviderSearchViewModel_AssistedFactory> pagedProviderSearchViewModelFactoryProvider;
+      public volatile javax.inject.Provider<PagedProviderSearchViewModel_AssistedFactory> pagedProviderSearchViewModelFactoryProvider;
 
-      public volatile l7.a_2<PostLoginViewModel_AssistedFactory> postLoginViewModelFactoryProvider;
+      public volatile javax.inject.Provider<PostLoginViewModel_AssistedFactory> postLoginViewModelFactoryProvider;
 
-      public volatile l7.a_2<ScheduledInviteViewModel_AssistedFactory> scheduledInviteViewModelFactoryProvider;
+      public volatile javax.inject.Provider<ScheduledInviteViewModel_AssistedFactory> scheduledInviteViewModelFactoryProvider;
 
-      public volatile l7.a_2<ScheduledViewModel_AssistedFactory> scheduledViewModelFactoryProvider;
+      public volatile javax.inject.Provider<ScheduledViewModel_AssistedFactory> scheduledViewModelFactoryProvider;
 
-      public volatile l7.a_2<SignInSettingsViewModel_AssistedFactory> signInSettingsViewModelFactoryProvider;
+      public volatile javax.inject.Provider<SignInSettingsViewModel_AssistedFactory> signInSettingsViewModelFactoryProvider;
 
-      public volatile l7.a_2<VideoSessionViewModel_AssistedFactory> videoSessionViewModelFactoryProvider;
+      public volatile javax.inject.Provider<VideoSessionViewModel_AssistedFactory> videoSessionViewModelFactoryProvider;
 
-      public volatile l7.a_2<VisitDetailsViewModel_AssistedFactory> visitDetailsViewModelFactoryProvider;
+      public volatile javax.inject.Provider<VisitDetailsViewModel_AssistedFactory> visitDetailsViewModelFactoryProvider;
 
       public final Activity activity;
 
@@ -500,12 +530,12 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
       }
 
       @Override
-      public t6.c_2 fragmentComponentBuilder() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder();
       }
 
       @Override
-      public t6.e_2 viewComponentBuilder() {
+      public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentBuilder();
       }
 
@@ -529,19 +559,19 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
       public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         // The application context is cast to Application. A null result fails here with the
         // message below, rather than later inside SavedStateViewModelFactory.
-        Application application = (Application) DaggerBaseApplication_HiltComponents_SingletonC.this.applicationContextModule.a.getApplicationContext();
+        Application application = (Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerBaseApplication_HiltComponents_SingletonC.this.applicationContextModule);
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         // The map is rebuilt on each call, but the providers in it are the cached ones.
-        Map<String, l7.a_2<v0.b_2<? extends ViewModel>>> viewModelFactories = createViewModelFactoryMap();
+        Map<String, javax.inject.Provider<androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactories = createViewModelFactoryMap();
         // The activity must be a ComponentActivity, or this cast throws ClassCastException.
         ComponentActivity componentActivity = (ComponentActivity) activity;
         // An activity without an intent passes null extras, so the saved-state factory starts
         // without default arguments.
         Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
         SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
-        // Callers get a one-element set. The same extras and delegate go to v0.a_2 and to the
+        // Callers get a one-element set. The same extras and delegate go to androidx.hilt.lifecycle.HiltViewModelFactory and to the
         // SavedStateViewModelFactory.
-        return Collections.singleton(new v0.a_2(componentActivity, extras, delegateFactory, viewModelFactories));
+        return Collections.singleton(new androidx.hilt.lifecycle.HiltViewModelFactory(componentActivity, extras, delegateFactory, viewModelFactories));
       }
 
       /**
@@ -550,94 +580,121 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
        * ViewModelFactorySwitchingProvider.get(). Putting a second entry under the same key would
        * replace the first.
        */
-      public final Map<String, l7.a_2<v0.b_2<? extends ViewModel>>> createViewModelFactoryMap(
+      public final Map<String, javax.inject.Provider<androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel>>> createViewModelFactoryMap(
           ) {
         // 12 is the number of entries put below.
-        x_2 mapBuilder = new x_2(12);
-        l7.a_2<EditVisitViewModel_AssistedFactory> editVisitProvider = editVisitViewModelFactoryProvider;
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
+        javax.inject.Provider<EditVisitViewModel_AssistedFactory> editVisitProvider = editVisitViewModelFactoryProvider;
         // Unlocked lazy init. A race can create two providers holding the same id, and either one
         // gives the same result.
         if (editVisitProvider == null) {
           editVisitProvider = new ViewModelFactorySwitchingProvider<>(0);
           editVisitViewModelFactoryProvider = editVisitProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.EditVisitViewModel", editVisitProvider);
-        l7.a_2<InvitePatientViewModel_AssistedFactory> invitePatientProvider = invitePatientViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.EditVisitViewModel", editVisitProvider);
+        javax.inject.Provider<InvitePatientViewModel_AssistedFactory> invitePatientProvider = invitePatientViewModelFactoryProvider;
         if (invitePatientProvider == null) {
           invitePatientProvider = new ViewModelFactorySwitchingProvider<>(1);
           invitePatientViewModelFactoryProvider = invitePatientProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.InvitePatientViewModel", invitePatientProvider);
-        l7.a_2<MessagePatientViewModel_AssistedFactory> messagePatientProvider = messagePatientViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.InvitePatientViewModel", invitePatientProvider);
+        javax.inject.Provider<MessagePatientViewModel_AssistedFactory> messagePatientProvider = messagePatientViewModelFactoryProvider;
         if (messagePatientProvider == null) {
           messagePatientProvider = new ViewModelFactorySwitchingProvider<>(2);
           messagePatientViewModelFactoryProvider = messagePatientProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.MessagePatientViewModel", messagePatientProvider);
-        l7.a_2<NotificationSettingsViewModel_AssistedFactory> notificationSettingsProvider = notificationSettingsViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.MessagePatientViewModel", messagePatientProvider);
+        javax.inject.Provider<NotificationSettingsViewModel_AssistedFactory> notificationSettingsProvider = notificationSettingsViewModelFactoryProvider;
         if (notificationSettingsProvider == null) {
           notificationSettingsProvider = new ViewModelFactorySwitchingProvider<>(3);
           notificationSettingsViewModelFactoryProvider = notificationSettingsProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.notification_settings.NotificationSettingsViewModel", notificationSettingsProvider);
-        l7.a_2<OnDemandViewModel_AssistedFactory> onDemandProvider = onDemandViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.notification_settings.NotificationSettingsViewModel", notificationSettingsProvider);
+        javax.inject.Provider<OnDemandViewModel_AssistedFactory> onDemandProvider = onDemandViewModelFactoryProvider;
         if (onDemandProvider == null) {
           onDemandProvider = new ViewModelFactorySwitchingProvider<>(4);
           onDemandViewModelFactoryProvider = onDemandProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.on_demand.OnDemandViewModel", onDemandProvider);
-        l7.a_2<PagedProviderSearchViewModel_AssistedFactory> pagedProviderSearchProvider = pagedProviderSearchViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.on_demand.OnDemandViewModel", onDemandProvider);
+        javax.inject.Provider<PagedProviderSearchViewModel_AssistedFactory> pagedProviderSearchProvider = pagedProviderSearchViewModelFactoryProvider;
         if (pagedProviderSearchProvider == null) {
           pagedProviderSearchProvider = new ViewModelFactorySwitchingProvider<>(5);
           pagedProviderSearchViewModelFactoryProvider = pagedProviderSearchProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.PagedProviderSearchViewModel", pagedProviderSearchProvider);
-        l7.a_2<PostLoginViewModel_AssistedFactory> postLoginProvider = postLoginViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.on_demand.children.PagedProviderSearchViewModel", pagedProviderSearchProvider);
+        javax.inject.Provider<PostLoginViewModel_AssistedFactory> postLoginProvider = postLoginViewModelFactoryProvider;
         if (postLoginProvider == null) {
           postLoginProvider = new ViewModelFactorySwitchingProvider<>(6);
           postLoginViewModelFactoryProvider = postLoginProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.post_login.PostLoginViewModel", postLoginProvider);
-        l7.a_2<ScheduledInviteViewModel_AssistedFactory> scheduledInviteProvider = scheduledInviteViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.post_login.PostLoginViewModel", postLoginProvider);
+        javax.inject.Provider<ScheduledInviteViewModel_AssistedFactory> scheduledInviteProvider = scheduledInviteViewModelFactoryProvider;
         if (scheduledInviteProvider == null) {
           scheduledInviteProvider = new ViewModelFactorySwitchingProvider<>(7);
           scheduledInviteViewModelFactoryProvider = scheduledInviteProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.scheduled.children.ScheduledInviteViewModel", scheduledInviteProvider);
-        l7.a_2<ScheduledViewModel_AssistedFactory> scheduledProvider = scheduledViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.scheduled.children.ScheduledInviteViewModel", scheduledInviteProvider);
+        javax.inject.Provider<ScheduledViewModel_AssistedFactory> scheduledProvider = scheduledViewModelFactoryProvider;
         if (scheduledProvider == null) {
           scheduledProvider = new ViewModelFactorySwitchingProvider<>(8);
           scheduledViewModelFactoryProvider = scheduledProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.scheduled.ScheduledViewModel", scheduledProvider);
-        l7.a_2<SignInSettingsViewModel_AssistedFactory> signInSettingsProvider = signInSettingsViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.scheduled.ScheduledViewModel", scheduledProvider);
+        javax.inject.Provider<SignInSettingsViewModel_AssistedFactory> signInSettingsProvider = signInSettingsViewModelFactoryProvider;
         if (signInSettingsProvider == null) {
           signInSettingsProvider = new ViewModelFactorySwitchingProvider<>(9);
           signInSettingsViewModelFactoryProvider = signInSettingsProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.post_login.signin_settings.SignInSettingsViewModel", signInSettingsProvider);
-        l7.a_2<VideoSessionViewModel_AssistedFactory> videoSessionProvider = videoSessionViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.post_login.signin_settings.SignInSettingsViewModel", signInSettingsProvider);
+        javax.inject.Provider<VideoSessionViewModel_AssistedFactory> videoSessionProvider = videoSessionViewModelFactoryProvider;
         if (videoSessionProvider == null) {
           videoSessionProvider = new ViewModelFactorySwitchingProvider<>(10);
           videoSessionViewModelFactoryProvider = videoSessionProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionViewModel", videoSessionProvider);
-        l7.a_2<VisitDetailsViewModel_AssistedFactory> visitDetailsProvider = visitDetailsViewModelFactoryProvider;
+        mapBuilder.put("com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionViewModel", videoSessionProvider);
+        javax.inject.Provider<VisitDetailsViewModel_AssistedFactory> visitDetailsProvider = visitDetailsViewModelFactoryProvider;
         if (visitDetailsProvider == null) {
           visitDetailsProvider = new ViewModelFactorySwitchingProvider<>(11);
           visitDetailsViewModelFactoryProvider = visitDetailsProvider;
         }
-        mapBuilder.k.put("com.lornevan.fmhprovider.activities.queues.scheduled.children.VisitDetailsViewModel", visitDetailsProvider);
+        mapBuilder.put("com.lornevan.fmhprovider.activities.queues.scheduled.children.VisitDetailsViewModel", visitDetailsProvider);
         // The caller gets a read-only view. A new mapBuilder is made on every call, so separate
         // calls never share one backing map.
-        return mapBuilder.k.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.k);
+        Map<String, javax.inject.Provider<androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel>>> map = mapBuilder.build();
+        return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       }
 
-      public final class ViewComponentBuilder implements t6.e_2 {
+      public final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        public android.view.View view;
+
+        @Override
+        public ViewComponentBuilder view(android.view.View view) {
+          this.view = Objects.requireNonNull(view);
+          return this;
+        }
+
+        // No view is injected, so the view component binds nothing.
+        @Override
+        public BaseApplication_HiltComponents.ViewC build() {
+          dagger.internal.Preconditions.checkBuilderRequirement(view, android.view.View.class);
+          return new BaseApplication_HiltComponents.ViewC() {};
+        }
       }
 
-      public final class FragmentComponentBuilder implements t6.c_2 {
+      public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = Objects.requireNonNull(fragment);
+          return this;
+        }
+
+        @Override
+        public BaseApplication_HiltComponents.FragmentC build() {
+          dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new FragmentComponentImpl(fragment);
+        }
       }
 
       /**
@@ -652,22 +709,22 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
 
         @Override
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
-          Application application = (Application) DaggerBaseApplication_HiltComponents_SingletonC.this.applicationContextModule.a.getApplicationContext();
+          Application application = (Application) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerBaseApplication_HiltComponents_SingletonC.this.applicationContextModule);
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           // Calls through ActivityComponentImpl.this, so fragments share the activity's cached
           // providers rather than making their own.
-          Map<String, l7.a_2<v0.b_2<? extends ViewModel>>> viewModelFactories = ActivityComponentImpl.this.createViewModelFactoryMap();
+          Map<String, javax.inject.Provider<androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactories = ActivityComponentImpl.this.createViewModelFactoryMap();
           // May be null for a fragment created without arguments. The saved-state factory then
           // starts with no defaults.
           Bundle arguments = fragment.getArguments();
           SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(application, fragment, arguments);
           // The fragment serves as both the owner and the saved-state source, as the activity does
           // in getActivityViewModelFactory().
-          return Collections.singleton(new v0.a_2(fragment, arguments, delegateFactory, viewModelFactories));
+          return Collections.singleton(new androidx.hilt.lifecycle.HiltViewModelFactory(fragment, arguments, delegateFactory, viewModelFactories));
         }
 
         @Override
-        public t6.f_2 viewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
           return new ViewWithFragmentComponentBuilder();
         }
 
@@ -731,12 +788,26 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
             VideoSessionAttachmentsFragment videoSessionAttachmentsFragment) {
         }
 
-        public final class ViewWithFragmentComponentBuilder implements t6.f_2 {
+        public final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+          public android.view.View view;
+
+          @Override
+          public ViewWithFragmentComponentBuilder view(android.view.View view) {
+            this.view = Objects.requireNonNull(view);
+            return this;
+          }
+
+          // No view is injected, so the view component binds nothing.
+          @Override
+          public BaseApplication_HiltComponents.ViewWithFragmentC build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(view, android.view.View.class);
+            return new BaseApplication_HiltComponents.ViewWithFragmentC() {};
+          }
         }
       }
 
       @SuppressWarnings("unchecked")
-      public final class ViewModelFactorySwitchingProvider<T> implements l7.a_2<T> {
+      public final class ViewModelFactorySwitchingProvider<T> implements javax.inject.Provider<T> {
         public final int id;
 
         public ViewModelFactorySwitchingProvider(int id) {

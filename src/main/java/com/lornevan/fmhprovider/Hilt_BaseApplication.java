@@ -2,15 +2,22 @@ package com.lornevan.fmhprovider;
 
 import android.app.Application;
 
-import v6.ApplicationComponentManager;
-import v6.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import x6.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_BaseApplication extends Application implements GeneratedComponentManager {
   private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {
-              });
+        @Override
+        public Object get() {
+          return DaggerBaseApplication_HiltComponents_SingletonC.builder()
+              .applicationContextModule(new ApplicationContextModule(Hilt_BaseApplication.this))
+              .build();
+        }
+      });
 
   public final ApplicationComponentManager componentManager() {
     return componentManager;

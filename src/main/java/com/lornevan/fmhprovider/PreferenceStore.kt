@@ -2,7 +2,7 @@ package com.lornevan.fmhprovider
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey

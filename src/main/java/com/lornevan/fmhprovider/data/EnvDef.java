@@ -1,6 +1,6 @@
 package com.lornevan.fmhprovider.data;
 
-import b3.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -42,7 +42,7 @@ public @interface EnvDef {
         public final List<Integer> toList() {
             // Lists every value 0 to 8; a new constant must be added here too, or it will be left
             // out.
-            return o_2.G(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
+            return CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
         }
     }
 }

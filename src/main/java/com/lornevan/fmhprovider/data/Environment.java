@@ -27,6 +27,11 @@ public final class Environment {
         }
     }
 
+    /** The Kotlin call form of Companion.title. */
+    public static String title(int environment, Context context) {
+        return Companion.title(environment, context);
+    }
+
     public Environment(int environment) {
         String subdomain;
         String portalPort = "";

@@ -1,9 +1,7 @@
 package com.lornevan.fmhprovider.data;
 
-import a9.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import c6.m_2;
-import c6.p;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -21,7 +19,7 @@ import com.lornevan.fmhprovider.data.services.LoginApi;
 import com.lornevan.fmhprovider.data.services.PortalApi;
 import com.lornevan.fmhprovider.data.services.TelemedApi;
 
-import f6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 import java.util.List;
@@ -29,15 +27,14 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o8.c_2;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import z5.o_2;
-import z5.v_2;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 
 /**
  * Supplies repositories and Retrofit API interfaces. Repository providers return a new instance on
@@ -57,16 +54,16 @@ public final class ServicesModule {
         }
 
         private final Retrofit getRetrofit(String host) {
-            b_2 httpLoggingInterceptor = new b_2(null, 1);
-            httpLoggingInterceptor.b = 1;
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.MINUTES;
-            okHttpClientBuilder.x = c_2.b("timeout", 2000L, timeUnit);
-            okHttpClientBuilder.y = c_2.b("timeout", 2000L, timeUnit);
+            okHttpClientBuilder.callTimeout(2000L, timeUnit);
+            okHttpClientBuilder.connectTimeout(2000L, timeUnit);
             // Connectivity is read from BaseApplication on each request, not when the client is
             // built.
-            okHttpClientBuilder.a(new NetworkConnectionInterceptor() {
+            okHttpClientBuilder.addInterceptor(new NetworkConnectionInterceptor() {
                 @Override
                 public boolean isInternetAvailable() {
                     return BaseApplication.Companion.isInternetAvailable();
@@ -82,26 +79,13 @@ public final class ServicesModule {
                     }
                 }
             });
-            okHttpClientBuilder.a(EmptyBodyInterceptor.INSTANCE);
-            okHttpClientBuilder.a(httpLoggingInterceptor);
-            OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
+            okHttpClientBuilder.addInterceptor(EmptyBodyInterceptor.INSTANCE);
+            okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
+            OkHttpClient okHttpClient = okHttpClientBuilder.build();
             GsonBuilder builder = new GsonBuilder();
             // register the date adapter for java.util.Date
             DateAdapter dateAdapter = new DateAdapter();
-            // The factory below is added only when one of these two checks holds.
-            boolean hasJsonSerializer = (Object) dateAdapter instanceof v_2;
-            boolean hasJsonDeserializer = (Object) dateAdapter instanceof o_2;
-            if ((Object) dateAdapter instanceof InstanceCreator) {
-                builder.d.put(Date.class, (InstanceCreator) (Object) dateAdapter);
-            }
-            if (hasJsonSerializer || hasJsonDeserializer) {
-                a_2 typeToken = new a_2(Date.class);
-                List<TypeAdapterFactory> factories = builder.e;
-                boolean isTypeExactly = typeToken.b == typeToken.a;
-                factories.add(new m_2.c_2(dateAdapter, typeToken, isTypeExactly, null));
-            }
-            // Added whether or not the instanceof checks above matched.
-            builder.e.add(new p(new a_2(Date.class), dateAdapter));
+            builder.registerTypeAdapter(Date.class, dateAdapter);
             // Maps Java field names to capitalised JSON keys: field "startDate" reads and writes
             // key "StartDate". This must stay before create(), which fixes the configuration.
             builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
@@ -127,6 +111,11 @@ public final class ServicesModule {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** The Kotlin call form of Companion.createLoginApi. */
+    public static LoginApi createLoginApi() {
+        return Companion.createLoginApi();
+    }
 
     public final UserRepository provideUserRepository() {
         return new UserRepository();

@@ -4,13 +4,13 @@ import com.lornevan.fmhprovider.data.services.DashboardApi;
 
 import java.util.Objects;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls the module on every get(), so each call builds a new Retrofit-backed DashboardApi. Nothing
  * is cached here.
  */
-public final class ServicesModule_ProvideDashboardApiFactory implements a_2 {
+public final class ServicesModule_ProvideDashboardApiFactory implements Provider {
   private final ServicesModule module;
 
   public ServicesModule_ProvideDashboardApiFactory(ServicesModule module) {

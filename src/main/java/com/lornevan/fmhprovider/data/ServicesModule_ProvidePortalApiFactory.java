@@ -4,13 +4,13 @@ import com.lornevan.fmhprovider.data.services.PortalApi;
 
 import java.util.Objects;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls the module on every get(), so each call builds a new Retrofit-backed PortalApi. Nothing is
  * cached.
  */
-public final class ServicesModule_ProvidePortalApiFactory implements a_2 {
+public final class ServicesModule_ProvidePortalApiFactory implements Provider {
   private final ServicesModule module;
 
   public ServicesModule_ProvidePortalApiFactory(ServicesModule module) {

@@ -4,13 +4,13 @@ import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
 
 import java.util.Objects;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached: every get() asks the module again, and the module returns a new
  * ScheduledRepository each time.
  */
-public final class ServicesModule_ProvideScheduledRepositoryFactory implements a_2 {
+public final class ServicesModule_ProvideScheduledRepositoryFactory implements Provider {
   private final ServicesModule module;
 
   public ServicesModule_ProvideScheduledRepositoryFactory(ServicesModule module) {

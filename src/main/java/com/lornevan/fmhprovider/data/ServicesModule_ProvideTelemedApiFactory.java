@@ -4,13 +4,13 @@ import com.lornevan.fmhprovider.data.services.TelemedApi;
 
 import java.util.Objects;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls the module on every get(), so each call builds a new Retrofit-backed TelemedApi. Nothing
  * is cached here.
  */
-public final class ServicesModule_ProvideTelemedApiFactory implements a_2 {
+public final class ServicesModule_ProvideTelemedApiFactory implements Provider {
   private final ServicesModule module;
 
   public ServicesModule_ProvideTelemedApiFactory(ServicesModule module) {

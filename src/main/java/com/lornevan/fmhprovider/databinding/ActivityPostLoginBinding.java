@@ -11,18 +11,18 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_post_login. Fields marked Nullable may be absent from the
  * inflated layout and stay null; bind checks only the NonNull ones.
  */
-public final class ActivityPostLoginBinding implements ParticipantViewHolder {
+public final class ActivityPostLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ActivityPostLoginBinding implements ParticipantViewHolder {
     // Each lookup stores its id first, so after a break id still holds the view that was missing.
     missingId: {
       id = R.id.banner;
-      RecyclerView banner = Preconditions.findViewById(rootView, id);
+      RecyclerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -99,27 +99,27 @@ public final class ActivityPostLoginBinding implements ParticipantViewHolder {
       // No null check: drawer_layout, main_menu_container, nav_toolbar and navigation_view are
       // optional.
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = Preconditions.findViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.main_fragment_container;
-      FragmentContainerView mainFragmentContainer = Preconditions.findViewById(rootView, id);
+      FragmentContainerView mainFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.main_menu_container;
-      FragmentContainerView mainMenuContainer = Preconditions.findViewById(rootView, id);
+      FragmentContainerView mainMenuContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.nav_toolbar;
-      View navToolbar = Preconditions.findViewById(rootView, id);
+      View navToolbar = ViewBindings.findChildViewById(rootView, id);
       // The nested toolbar binding is built only when nav_toolbar exists.
       ToolbarBinding navToolbarBinding = navToolbar == null ? null : ToolbarBinding.bind(navToolbar);
 
       id = R.id.navigation_view;
-      NavigationView navigationView = Preconditions.findViewById(rootView, id);
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.toolbar;
-      View toolbar = Preconditions.findViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the two text fields of dialog_auto_login. Both are required, so bind throws
  * unless both are present.
  */
-public final class DialogAutoLoginBinding implements ParticipantViewHolder {
+public final class DialogAutoLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DialogAutoLoginBinding implements ParticipantViewHolder {
     // id is set before each lookup, so a missing field is reported by its own resource name.
     missingId: {
       id = R.id.tv_name;
-      EditText tvName = Preconditions.findViewById(rootView, id);
+      EditText tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      EditText tvPassword = Preconditions.findViewById(rootView, id);
+      EditText tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }

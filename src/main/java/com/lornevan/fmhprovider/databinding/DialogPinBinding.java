@@ -9,20 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of dialog_pin. Every field is required, so bind throws unless all
  * seven views are found.
  */
-public final class DialogPinBinding implements ParticipantViewHolder {
+public final class DialogPinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class DialogPinBinding implements ParticipantViewHolder {
     // exception even when several are missing.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = Preconditions.findViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = Preconditions.findViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.et_pin_header;
-      TextInputEditText etPinHeader = Preconditions.findViewById(rootView, id);
+      TextInputEditText etPinHeader = ViewBindings.findChildViewById(rootView, id);
       if (etPinHeader == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      BlockingProgressBar progressBar = Preconditions.findViewById(rootView, id);
+      BlockingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.til_pin_header;
-      TextInputLayout tilPinHeader = Preconditions.findViewById(rootView, id);
+      TextInputLayout tilPinHeader = ViewBindings.findChildViewById(rootView, id);
       if (tilPinHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_header;
-      TextView tvPinHeader = Preconditions.findViewById(rootView, id);
+      TextView tvPinHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPinHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_instructions;
-      TextView tvPinInstructions = Preconditions.findViewById(rootView, id);
+      TextView tvPinInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvPinInstructions == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.activities.custom.LoadingView;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.fragment_mibevo. Every field is non-null once bind
  * returns.
  */
-public final class FragmentMibevoBinding implements ParticipantViewHolder {
+public final class FragmentMibevoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnStartVisit;
@@ -83,37 +83,37 @@ public final class FragmentMibevoBinding implements ParticipantViewHolder {
     // id always holds the id last looked up, so after a break it names the view that was missing.
     missingId: {
       id = R.id.btn_start_visit;
-      Button btnStartVisit = (Button) Preconditions.findChildViewById(rootView, id);
+      Button btnStartVisit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnStartVisit == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      ConstraintLayout overlay = (ConstraintLayout) Preconditions.findChildViewById(rootView, id);
+      ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.tv_everyone_admitted;
-      TextView tvEveryoneAdmitted = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvEveryoneAdmitted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEveryoneAdmitted == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_status;
-      TextView tvPatientStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPatientStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientStatus == null) {
         break missingId;
       }
 
       id = R.id.view_loading;
-      LoadingView viewLoading = (LoadingView) Preconditions.findChildViewById(rootView, id);
+      LoadingView viewLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
       id = R.id.view_self;
-      FrameLayout viewSelf = (FrameLayout) Preconditions.findChildViewById(rootView, id);
+      FrameLayout viewSelf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSelf == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of fragment_videovisit_participants, rooted at a ScrollView. All nine
  * views are required.
  */
-public final class FragmentVideovisitParticipantsBinding implements ParticipantViewHolder {
+public final class FragmentVideovisitParticipantsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -100,25 +100,25 @@ public final class FragmentVideovisitParticipantsBinding implements ParticipantV
     // views are not checked.
     missingId: {
       id = R.id.rv_invited;
-      RecyclerView rvInvited = Preconditions.findViewById(rootView, id);
+      RecyclerView rvInvited = ViewBindings.findChildViewById(rootView, id);
       if (rvInvited == null) {
         break missingId;
       }
 
       id = R.id.rv_participants;
-      RecyclerView rvParticipants = Preconditions.findViewById(rootView, id);
+      RecyclerView rvParticipants = ViewBindings.findChildViewById(rootView, id);
       if (rvParticipants == null) {
         break missingId;
       }
 
       id = R.id.rv_waiting_room;
-      RecyclerView rvWaitingRoom = Preconditions.findViewById(rootView, id);
+      RecyclerView rvWaitingRoom = ViewBindings.findChildViewById(rootView, id);
       if (rvWaitingRoom == null) {
         break missingId;
       }
 
       id = R.id.tv_add_invite;
-      TextView tvAddInvite = Preconditions.findViewById(rootView, id);
+      TextView tvAddInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvAddInvite == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class FragmentVideovisitParticipantsBinding implements ParticipantV
       // Both empty-state labels are required too, so a layout without them fails here in bind
       // instead of when the fragment uses them.
       id = R.id.tv_empty_invited_label;
-      TextView tvEmptyInvitedLabel = Preconditions.findViewById(rootView, id);
+      TextView tvEmptyInvitedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyInvitedLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_waiting_room_label;
-      TextView tvEmptyWaitingRoomLabel = Preconditions.findViewById(rootView, id);
+      TextView tvEmptyWaitingRoomLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyWaitingRoomLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_invited_label;
-      TextView tvInvitedLabel = Preconditions.findViewById(rootView, id);
+      TextView tvInvitedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_participants_label;
-      TextView tvParticipantsLabel = Preconditions.findViewById(rootView, id);
+      TextView tvParticipantsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvParticipantsLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_waiting_room_label;
-      TextView tvWaitingRoomLabel = Preconditions.findViewById(rootView, id);
+      TextView tvWaitingRoomLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitingRoomLabel == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of fragment_videovisit_session_attachments. vvViewAttachments and the
  * private root refer to the same LinearLayout.
  */
-public final class FragmentVideovisitSessionAttachmentsBinding implements ParticipantViewHolder {
+public final class FragmentVideovisitSessionAttachmentsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,19 +84,19 @@ public final class FragmentVideovisitSessionAttachmentsBinding implements Partic
     int id;
     missingId: {
       id = R.id.photoview;
-      PhotoView photoview = Preconditions.findViewById(rootView, id);
+      PhotoView photoview = ViewBindings.findChildViewById(rootView, id);
       if (photoview == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      BlockingProgressBar progressBar = Preconditions.findViewById(rootView, id);
+      BlockingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_mibevo_attachments;
-      RecyclerView rvMibevoAttachments = Preconditions.findViewById(rootView, id);
+      RecyclerView rvMibevoAttachments = ViewBindings.findChildViewById(rootView, id);
       if (rvMibevoAttachments == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentVideovisitSessionAttachmentsBinding implements Partic
       id = R.id.toolbar;
       // The toolbar is required: its view is found by id, checked for null, and only then wrapped
       // in ToolbarBinding.
-      View toolbar = Preconditions.findViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

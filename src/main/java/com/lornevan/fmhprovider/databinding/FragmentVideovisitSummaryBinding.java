@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of fragment_videovisit_summary, rooted at a ScrollView. All fourteen
  * views are required, so any missing one makes bind throw.
  */
-public final class FragmentVideovisitSummaryBinding implements ParticipantViewHolder {
+public final class FragmentVideovisitSummaryBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -127,85 +127,85 @@ public final class FragmentVideovisitSummaryBinding implements ParticipantViewHo
     // them changes which id is reported.
     missingId: {
       id = R.id.lbl_additional_info;
-      TextView lblAdditionalInfo = Preconditions.findViewById(rootView, id);
+      TextView lblAdditionalInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.lbl_email;
-      TextView lblEmail = Preconditions.findViewById(rootView, id);
+      TextView lblEmail = ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      ConstraintLayout mainContainer = Preconditions.findViewById(rootView, id);
+      ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.phone_type_label;
-      TextView phoneTypeLabel = Preconditions.findViewById(rootView, id);
+      TextView phoneTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.preferred_pharmacy_label;
-      TextView preferredPharmacyLabel = Preconditions.findViewById(rootView, id);
+      TextView preferredPharmacyLabel = ViewBindings.findChildViewById(rootView, id);
       if (preferredPharmacyLabel == null) {
         break missingId;
       }
 
       id = R.id.preferred_phone_label;
-      TextView preferredPhoneLabel = Preconditions.findViewById(rootView, id);
+      TextView preferredPhoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (preferredPhoneLabel == null) {
         break missingId;
       }
 
       id = R.id.reason_label;
-      TextView reasonLabel = Preconditions.findViewById(rootView, id);
+      TextView reasonLabel = ViewBindings.findChildViewById(rootView, id);
       if (reasonLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_additional_information;
-      TextView tvAdditionalInformation = Preconditions.findViewById(rootView, id);
+      TextView tvAdditionalInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalInformation == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = Preconditions.findViewById(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_type;
-      TextView tvPhoneType = Preconditions.findViewById(rootView, id);
+      TextView tvPhoneType = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneType == null) {
         break missingId;
       }
 
       id = R.id.tv_preferred_pharmacy_address;
-      TextView tvPreferredPharmacyAddress = Preconditions.findViewById(rootView, id);
+      TextView tvPreferredPharmacyAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferredPharmacyAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_preferred_pharmacy_name;
-      TextView tvPreferredPharmacyName = Preconditions.findViewById(rootView, id);
+      TextView tvPreferredPharmacyName = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferredPharmacyName == null) {
         break missingId;
       }
 
       id = R.id.tv_preferred_phone;
-      TextView tvPreferredPhone = Preconditions.findViewById(rootView, id);
+      TextView tvPreferredPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferredPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_reason;
-      TextView tvReason = Preconditions.findViewById(rootView, id);
+      TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }

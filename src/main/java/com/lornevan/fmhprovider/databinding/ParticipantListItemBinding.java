@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the eight views of R.layout.participant_list_item. All of them are non-null
  * after bind.
  */
-public final class ParticipantListItemBinding implements ParticipantViewHolder {
+public final class ParticipantListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivMenu;
@@ -86,49 +86,49 @@ public final class ParticipantListItemBinding implements ParticipantViewHolder {
     // id keeps the id of the failed lookup for the message after the block.
     missingId: {
       id = R.id.iv_menu;
-      ImageView ivMenu = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_video_presence;
-      ImageView ivVideoPresence = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivVideoPresence = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPresence == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_invited_status;
-      TextView tvInvitedStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvInvitedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_relationship;
-      TextView tvRelationship = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvRelationship = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelationship == null) {
         break missingId;
       }

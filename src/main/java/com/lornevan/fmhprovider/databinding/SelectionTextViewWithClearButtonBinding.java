@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.selection_text_view_with_clear_button. The root here is a LinearLayout, not a
  * ConstraintLayout as in the other bindings.
  */
-public final class SelectionTextViewWithClearButtonBinding implements ParticipantViewHolder {
+public final class SelectionTextViewWithClearButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton ibClear;
@@ -66,19 +66,19 @@ public final class SelectionTextViewWithClearButtonBinding implements Participan
     int id;
     missingId: {
       id = R.id.ib_clear;
-      ImageButton ibClear = (ImageButton) Preconditions.findChildViewById(rootView, id);
+      ImageButton ibClear = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClear == null) {
         break missingId;
       }
 
       id = R.id.iv_dropdown;
-      ImageView ivDropdown = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDropdown == null) {
         break missingId;
       }
 
       id = R.id.tv_currentSelection;
-      TextView tvCurrentSelection = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvCurrentSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentSelection == null) {
         break missingId;
       }

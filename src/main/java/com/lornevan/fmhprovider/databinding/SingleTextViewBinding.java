@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so rootView and tvItem are always the same object.
  */
-public final class SingleTextViewBinding implements ParticipantViewHolder {
+public final class SingleTextViewBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView tvItem;

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.single_textview_wbottomline: a ConstraintLayout root holding one required
  * TextView, tv_item.
  */
-public final class SingleTextviewWbottomlineBinding implements ParticipantViewHolder {
+public final class SingleTextviewWbottomlineBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView tvItem;
@@ -57,7 +57,7 @@ public final class SingleTextviewWbottomlineBinding implements ParticipantViewHo
     int id;
     missingId: {
       id = R.id.tv_item;
-      TextView tvItem = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * container is the root view itself, not a child, so container and getRoot() return the same
  * object.
  */
-public final class TagsListItemBinding implements ParticipantViewHolder {
+public final class TagsListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -64,13 +64,13 @@ public final class TagsListItemBinding implements ParticipantViewHolder {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_Remove;
-      ImageView ivRemove = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.text_with_check_mark: an ImageView named selector and a TextView, under a
  * ConstraintLayout root.
  */
-public final class TextWithCheckMarkBinding implements ParticipantViewHolder {
+public final class TextWithCheckMarkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView selector;
@@ -61,13 +61,13 @@ public final class TextWithCheckMarkBinding implements ParticipantViewHolder {
     int id;
     missingId: {
       id = R.id.selector;
-      ImageView selector = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView selector = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
 
       id = R.id.tv_item;
-      TextView tvItem = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

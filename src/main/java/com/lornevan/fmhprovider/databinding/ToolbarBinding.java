@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the Toolbar itself, so rootView and toolbar are always the same object. This lets
  * ViewLoginBinding bind a toolbar view it finds by id directly.
  */
-public final class ToolbarBinding implements ParticipantViewHolder {
+public final class ToolbarBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final Toolbar toolbar;

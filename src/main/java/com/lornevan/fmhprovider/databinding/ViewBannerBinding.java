@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * bannerBackground is not a child: it is the root ConstraintLayout, the same object getRoot()
  * returns.
  */
-public final class ViewBannerBinding implements ParticipantViewHolder {
+public final class ViewBannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout bannerBackground;
@@ -72,19 +72,19 @@ public final class ViewBannerBinding implements ParticipantViewHolder {
       ConstraintLayout bannerBackground = (ConstraintLayout) rootView;
 
       id = R.id.banner_message;
-      TextView bannerMessage = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView bannerMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerMessage == null) {
         break missingId;
       }
 
       id = R.id.btn_banner_close;
-      ImageView btnBannerClose = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView btnBannerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBannerClose == null) {
         break missingId;
       }
 
       id = R.id.iv_severity;
-      ImageView ivSeverity = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivSeverity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSeverity == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Here rootView is the caller's parent container rather than a view inflated from the layout,
  * which is why its type is plain View.
  */
-public final class ViewLoadingBinding implements ParticipantViewHolder {
+public final class ViewLoadingBinding implements ViewBinding {
   private final View rootView;
 
   public final FrameLayout loadingViewContent;
@@ -70,31 +70,31 @@ public final class ViewLoadingBinding implements ParticipantViewHolder {
     int id;
     missingId: {
       id = R.id.loading_view_content;
-      FrameLayout loadingViewContent = (FrameLayout) Preconditions.findChildViewById(rootView, id);
+      FrameLayout loadingViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingViewContent == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) Preconditions.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.activities.custom.LoadingView;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * toolbar is a nested ToolbarBinding rather than a view. The Toolbar is reached through
  * toolbar.toolbar or toolbar.getRoot().
  */
-public final class ViewLoginBinding implements ParticipantViewHolder {
+public final class ViewLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton btnAutoLogin;
@@ -66,13 +66,13 @@ public final class ViewLoginBinding implements ParticipantViewHolder {
     int id;
     missingId: {
       id = R.id.btn_auto_login;
-      AppCompatButton btnAutoLogin = (AppCompatButton) Preconditions.findChildViewById(rootView, id);
+      AppCompatButton btnAutoLogin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAutoLogin == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) Preconditions.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ViewLoginBinding implements ParticipantViewHolder {
       id = R.id.toolbar;
       // Fetched as a plain View because ToolbarBinding.bind does its own cast. A view with this id
       // that is not a Toolbar throws ClassCastException there.
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ViewLoginBinding implements ParticipantViewHolder {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.webview_login;
-      WebView webviewLogin = (WebView) Preconditions.findChildViewById(rootView, id);
+      WebView webviewLogin = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webviewLogin == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewLoginSelectorBinding implements ParticipantViewHolder {
+public final class ViewLoginSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -149,98 +149,98 @@ public final class ViewLoginSelectorBinding implements ParticipantViewHolder {
     // the first missing one is reported.
     missingId: {
       id = R.id.btn_alt_login;
-      AppCompatButton btnAltLogin = (AppCompatButton) Preconditions.findChildViewById(rootView, id);
+      AppCompatButton btnAltLogin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAltLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_pin_login;
-      LinearLayout btnPinLogin = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout btnPinLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPinLogin == null) {
         break missingId;
       }
 
       id = R.id.gplay_button;
-      ImageView gplayButton = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView gplayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gplayButton == null) {
         break missingId;
       }
 
       id = R.id.gplay_instructions;
-      TextView gplayInstructions = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView gplayInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gplayInstructions == null) {
         break missingId;
       }
 
       id = R.id.iv_pin_login;
-      ImageView ivPinLogin = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivPinLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPinLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_providerSecureButton;
-      ImageView ivProviderSecureButton = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivProviderSecureButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProviderSecureButton == null) {
         break missingId;
       }
 
       // Optional views; these may be null.
       LinearLayoutCompat layoutLeftCol =
-          (LinearLayoutCompat) Preconditions.findChildViewById(rootView, R.id.layout_left_col);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_left_col);
 
       LinearLayoutCompat layoutRightCol =
-          (LinearLayoutCompat) Preconditions.findChildViewById(rootView, R.id.layout_right_col);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_right_col);
 
       id = R.id.looking_for_fmh;
-      TextView lookingForFmh = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView lookingForFmh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lookingForFmh == null) {
         break missingId;
       }
 
       id = R.id.provider_secure_button;
-      LinearLayout providerSecureButton = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout providerSecureButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (providerSecureButton == null) {
         break missingId;
       }
 
       // Optional views; these may be null.
       TextView signInToAccess =
-          (TextView) Preconditions.findChildViewById(rootView, R.id.sign_in_to_access);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_in_to_access);
 
       TextView signInWelcome =
-          (TextView) Preconditions.findChildViewById(rootView, R.id.sign_in_welcome);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_in_welcome);
 
-      ImageView spacer = (ImageView) Preconditions.findChildViewById(rootView, R.id.spacer);
+      ImageView spacer = (ImageView) ViewBindings.findChildViewById(rootView, R.id.spacer);
 
       // Looked up as a plain View and handed to ToolbarBinding.bind. Only the toolbar's own
       // absence is reported with this class's message.
       id = R.id.toolbar;
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_pin_login;
-      TextView tvPinLogin = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPinLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_providerSecureButton;
-      TextView tvProviderSecureButton = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvProviderSecureButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProviderSecureButton == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.webview_background;
-      ImageView webviewBackground = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView webviewBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webviewBackground == null) {
         break missingId;
       }

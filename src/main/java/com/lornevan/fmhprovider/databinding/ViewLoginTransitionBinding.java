@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.activities.custom.LoadingView;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_login_transition. All three fields are required, so bind either fills
  * them all or throws.
  */
-public final class ViewLoginTransitionBinding implements ParticipantViewHolder {
+public final class ViewLoginTransitionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ViewLoginTransitionBinding implements ParticipantViewHolder {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) Preconditions.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

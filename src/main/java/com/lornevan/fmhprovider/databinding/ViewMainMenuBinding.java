@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_main_menu. Every field is required, so a layout lacking any of these
  * IDs makes bind throw instead of returning null fields.
  */
-public final class ViewMainMenuBinding implements ParticipantViewHolder {
+public final class ViewMainMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,55 +102,55 @@ public final class ViewMainMenuBinding implements ParticipantViewHolder {
       id = R.id.ll_queue_controls;
       // If the ID exists but belongs to a different widget type, the cast throws
       // ClassCastException instead of the missing-view error below.
-      LinearLayoutCompat llQueueControls = (LinearLayoutCompat) Preconditions.findChildViewById(rootView, id);
+      LinearLayoutCompat llQueueControls = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llQueueControls == null) {
         break missingId;
       }
 
       id = R.id.ll_sign_out;
-      LinearLayout llSignOut = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout llSignOut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignOut == null) {
         break missingId;
       }
 
       id = R.id.ll_spinner;
-      LinearLayout llSpinner = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout llSpinner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSpinner == null) {
         break missingId;
       }
 
       id = R.id.tv_child_org;
-      TextView tvChildOrg = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvChildOrg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildOrg == null) {
         break missingId;
       }
 
       id = R.id.tv_notification_settings;
-      TextView tvNotificationSettings = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvNotificationSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_on_demand;
-      TextView tvOnDemand = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvOnDemand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnDemand == null) {
         break missingId;
       }
 
       id = R.id.tv_parent_org;
-      TextView tvParentOrg = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvParentOrg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvParentOrg == null) {
         break missingId;
       }
 
       id = R.id.tv_scheduled_visits;
-      TextView tvScheduledVisits = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvScheduledVisits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledVisits == null) {
         break missingId;
       }
 
       id = R.id.tv_signin_settings;
-      TextView tvSigninSettings = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvSigninSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSigninSettings == null) {
         break missingId;
       }

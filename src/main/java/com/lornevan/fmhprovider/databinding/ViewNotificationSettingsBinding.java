@@ -12,20 +12,20 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_notification_settings. All ten views are required, so a returned
  * instance never holds a null field.
  */
-public final class ViewNotificationSettingsBinding implements ParticipantViewHolder {
+public final class ViewNotificationSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,19 +108,19 @@ public final class ViewNotificationSettingsBinding implements ParticipantViewHol
     // block. Views are checked in field order, and only the first absent one is named.
     missingId: {
       id = R.id.add_mobile_number;
-      TextView addMobileNumber = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView addMobileNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.add_number_reasoning;
-      TextView addNumberReasoning = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView addNumberReasoning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addNumberReasoning == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) Preconditions.findChildViewById(rootView, id);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class ViewNotificationSettingsBinding implements ParticipantViewHol
       id = R.id.input_phone_number;
       // The cast requires the view with this ID to be a TextInputEditText. A view of another type
       // throws ClassCastException rather than the missing-view exception.
-      TextInputEditText inputPhoneNumber = (TextInputEditText) Preconditions.findChildViewById(rootView, id);
+      TextInputEditText inputPhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.input_phone_number_layout;
-      TextInputLayout inputPhoneNumberLayout = (TextInputLayout) Preconditions.findChildViewById(rootView, id);
+      TextInputLayout inputPhoneNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputPhoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.on_demand_description;
-      TextView onDemandDescription = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView onDemandDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onDemandDescription == null) {
         break missingId;
       }
 
       id = R.id.on_demand_visits_switch;
-      SwitchCompat onDemandVisitsSwitch = (SwitchCompat) Preconditions.findChildViewById(rootView, id);
+      SwitchCompat onDemandVisitsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (onDemandVisitsSwitch == null) {
         break missingId;
       }
 
       id = R.id.on_demand_visits_title;
-      TextView onDemandVisitsTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView onDemandVisitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onDemandVisitsTitle == null) {
         break missingId;
       }
@@ -160,13 +160,13 @@ public final class ViewNotificationSettingsBinding implements ParticipantViewHol
       // progress_bar is also used in ViewQueueBaseBinding. Each search is given this binding's
       // rootView, so the shared name only has to be unique within this layout.
       id = R.id.progress_bar;
-      BlockingProgressBar progressBar = (BlockingProgressBar) Preconditions.findChildViewById(rootView, id);
+      BlockingProgressBar progressBar = (BlockingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.sv_settings;
-      NestedScrollView svSettings = (NestedScrollView) Preconditions.findChildViewById(rootView, id);
+      NestedScrollView svSettings = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svSettings == null) {
         break missingId;
       }

@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import h1.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_queue_base. All seven views are required, and bind throws on the first
  * one missing instead of leaving a null field.
  */
-public final class ViewQueueBaseBinding implements ParticipantViewHolder {
+public final class ViewQueueBaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,43 +95,43 @@ public final class ViewQueueBaseBinding implements ParticipantViewHolder {
     missingId: {
       // The binding keeps only the container view and does not touch any fragment placed in it.
       id = R.id.header_fragment;
-      FragmentContainerView headerFragment = (FragmentContainerView) Preconditions.findChildViewById(rootView, id);
+      FragmentContainerView headerFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (headerFragment == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      BlockingProgressBar progressBar = (BlockingProgressBar) Preconditions.findChildViewById(rootView, id);
+      BlockingProgressBar progressBar = (BlockingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.queue_filter_input;
-      EditText queueFilterInput = (EditText) Preconditions.findChildViewById(rootView, id);
+      EditText queueFilterInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (queueFilterInput == null) {
         break missingId;
       }
 
       id = R.id.queue_item_list;
-      RecyclerView queueItemList = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView queueItemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (queueItemList == null) {
         break missingId;
       }
 
       id = R.id.queue_message_container;
-      LinearLayout queueMessageContainer = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout queueMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (queueMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_result_message;
-      TextView tvResultMessage = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvResultMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_result_title;
-      TextView tvResultTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvResultTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }

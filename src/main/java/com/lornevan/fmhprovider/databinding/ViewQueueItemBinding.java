@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.lornevan.fmhprovider.R;
 
-import h1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.view_queue_item. Only bind() creates instances,
@@ -156,7 +156,7 @@ public final class ViewQueueItemBinding implements ViewBinding {
       // If a view exists under this ID but has a different class, the cast throws
       // ClassCastException, not the missing-view error below.
       LinearLayoutCompat appointmentInfoRightLl =
-          (LinearLayoutCompat) Preconditions.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (appointmentInfoRightLl == null) {
         break missingId;
       }
@@ -166,99 +166,99 @@ public final class ViewQueueItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_fmh_icon;
-      ImageView ivFmhIcon = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivFmhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFmhIcon == null) {
         break missingId;
       }
 
       id = R.id.join_visit_button;
-      Button joinVisitButton = (Button) Preconditions.findChildViewById(rootView, id);
+      Button joinVisitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinVisitButton == null) {
         break missingId;
       }
 
       id = R.id.patient_info_left_ll;
       LinearLayoutCompat patientInfoLeftLl =
-          (LinearLayoutCompat) Preconditions.findChildViewById(rootView, id);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (patientInfoLeftLl == null) {
         break missingId;
       }
 
       id = R.id.tags_fl;
-      FlexboxLayout tagsFl = (FlexboxLayout) Preconditions.findChildViewById(rootView, id);
+      FlexboxLayout tagsFl = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsFl == null) {
         break missingId;
       }
 
       id = R.id.tv_ended_time;
-      TextView tvEndedTime = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvEndedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_dob_gender;
-      TextView tvLhsDobGender = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsDobGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsDobGender == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_info_four;
-      TextView tvLhsInfoFour = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsInfoFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsInfoFour == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_info_one;
-      TextView tvLhsInfoOne = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsInfoOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsInfoOne == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_info_three;
-      TextView tvLhsInfoThree = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsInfoThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsInfoThree == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_info_two;
-      TextView tvLhsInfoTwo = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsInfoTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsInfoTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_patient_name;
-      TextView tvLhsPatientName = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsPatientName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsPatientName == null) {
         break missingId;
       }
 
       id = R.id.tv_lhs_svv_time_status;
-      TextView tvLhsSvvTimeStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvLhsSvvTimeStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLhsSvvTimeStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_rhs_assignee;
-      TextView tvRhsAssignee = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvRhsAssignee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRhsAssignee == null) {
         break missingId;
       }
 
       id = R.id.tv_rhs_odv_status;
-      TextView tvRhsOdvStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvRhsOdvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRhsOdvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_rhs_wait_time;
-      TextView tvRhsWaitTime = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvRhsWaitTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRhsWaitTime == null) {
         break missingId;
       }
 
       id = R.id.visit_controls_image_button;
       ImageView visitControlsImageButton =
-          (ImageView) Preconditions.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (visitControlsImageButton == null) {
         break missingId;
       }

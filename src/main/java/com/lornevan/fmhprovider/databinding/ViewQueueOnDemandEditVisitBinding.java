@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.SelectionTextViewWithClearButton;
 
-import h1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.view_queue_on_demand_edit_visit, including the
@@ -204,13 +204,13 @@ public final class ViewQueueOnDemandEditVisitBinding implements ViewBinding {
       // If a view exists under an ID but has a different class, the cast throws
       // ClassCastException, not the missing-view error below.
       ConstraintLayout attachmentsLayout =
-          (ConstraintLayout) Preconditions.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) Preconditions.findChildViewById(rootView, id);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -218,58 +218,58 @@ public final class ViewQueueOnDemandEditVisitBinding implements ViewBinding {
       id = R.id.footer_separator;
       // This view is kept as a plain View with no cast, so any view class in the layout is
       // accepted under this ID.
-      View footerSeparator = Preconditions.findChildViewById(rootView, id);
+      View footerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerSeparator == null) {
         break missingId;
       }
 
       id = R.id.iv_select_tags;
-      ImageView ivSelectTags = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivSelectTags = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectTags == null) {
         break missingId;
       }
 
       id = R.id.iv_view_attachments;
-      ImageView ivViewAttachments = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivViewAttachments = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivViewAttachments == null) {
         break missingId;
       }
 
       id = R.id.rv_tags;
-      RecyclerView rvTags = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView rvTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTags == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) Preconditions.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stv_assignee;
       SelectionTextViewWithClearButton stvAssignee =
-          (SelectionTextViewWithClearButton) Preconditions.findChildViewById(rootView, id);
+          (SelectionTextViewWithClearButton) ViewBindings.findChildViewById(rootView, id);
       if (stvAssignee == null) {
         break missingId;
       }
 
       id = R.id.stv_location;
       SelectionTextViewWithClearButton stvLocation =
-          (SelectionTextViewWithClearButton) Preconditions.findChildViewById(rootView, id);
+          (SelectionTextViewWithClearButton) ViewBindings.findChildViewById(rootView, id);
       if (stvLocation == null) {
         break missingId;
       }
 
       id = R.id.stv_provider;
       SelectionTextViewWithClearButton stvProvider =
-          (SelectionTextViewWithClearButton) Preconditions.findChildViewById(rootView, id);
+          (SelectionTextViewWithClearButton) ViewBindings.findChildViewById(rootView, id);
       if (stvProvider == null) {
         break missingId;
       }
 
       id = R.id.stv_status;
-      TextView stvStatus = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView stvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stvStatus == null) {
         break missingId;
       }
@@ -277,7 +277,7 @@ public final class ViewQueueOnDemandEditVisitBinding implements ViewBinding {
       id = R.id.toolbar;
       // The toolbar is the root of an included layout. It is looked up as a plain View and passed
       // whole to its own binding.
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -286,97 +286,97 @@ public final class ViewQueueOnDemandEditVisitBinding implements ViewBinding {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_attachments;
-      TextView tvAttachments = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAttachments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttachments == null) {
         break missingId;
       }
 
       id = R.id.tv_attachmentsTitle;
-      TextView tvAttachmentsTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAttachmentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_descriptionTitle;
-      TextView tvDescriptionTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_emailTitle;
-      TextView tvEmailTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_info;
-      TextView tvGenderInfo = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvGenderInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_insurance;
-      TextView tvInsurance = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvInsurance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsurance == null) {
         break missingId;
       }
 
       id = R.id.tv_insuranceTitle;
-      TextView tvInsuranceTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvInsuranceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_info;
-      TextView tvPatientInfo = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPatientInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_pharmacy;
-      TextView tvPharmacy = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPharmacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPharmacy == null) {
         break missingId;
       }
 
       id = R.id.tv_pharmacyTitle;
-      TextView tvPharmacyTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPharmacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPharmacyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_preferred_contact;
-      TextView tvPreferredContact = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPreferredContact = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferredContact == null) {
         break missingId;
       }
 
       id = R.id.tv_reason_for_visit;
-      TextView tvReasonForVisit = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvReasonForVisit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReasonForVisit == null) {
         break missingId;
       }
 
       id = R.id.tv_timeline;
-      TextView tvTimeline = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvTimeline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeline == null) {
         break missingId;
       }
 
       id = R.id.tv_timelineTitle;
-      TextView tvTimelineTitle = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvTimelineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimelineTitle == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.SpinnerWithPlaceholder;
 
-import h1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.view_queue_on_demand_header. Every field except
@@ -103,47 +103,47 @@ public final class ViewQueueOnDemandHeaderBinding implements ViewBinding {
     // assign id and has no break, so its absence never reaches the error below.
     missingId: {
       id = R.id.active_radio;
-      RadioButton activeRadio = (RadioButton) Preconditions.findChildViewById(rootView, id);
+      RadioButton activeRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (activeRadio == null) {
         break missingId;
       }
 
       // The barrier is optional and may be absent from the layout.
-      Barrier barrier = (Barrier) Preconditions.findChildViewById(rootView, R.id.barrier);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
 
       id = R.id.header_separator;
-      View headerSeparator = Preconditions.findChildViewById(rootView, id);
+      View headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
       }
 
       id = R.id.inactive_radio;
-      RadioButton inactiveRadio = (RadioButton) Preconditions.findChildViewById(rootView, id);
+      RadioButton inactiveRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (inactiveRadio == null) {
         break missingId;
       }
 
       id = R.id.invite_patient_button;
-      Button invitePatientButton = (Button) Preconditions.findChildViewById(rootView, id);
+      Button invitePatientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (invitePatientButton == null) {
         break missingId;
       }
 
       id = R.id.queue_details;
-      TextView queueDetails = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView queueDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (queueDetails == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) Preconditions.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.spinner_view_options;
       SpinnerWithPlaceholder spinnerViewOptions =
-          (SpinnerWithPlaceholder) Preconditions.findChildViewById(rootView, id);
+          (SpinnerWithPlaceholder) ViewBindings.findChildViewById(rootView, id);
       if (spinnerViewOptions == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornevan.fmhprovider.R;
 
-import views.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the on-demand invite layout. The constructor is private, so instances come
  * only from inflate or bind, and bind fills every field with a non-null view.
  */
-public final class ViewQueueOnDemandInvitePatientBinding implements ParticipantViewHolder {
+public final class ViewQueueOnDemandInvitePatientBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnSend;
@@ -95,61 +95,61 @@ public final class ViewQueueOnDemandInvitePatientBinding implements ParticipantV
     // null. Lookups run in this order, and only the first missing view is reported.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = (Button) Preconditions.findChildViewById(rootView, id);
+      Button btnSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.email_button;
-      RadioButton emailButton = (RadioButton) Preconditions.findChildViewById(rootView, id);
+      RadioButton emailButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (emailButton == null) {
         break missingId;
       }
 
       id = R.id.et_email_address;
-      TextInputEditText etEmailAddress = (TextInputEditText) Preconditions.findChildViewById(rootView, id);
+      TextInputEditText etEmailAddress = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      TextInputEditText etPhoneNumber = (TextInputEditText) Preconditions.findChildViewById(rootView, id);
+      TextInputEditText etPhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.existing_patient_warning;
-      TextView existingPatientWarning = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView existingPatientWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (existingPatientWarning == null) {
         break missingId;
       }
 
       id = R.id.layout_send_invite;
-      ScrollView layoutSendInvite = (ScrollView) Preconditions.findChildViewById(rootView, id);
+      ScrollView layoutSendInvite = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSendInvite == null) {
         break missingId;
       }
 
       id = R.id.main_description;
-      TextView mainDescription = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView mainDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainDescription == null) {
         break missingId;
       }
 
       id = R.id.text_message_button;
-      RadioButton textMessageButton = (RadioButton) Preconditions.findChildViewById(rootView, id);
+      RadioButton textMessageButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (textMessageButton == null) {
         break missingId;
       }
 
       id = R.id.til_email_address;
-      TextInputLayout tilEmailAddress = (TextInputLayout) Preconditions.findChildViewById(rootView, id);
+      TextInputLayout tilEmailAddress = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.til_phone_number;
-      TextInputLayout tilPhoneNumber = (TextInputLayout) Preconditions.findChildViewById(rootView, id);
+      TextInputLayout tilPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPhoneNumber == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ViewQueueOnDemandInvitePatientBinding implements ParticipantV
       id = R.id.toolbar;
       // The toolbar is fetched as a plain View and wrapped by ToolbarBinding.bind rather than cast
       // to a widget type.
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornevan.fmhprovider.R;
 
-import views.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the on-demand message layout. The constructor is private, so an instance
  * exists only after bind has found all seven views and the toolbar.
  */
-public final class ViewQueueOnDemandMessagePatientBinding implements ParticipantViewHolder {
+public final class ViewQueueOnDemandMessagePatientBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSend;
@@ -78,31 +78,31 @@ public final class ViewQueueOnDemandMessagePatientBinding implements Participant
     int id;
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = (Button) Preconditions.findChildViewById(rootView, id);
+      Button btnSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.et_patient_message;
-      TextInputEditText etPatientMessage = (TextInputEditText) Preconditions.findChildViewById(rootView, id);
+      TextInputEditText etPatientMessage = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPatientMessage == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      NestedScrollView layoutContent = (NestedScrollView) Preconditions.findChildViewById(rootView, id);
+      NestedScrollView layoutContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.til_patient_message_holder;
-      TextInputLayout tilPatientMessageHolder = (TextInputLayout) Preconditions.findChildViewById(rootView, id);
+      TextInputLayout tilPatientMessageHolder = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPatientMessageHolder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ViewQueueOnDemandMessagePatientBinding implements Participant
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_characters_remaining;
-      TextView tvCharactersRemaining = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvCharactersRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharactersRemaining == null) {
         break missingId;
       }
 
       id = R.id.tv_send_to;
-      TextView tvSendTo = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvSendTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendTo == null) {
         break missingId;
       }

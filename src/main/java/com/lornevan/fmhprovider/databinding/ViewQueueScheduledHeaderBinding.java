@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import views.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of the scheduled-queue header, all required by bind.
  */
-public final class ViewQueueScheduledHeaderBinding implements ParticipantViewHolder {
+public final class ViewQueueScheduledHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View headerSeparator;
@@ -63,25 +63,25 @@ public final class ViewQueueScheduledHeaderBinding implements ParticipantViewHol
       id = R.id.header_separator;
       // Kept as a plain View with no cast, so the separator can be any view type without breaking
       // bind.
-      View headerSeparator = Preconditions.findChildViewById(rootView, id);
+      View headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_provider;
-      TextView tvProvider = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvProvider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_timezone;
-      TextView tvTimezone = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvTimezone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimezone == null) {
         break missingId;
       }

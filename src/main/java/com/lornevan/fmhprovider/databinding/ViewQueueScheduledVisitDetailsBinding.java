@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import views.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the scheduled visit details screen: twenty views plus the toolbar binding. The constructor
  * is private, so bind is the only way in, and it requires every view to be present.
  */
-public final class ViewQueueScheduledVisitDetailsBinding implements ParticipantViewHolder {
+public final class ViewQueueScheduledVisitDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ConstraintLayout attachmentsLayout;
@@ -127,19 +127,19 @@ public final class ViewQueueScheduledVisitDetailsBinding implements ParticipantV
     // the one tried last, so the exception names the first gap in this order.
     missingId: {
       id = R.id.attachments_layout;
-      ConstraintLayout attachmentsLayout = (ConstraintLayout) Preconditions.findChildViewById(rootView, id);
+      ConstraintLayout attachmentsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) Preconditions.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_view_attachments;
-      ImageView ivViewAttachments = (ImageView) Preconditions.findChildViewById(rootView, id);
+      ImageView ivViewAttachments = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivViewAttachments == null) {
         break missingId;
       }
@@ -147,32 +147,32 @@ public final class ViewQueueScheduledVisitDetailsBinding implements ParticipantV
       id = R.id.progress_bar;
       // The view under progress_bar must be a BlockingProgressBar. Any other progress widget fails
       // with ClassCastException, not the missing-view exception.
-      BlockingProgressBar progressBar = (BlockingProgressBar) Preconditions.findChildViewById(rootView, id);
+      BlockingProgressBar progressBar = (BlockingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The id is spelled rv_In_visit, and the R field must match that exact case.
       id = R.id.rv_In_visit;
-      RecyclerView rvInVisit = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView rvInVisit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInVisit == null) {
         break missingId;
       }
 
       id = R.id.rv_invited;
-      RecyclerView rvInvited = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView rvInvited = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInvited == null) {
         break missingId;
       }
 
       id = R.id.rv_waiting_room;
-      RecyclerView rvWaitingRoom = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView rvWaitingRoom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWaitingRoom == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -181,79 +181,79 @@ public final class ViewQueueScheduledVisitDetailsBinding implements ParticipantV
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_add_invite;
-      TextView tvAddInvite = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAddInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_appointment_label;
-      TextView tvAppointmentLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAppointmentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppointmentLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_appt_details;
-      TextView tvApptDetails = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvApptDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApptDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_attachments;
-      TextView tvAttachments = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAttachments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttachments == null) {
         break missingId;
       }
 
       id = R.id.tv_attachments_label;
-      TextView tvAttachmentsLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvAttachmentsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentsLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_details;
-      TextView tvGenderDetails = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvGenderDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_label;
-      TextView tvGenderLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvGenderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_in_visit_label;
-      TextView tvInVisitLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvInVisitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInVisitLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_invited_label;
-      TextView tvInvitedLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvInvitedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_none_invited;
-      TextView tvNoneInvited = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvNoneInvited = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoneInvited == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_details;
-      TextView tvPatientDetails = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPatientDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_label;
-      TextView tvPatientLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvPatientLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_waiting_room_label;
-      TextView tvWaitingRoomLabel = (TextView) Preconditions.findChildViewById(rootView, id);
+      TextView tvWaitingRoomLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaitingRoomLabel == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import views.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search screen views: the search field, progress bar, list and toolbar. All four are
  * required by bind.
  */
-public final class ViewSearchBinding implements ParticipantViewHolder {
+public final class ViewSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText etSearch;
@@ -64,26 +64,26 @@ public final class ViewSearchBinding implements ParticipantViewHolder {
     int id;
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) Preconditions.findChildViewById(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
       // The cast fails with ClassCastException if progress_bar is not a BlockingProgressBar.
-      BlockingProgressBar progressBar = (BlockingProgressBar) Preconditions.findChildViewById(rootView, id);
+      BlockingProgressBar progressBar = (BlockingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_items;
-      RecyclerView rvItems = (RecyclerView) Preconditions.findChildViewById(rootView, id);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = Preconditions.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 
-import ui.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the children of view_sign_in_settings, looked up once in bind; every field is final and
  * non-null once an instance exists.
  */
-public final class ViewSignInSettingsBinding implements ParticipantViewHolder {
+public final class ViewSignInSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,19 +90,19 @@ public final class ViewSignInSettingsBinding implements ParticipantViewHolder {
     // is reported when several children are missing.
     missingId: {
       id = R.id.btn_change_passcode;
-      Button btnChangePasscode = (Button) Preconditions.findChildView(rootView, id);
+      Button btnChangePasscode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangePasscode == null) {
         break missingId;
       }
 
       id = R.id.btn_create_passcode;
-      Button btnCreatePasscode = (Button) Preconditions.findChildView(rootView, id);
+      Button btnCreatePasscode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCreatePasscode == null) {
         break missingId;
       }
 
       id = R.id.btn_remove_passcode;
-      Button btnRemovePasscode = (Button) Preconditions.findChildView(rootView, id);
+      Button btnRemovePasscode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRemovePasscode == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ViewSignInSettingsBinding implements ParticipantViewHolder {
       id = R.id.progress_bar;
       // A view under this id of another type throws ClassCastException here, before any null
       // check.
-      BlockingProgressBar progressBar = (BlockingProgressBar) Preconditions.findChildView(rootView, id);
+      BlockingProgressBar progressBar = (BlockingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile_passcode;
-      TextView tvMobilePasscode = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvMobilePasscode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobilePasscode == null) {
         break missingId;
       }

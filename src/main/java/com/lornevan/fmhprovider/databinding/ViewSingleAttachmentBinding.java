@@ -11,16 +11,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.lornevan.fmhprovider.R;
 
-import ui.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the children of view_single_attachment; all fields are final and set only by bind.
  */
-public final class ViewSingleAttachmentBinding implements ParticipantViewHolder {
+public final class ViewSingleAttachmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,13 +76,13 @@ public final class ViewSingleAttachmentBinding implements ParticipantViewHolder 
     // id keeps the last id tried, so lookup order decides which missing child is named.
     missingId: {
       id = R.id.btn_discard;
-      ImageView btnDiscard = (ImageView) Preconditions.findChildView(rootView, id);
+      ImageView btnDiscard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDiscard == null) {
         break missingId;
       }
 
       id = R.id.iv_attachment;
-      ImageView ivAttachment = (ImageView) Preconditions.findChildView(rootView, id);
+      ImageView ivAttachment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAttachment == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ViewSingleAttachmentBinding implements ParticipantViewHolder 
       id = R.id.progress_bar;
       // Same id name as in the sign-in settings layout, but cast to a plain ProgressBar here; each
       // layout's binding fixes its own type.
-      ProgressBar progressBar = (ProgressBar) Preconditions.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_filename;
-      TextView tvFilename = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvFilename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilename == null) {
         break missingId;
       }

@@ -13,19 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornevan.fmhprovider.R;
 
-import ui.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the children of view_svv_invite, including a nested toolbar binding. Each field is final
  * and non-null after bind succeeds, and there is no setter.
  */
-public final class ViewSvvInviteBinding implements ParticipantViewHolder {
+public final class ViewSvvInviteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -173,7 +173,7 @@ public final class ViewSvvInviteBinding implements ParticipantViewHolder {
     // id is overwritten before every lookup.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = (Button) Preconditions.findChildView(rootView, id);
+      Button btnSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -181,79 +181,79 @@ public final class ViewSvvInviteBinding implements ParticipantViewHolder {
       id = R.id.et_email;
       // A view with this id that is not a TextInputEditText fails the cast with
       // ClassCastException, not the missing-view error below.
-      TextInputEditText etEmail = (TextInputEditText) Preconditions.findChildView(rootView, id);
+      TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_invitee_first_name;
-      TextInputEditText etInviteeFirstName = (TextInputEditText) Preconditions.findChildView(rootView, id);
+      TextInputEditText etInviteeFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInviteeFirstName == null) {
         break missingId;
       }
 
       id = R.id.et_invitee_last_name;
-      TextInputEditText etInviteeLastName = (TextInputEditText) Preconditions.findChildView(rootView, id);
+      TextInputEditText etInviteeLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInviteeLastName == null) {
         break missingId;
       }
 
       id = R.id.et_mobile_phone;
-      TextInputEditText etMobilePhone = (TextInputEditText) Preconditions.findChildView(rootView, id);
+      TextInputEditText etMobilePhone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobilePhone == null) {
         break missingId;
       }
 
       id = R.id.et_notes;
-      TextInputEditText etNotes = (TextInputEditText) Preconditions.findChildView(rootView, id);
+      TextInputEditText etNotes = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNotes == null) {
         break missingId;
       }
 
       id = R.id.layout_patient_details;
-      ConstraintLayout layoutPatientDetails = (ConstraintLayout) Preconditions.findChildView(rootView, id);
+      ConstraintLayout layoutPatientDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPatientDetails == null) {
         break missingId;
       }
 
       id = R.id.sv_invite;
-      ScrollView svInvite = (ScrollView) Preconditions.findChildView(rootView, id);
+      ScrollView svInvite = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svInvite == null) {
         break missingId;
       }
 
       id = R.id.til_email;
-      TextInputLayout tilEmail = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = R.id.til_invitee_first_name;
-      TextInputLayout tilInviteeFirstName = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilInviteeFirstName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilInviteeFirstName == null) {
         break missingId;
       }
 
       id = R.id.til_invitee_last_name;
-      TextInputLayout tilInviteeLastName = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilInviteeLastName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilInviteeLastName == null) {
         break missingId;
       }
 
       id = R.id.til_mobile;
-      TextInputLayout tilMobile = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilMobile = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilMobile == null) {
         break missingId;
       }
 
       id = R.id.til_notes;
-      TextInputLayout tilNotes = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilNotes = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilNotes == null) {
         break missingId;
       }
 
       id = R.id.til_relationship;
-      TextInputLayout tilRelationship = (TextInputLayout) Preconditions.findChildView(rootView, id);
+      TextInputLayout tilRelationship = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilRelationship == null) {
         break missingId;
       }
@@ -261,7 +261,7 @@ public final class ViewSvvInviteBinding implements ParticipantViewHolder {
       id = R.id.toolbar;
       // Kept as a plain View because it is the root of an included layout, not a widget used
       // directly.
-      View toolbar = Preconditions.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -270,31 +270,31 @@ public final class ViewSvvInviteBinding implements ParticipantViewHolder {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_demographics;
-      TextView tvDemographics = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvDemographics = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDemographics == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_mrn;
-      TextView tvMrn = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvMrn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMrn == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
@@ -302,19 +302,19 @@ public final class ViewSvvInviteBinding implements ParticipantViewHolder {
       id = R.id.tv_relationship;
       // Must be an AutoCompleteTextView despite the tv prefix; a plain TextView under this id
       // throws on the cast.
-      AutoCompleteTextView tvRelationship = (AutoCompleteTextView) Preconditions.findChildView(rootView, id);
+      AutoCompleteTextView tvRelationship = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelationship == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_visit_type;
-      TextView tvVisitType = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvVisitType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitType == null) {
         break missingId;
       }

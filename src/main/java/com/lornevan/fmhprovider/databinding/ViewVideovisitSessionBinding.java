@@ -15,19 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 
-import util.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.zagum.switchicon.SwitchIconView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lornevan.fmhprovider.R;
 
-import ui.ParticipantViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the 23 children of view_videovisit_session. Fields are final and public, and each is
  * non-null once bind returns an instance.
  */
-public final class ViewVideovisitSessionBinding implements ParticipantViewHolder {
+public final class ViewVideovisitSessionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -172,7 +172,7 @@ public final class ViewVideovisitSessionBinding implements ParticipantViewHolder
     // ones is the one named.
     missingId: {
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) Preconditions.findChildView(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -180,37 +180,37 @@ public final class ViewVideovisitSessionBinding implements ParticipantViewHolder
       id = R.id.btn_camera;
       // Each SwitchIconView cast throws ClassCastException if the layout holds a different widget
       // under that id.
-      SwitchIconView btnCamera = (SwitchIconView) Preconditions.findChildView(rootView, id);
+      SwitchIconView btnCamera = (SwitchIconView) ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.btn_camera_swap;
-      SwitchIconView btnCameraSwap = (SwitchIconView) Preconditions.findChildView(rootView, id);
+      SwitchIconView btnCameraSwap = (SwitchIconView) ViewBindings.findChildViewById(rootView, id);
       if (btnCameraSwap == null) {
         break missingId;
       }
 
       id = R.id.btn_mic;
-      SwitchIconView btnMic = (SwitchIconView) Preconditions.findChildView(rootView, id);
+      SwitchIconView btnMic = (SwitchIconView) ViewBindings.findChildViewById(rootView, id);
       if (btnMic == null) {
         break missingId;
       }
 
       id = R.id.btn_sound;
-      SwitchIconView btnSound = (SwitchIconView) Preconditions.findChildView(rootView, id);
+      SwitchIconView btnSound = (SwitchIconView) ViewBindings.findChildViewById(rootView, id);
       if (btnSound == null) {
         break missingId;
       }
 
       id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) Preconditions.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.end_visit_lbl;
-      AppCompatTextView endVisitLbl = (AppCompatTextView) Preconditions.findChildView(rootView, id);
+      AppCompatTextView endVisitLbl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endVisitLbl == null) {
         break missingId;
       }
@@ -218,49 +218,49 @@ public final class ViewVideovisitSessionBinding implements ParticipantViewHolder
       id = R.id.fragment_view;
       // The three fragment containers are found only as views here; nothing in bind attaches
       // fragments to them.
-      FragmentContainerView fragmentView = (FragmentContainerView) Preconditions.findChildView(rootView, id);
+      FragmentContainerView fragmentView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentView == null) {
         break missingId;
       }
 
       id = R.id.invite_fragment;
-      FragmentContainerView inviteFragment = (FragmentContainerView) Preconditions.findChildView(rootView, id);
+      FragmentContainerView inviteFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (inviteFragment == null) {
         break missingId;
       }
 
       id = R.id.leave_end_layout;
-      FrameLayout leaveEndLayout = (FrameLayout) Preconditions.findChildView(rootView, id);
+      FrameLayout leaveEndLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaveEndLayout == null) {
         break missingId;
       }
 
       id = R.id.leave_visit_lbl;
-      AppCompatTextView leaveVisitLbl = (AppCompatTextView) Preconditions.findChildView(rootView, id);
+      AppCompatTextView leaveVisitLbl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (leaveVisitLbl == null) {
         break missingId;
       }
 
       id = R.id.left_panel;
-      LinearLayout leftPanel = (LinearLayout) Preconditions.findChildView(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.ll_leave;
-      LinearLayout llLeave = (LinearLayout) Preconditions.findChildView(rootView, id);
+      LinearLayout llLeave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeave == null) {
         break missingId;
       }
 
       id = R.id.patient_appt_description;
-      TextView patientApptDescription = (TextView) Preconditions.findChildView(rootView, id);
+      TextView patientApptDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (patientApptDescription == null) {
         break missingId;
       }
 
       id = R.id.patient_details;
-      ConstraintLayout patientDetails = (ConstraintLayout) Preconditions.findChildView(rootView, id);
+      ConstraintLayout patientDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (patientDetails == null) {
         break missingId;
       }
@@ -268,44 +268,44 @@ public final class ViewVideovisitSessionBinding implements ParticipantViewHolder
       id = R.id.patient_guideline;
       // A Guideline is looked up like any other child and must exist, even though it draws
       // nothing.
-      Guideline patientGuideline = (Guideline) Preconditions.findChildView(rootView, id);
+      Guideline patientGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (patientGuideline == null) {
         break missingId;
       }
 
       id = R.id.right_panel;
-      LinearLayout rightPanel = (LinearLayout) Preconditions.findChildView(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_details;
-      TextView tvPatientDetails = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvPatientDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_name;
-      TextView tvPatientName = (TextView) Preconditions.findChildView(rootView, id);
+      TextView tvPatientName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPatientName == null) {
         break missingId;
       }
 
       id = R.id.mibevo_fragment;
-      FragmentContainerView mibevoFragment = (FragmentContainerView) Preconditions.findChildView(rootView, id);
+      FragmentContainerView mibevoFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mibevoFragment == null) {
         break missingId;
       }
 
       id = R.id.view_exit;
       // Must be a LinearLayoutCompat; a plain LinearLayout under this id fails the cast.
-      LinearLayoutCompat viewExit = (LinearLayoutCompat) Preconditions.findChildView(rootView, id);
+      LinearLayoutCompat viewExit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (viewExit == null) {
         break missingId;
       }
 
       id = R.id.visit_timer;
-      TextView visitTimer = (TextView) Preconditions.findChildView(rootView, id);
+      TextView visitTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (visitTimer == null) {
         break missingId;
       }

@@ -26,9 +26,9 @@ public final class ErrorDialogRunnable implements Runnable {
    public final void run() {
       // Warning dialog: the positive button reports true, the optional negative button false
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-      builder.g(R.string.warning);
-      builder.b(this.messageRes);
-      builder.e(this.positiveRes, new DialogInterface.OnClickListener() {
+      builder.setTitle(R.string.warning);
+      builder.setMessage(this.messageRes);
+      builder.setPositiveButton(this.positiveRes, new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
             ErrorDialogRunnable.this.callback.invoke(true);
@@ -36,7 +36,7 @@ public final class ErrorDialogRunnable implements Runnable {
       });
       // A null negativeRes gives a single-button dialog, so callback then only receives true.
       if (this.negativeRes != null) {
-         builder.c(this.negativeRes.intValue(), new DialogInterface.OnClickListener() {
+         builder.setNegativeButton(this.negativeRes.intValue(), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                ErrorDialogRunnable.this.callback.invoke(false);
@@ -44,7 +44,7 @@ public final class ErrorDialogRunnable implements Runnable {
          });
       }
 
-      builder.h();
+      builder.show();
    }
 
    public final Activity activity;

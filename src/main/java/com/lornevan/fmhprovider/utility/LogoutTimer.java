@@ -3,10 +3,9 @@ package com.lornevan.fmhprovider.utility;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Singleton reached through Companion. logoutCallback runs on the main looper once duration
@@ -49,17 +48,28 @@ public final class LogoutTimer {
         this.logoutHandler.removeCallbacks(this.logoutCallback);
     }
 
+    // The Kotlin call forms of the Companion members.
+    public static LogoutTimer getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static void destroyInstance() {
+        Companion.destroyInstance();
+    }
+
+    public static void updateAppTimeout(int timeoutMinutes) {
+        Companion.updateAppTimeout(timeoutMinutes);
+    }
+
     public static final class Companion {
 
-        public final void showAutomaticLogout(d_2 activity) {
+        public final void showAutomaticLogout(AppCompatActivity activity) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Message with a single "Ok" button that stops the timer
-            AlertController.AlertParams params = builder.a;
-            params.f = "Your session has expired. You will need to sign in again to begin a new session.";
+            builder.setMessage("Your session has expired. You will need to sign in again to begin a new session.");
             StopTimerClickListener listener = StopTimerClickListener.INSTANCE;
-            params.g = "Ok";
-            params.h = listener;
-            builder.h();
+            builder.setPositiveButton("Ok", listener);
+            builder.show();
         }
 
         public final void destroyInstance() {

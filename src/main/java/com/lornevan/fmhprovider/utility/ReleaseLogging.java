@@ -15,10 +15,10 @@ public final class ReleaseLogging extends Timber.Tree {
                 t = new Exception(message);
             }
 
-            BaseApplication.Companion.getMInstance().getCrashlytics().a.c("Priority", Integer.toString(priority));
-            BaseApplication.Companion.getMInstance().getCrashlytics().a.c("Tag", tag != null ? tag : "");
-            BaseApplication.Companion.getMInstance().getCrashlytics().a.c("Message", message);
-            BaseApplication.Companion.getMInstance().getCrashlytics().c(t);
+            BaseApplication.Companion.getMInstance().getCrashlytics().setCustomKey("Priority", Integer.toString(priority));
+            BaseApplication.Companion.getMInstance().getCrashlytics().setCustomKey("Tag", tag != null ? tag : "");
+            BaseApplication.Companion.getMInstance().getCrashlytics().setCustomKey("Message", message);
+            BaseApplication.Companion.getMInstance().getCrashlytics().recordException(t);
         }
 
     }

@@ -3,14 +3,14 @@ package com.lornevan.fmhprovider.utility;
 import android.os.Handler;
 import android.widget.TextView;
 
-import b3.o_2;
+import kotlin.collections.CollectionsKt;
 
 import com.lornevan.fmhprovider.utility.extensions.DateExtensionsKt;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import n7.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reschedules itself on handler every second to show the time elapsed since startDate. The handler
@@ -73,7 +73,7 @@ public final class TimerRunnable implements Runnable {
                 String timeDiff = DateExtensionsKt.hourMinSecTimeDiffFrom(currentDate, startDate, this.dropLeadingZeros);
                 String[] labels = new String[]{this.prefixText, timeDiff, this.suffixText};
                 // Join prefix, elapsed time and suffix with the separator, then refresh every second
-                this.holder.setText(k_2.W(o_2.H(labels), this.componentSeparator, null, null, 0, null, null, 62));
+                this.holder.setText(String.join(this.componentSeparator, CollectionsKt.listOfNotNull(labels)));
                 // Removing first keeps a single pending post even if run() is also called
                 // directly.
                 this.handler.removeCallbacks(this);
@@ -123,6 +123,14 @@ public final class TimerRunnable implements Runnable {
         this.prefixText = prefixText;
         this.suffixText = suffixText;
         this.componentSeparator = componentSeparator;
+    }
+
+    /**
+     * No start date, not updating, leading zeros dropped, no prefix or suffix, parts joined by a
+     * space.
+     */
+    public TimerRunnable(Handler handler, TextView holder) {
+        this(handler, holder, null, false, true, null, null, " ");
     }
 
 }

@@ -10,13 +10,13 @@ import com.lornevan.fmhprovider.data.NetworkConnectionInterceptor;
 import com.lornevan.fmhprovider.data.services.SessionState;
 import com.lornevan.fmhprovider.utility.LogoutTimer;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for screens that take part in the inactivity logout and show a dialog when the connection
  * drops. Subclasses get both through the lifecycle hooks below.
  */
-public abstract class BaseActivity extends d_2 implements NetworkConnectionInterceptor.InternetConnectionListener
+public abstract class BaseActivity extends AppCompatActivity implements NetworkConnectionInterceptor.InternetConnectionListener
 {
     /**
      * When false, pause, resume and user input leave the logout timer alone.

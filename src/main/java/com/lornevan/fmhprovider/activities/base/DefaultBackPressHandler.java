@@ -1,13 +1,13 @@
 package com.lornevan.fmhprovider.activities.base;
 
-import v7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default back handler. Returning false leaves Back to the dialog.
  */
-public final class DefaultBackPressHandler extends i_2 implements a_2<Boolean> {
+public final class DefaultBackPressHandler extends Lambda<Boolean> implements Function0<Boolean> {
    public static final DefaultBackPressHandler INSTANCE = new DefaultBackPressHandler();
 
    public DefaultBackPressHandler() {

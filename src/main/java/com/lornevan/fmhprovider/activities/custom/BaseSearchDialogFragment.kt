@@ -125,9 +125,9 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
             clearFilter()
 
         binding!!.rvItems.adapter?.let {
-            if (it is MultiTypeAdapter)
-                it.setItems(filteredItemPairs,
-                    AreEqualPredicate)
+            if (it is MultiTypeAdapter<*>)
+                (it as MultiTypeAdapter<Pair<String?, String>>).setItems(filteredItemPairs,
+                    AreEqualPredicate.INSTANCE)
         }
 
     }
@@ -142,15 +142,15 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
                         { item, o ->
                             item.second.isNotEmpty()
                         },
-                        { item ->
+                        { binding, item -> with(binding as TextWithCheckMarkBinding) {
                             tvItem.text = item.second
                             // A null id falls back to the display text. This is also the value
                             // passed to onItemSelected.
                             val id = item.first ?: item.second
                             // With no selected id, no row is marked selected.
                             root.isSelected = controller.selectedItemId != null && id == controller.selectedItemId
-                            root.setOnClickListener(ItemSelectClickListener(id))
-                        })
+                            root.setOnClickListener(ItemSelectClickListener(this@BaseSearchDialogFragment, id))
+                        } })
     }
 
     private fun setupSearch() {
@@ -234,8 +234,8 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
                             .setMessage(R.string.error_try_again)
                             .setCancelable(false)
                             .setPositiveButton(R.string.ok,
-                                ErrorAcknowledgeClickListener(controller as LiveDataSearchController,
-                                    result))
+                                com.lornevan.fmhprovider.activities.custom.ErrorAcknowledgeClickListener(this@BaseSearchDialogFragment,
+                                    result.exceptionOrNull()))
                             .show()
                     }
                 })

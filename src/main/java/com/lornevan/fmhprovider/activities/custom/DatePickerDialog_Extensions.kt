@@ -31,8 +31,7 @@ fun DatePickerDialog.allowPast(
 }
 
 
-fun createDatePickerDialog(
-    context: Context,
+fun Context.createDatePickerDialog(
     l: DatePickerDialog.OnDateSetListener,
     calendar: Calendar? = null
 ): DatePickerDialog {
@@ -42,5 +41,5 @@ fun createDatePickerDialog(
     val year = cal.get(Calendar.YEAR)
     val month = cal.get(Calendar.MONTH)
     val day = cal.get(Calendar.DAY_OF_MONTH)
-    return DatePickerDialog(context, R.style.date_picker, l, year, month, day)
+    return DatePickerDialog(this, R.style.date_picker, l, year, month, day)
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.activity.ComponentActivity;
 
-import m7.g_2;
 
 /**
  * Button handler for a search error dialog. It reports the error to the controller, then closes
@@ -12,8 +11,8 @@ import m7.g_2;
  */
 public final class ErrorAcknowledgeClickListener implements DialogInterface.OnClickListener
 {
-    public final BaseSearchDialogFragment.ResultObserver owner;
-    public final g_2 error;
+    public final BaseSearchDialogFragment owner;
+    public final Throwable error;
 
     /**
      * The cast requires the fragment's controller to be a LiveDataSearchController. Any other
@@ -22,15 +21,15 @@ public final class ErrorAcknowledgeClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int it)
     {
-        ((BaseSearchDialogFragment.LiveDataSearchController)owner.fragment.controller).onErrorAcknowledged(g_2.a(error.k));
+        ((BaseSearchDialogFragment.LiveDataSearchController)owner.getController()).onErrorAcknowledged(error);
         // Leave the search screen, whether it is shown as a dialog or hosted in an activity.
-        if (owner.fragment.getShowsDialog())
+        if (owner.getShowsDialog())
         {
-            owner.fragment.dismiss();
+            owner.dismiss();
         }
         else
         {
-            ComponentActivity activity = owner.fragment.getActivity();
+            ComponentActivity activity = owner.getActivity();
             if (activity != null)
             {
                 activity.onBackPressed();
@@ -38,7 +37,7 @@ public final class ErrorAcknowledgeClickListener implements DialogInterface.OnCl
         }
     }
 
-    public ErrorAcknowledgeClickListener(BaseSearchDialogFragment.ResultObserver owner, g_2 error)
+    public ErrorAcknowledgeClickListener(BaseSearchDialogFragment owner, Throwable error)
     {
         this.owner = owner;
         this.error = error;

@@ -10,21 +10,21 @@ import androidx.activity.ComponentActivity;
  */
 public final class ItemSelectClickListener implements View.OnClickListener
 {
-    public final SearchItemBinder owner;
+    public final BaseSearchDialogFragment owner;
     public final String item;
 
     @Override
     public final void onClick(View it)
     {
-        this.owner.fragment.controller.onItemSelected(this.item);
+        this.owner.getController().onItemSelected(this.item);
         // Leave the search screen, whether it is shown as a dialog or hosted in an activity.
-        if (this.owner.fragment.getShowsDialog())
+        if (this.owner.getShowsDialog())
         {
-            this.owner.fragment.dismiss();
+            this.owner.dismiss();
         }
         else
         {
-            ComponentActivity activity = this.owner.fragment.getActivity();
+            ComponentActivity activity = this.owner.getActivity();
             if (activity != null)
             {
                 activity.onBackPressed();
@@ -32,7 +32,7 @@ public final class ItemSelectClickListener implements View.OnClickListener
         }
     }
 
-    public ItemSelectClickListener(SearchItemBinder owner, String item)
+    public ItemSelectClickListener(BaseSearchDialogFragment owner, String item)
     {
         this.owner = owner;
         this.item = item;

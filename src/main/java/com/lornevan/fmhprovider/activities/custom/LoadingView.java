@@ -13,18 +13,18 @@ import com.lornevan.fmhprovider.BaseApplication;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.databinding.ViewLoadingBinding;
 
-import b6.i_2;
+import kotlin.LazyKt;
 
-import m7.d_2;
+import kotlin.Lazy;
 
-import v7.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Overlay that fills its parent with a spinner and optional status, name and cancel texts.
  */
 public final class LoadingView extends FrameLayout
 {
-    private final d_2 bindingDelegate;
+    private final Lazy bindingDelegate;
 
 
     public LoadingView(Context context, AttributeSet attrs)
@@ -32,7 +32,7 @@ public final class LoadingView extends FrameLayout
         super(context, attrs);
         // The binding comes from this block, which inflates the layout directly into this view.
         // getBinding() reads it back from the delegate.
-        this.bindingDelegate = i_2.y(new a_2<ViewLoadingBinding>()
+        this.bindingDelegate = LazyKt.lazy(new Function0<ViewLoadingBinding>()
         {
             @Override
             public final ViewLoadingBinding invoke()

@@ -13,7 +13,7 @@ import com.lornevan.fmhprovider.R;
 
 import java.util.List;
 
-import w7.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * List dialog with an optional negative button and an optional positive button. Tapping a row
@@ -80,7 +80,7 @@ public final class TextItemListDialogFragment extends DialogFragment
     }
 
     // Each set bit of defaultMask replaces the matching argument with its default value.
-    public TextItemListDialogFragment(String dialogTitle, List items, DialogInterface.OnClickListener onItemSelection, Integer negativeButtonTextRes, DialogInterface.OnClickListener onNegativeSelection, Integer positiveButtonTextRes, DialogInterface.OnClickListener onPositiveSelection, boolean tapOutsideDismisses, int defaultMask, e_2 marker)
+    public TextItemListDialogFragment(String dialogTitle, List items, DialogInterface.OnClickListener onItemSelection, Integer negativeButtonTextRes, DialogInterface.OnClickListener onNegativeSelection, Integer positiveButtonTextRes, DialogInterface.OnClickListener onPositiveSelection, boolean tapOutsideDismisses, int defaultMask, DefaultConstructorMarker marker)
     {
         // Bits 8, 16, 32 and 64 null the negative text, negative listener, positive text and
         // positive listener. Bit 128 sets tapOutsideDismisses to true. Title, items and item
@@ -91,7 +91,7 @@ public final class TextItemListDialogFragment extends DialogFragment
     }
 
     // Each set bit of defaultMask replaces the matching argument with its default value.
-    public TextItemListDialogFragment(String dialogTitle, List items, android.content.DialogInterface.OnClickListener onItemSelection, boolean showCancel, boolean tapOutside, int defaultMask, e_2 marker)
+    public TextItemListDialogFragment(String dialogTitle, List items, android.content.DialogInterface.OnClickListener onItemSelection, boolean showCancel, boolean tapOutside, int defaultMask, DefaultConstructorMarker marker)
     {
         // Bit 8 defaults showCancel to true and bit 16 defaults tapOutside to true. For example,
         // mask 24 defaults both.
@@ -104,6 +104,6 @@ public final class TextItemListDialogFragment extends DialogFragment
         // Mask 96 = 32 + 64 nulls the positive text and listener, so there is never a positive
         // button. Cancel uses R.string.cancel and only dismisses.
         this(title, options, onItemSelection, showCancel ? R.string.cancel : null, DismissClickListener.INSTANCE,
-                (Integer)null, (DialogInterface.OnClickListener)null, tapOutside, 96, (e_2)null);
+                (Integer)null, (DialogInterface.OnClickListener)null, tapOutside, 96, (DefaultConstructorMarker)null);
     }
 }

@@ -26,6 +26,6 @@ public final class DialogShowTask implements Runnable {
     @Override
     public final void run() {
         // Must run on the UI thread; showErrorDialog posts it through runOnUiThread.
-        builder.h();
+        builder.show();
     }
 }

@@ -92,7 +92,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
         binding.webviewLogin.apply {
             settings.run {
-                if (BaseApplication.mInstance != null && BaseApplication.mInstance.isDebug) {
+                if (BaseApplication.mInstance != null && BaseApplication.mInstance.isDebug()) {
                     javaScriptEnabled = true
                 } else {
                     javaScriptEnabled = intent.getBooleanExtra(ENABLE_JAVASCRIPT, false)
@@ -119,7 +119,7 @@ class LoginActivity : Hilt_LoginActivity() {
                         val portalCookies = cookieMap.filterKeys { it.startsWith("portalsession_") }
                         val sessionCookies = cookieMap.filterKeys { it.startsWith("session_") }
                         // Only cookie names are logged, never their session values
-                        h9.a_2.a(
+                        timber.log.Timber.d(
                             "Cookie Map:\n%s",
                             cookieMap.map { "Key: ${it.key}" }
                                 .joinToString("\n")
@@ -173,7 +173,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private fun observeAuthenticationAttempt() {
         loginViewModel.tokenResponseLiveData.observe(this) { request ->
-            if(request.isSuccessful())
+            if(request.isSuccessful)
                 checkPermissionsAndBeginLogin()
             else {
                 AlertDialog.Builder(this).apply {
@@ -268,7 +268,7 @@ class LoginActivity : Hilt_LoginActivity() {
         binding.btnAutoLogin.show()
         binding.btnAutoLogin.setOnClickListener {
             val logins =
-                BaseApplication.INTERNAL_GSON.c(
+                BaseApplication.INTERNAL_GSON.fromJson(
                     preferences,
                     PreferenceStore.UserPreferences::class.java
                 )

@@ -45,6 +45,11 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
     public static final Companion Companion = new Companion(null);
+
+    /** The Kotlin call form of Companion.restartLoginSelectorActivity. */
+    public static void restartLoginSelectorActivity(Context context, boolean timedOut) {
+        Companion.restartLoginSelectorActivity(context, timedOut);
+    }
     private String deviceId;
     private boolean didTimeout;
     private String jsonString;

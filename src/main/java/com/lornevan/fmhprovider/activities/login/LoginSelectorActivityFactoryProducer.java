@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default factory, which Hilt_LoginSelectorActivity overrides. It is
  * invoked lazily on first view model access.
  */
-public final class LoginSelectorActivityFactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class LoginSelectorActivityFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
     public LoginSelectorActivityFactoryProducer(ComponentActivity activity) {

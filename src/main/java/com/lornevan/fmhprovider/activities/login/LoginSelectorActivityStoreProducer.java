@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the activity's own ViewModelStore, so the view model outlives configuration changes and
  * is shared by lookups on this activity.
  */
-public final class LoginSelectorActivityStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class LoginSelectorActivityStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
     public LoginSelectorActivityStoreProducer(ComponentActivity activity) {

@@ -13,7 +13,7 @@ import com.lornevan.fmhprovider.data.models.organizations.Organization;
 import com.lornevan.fmhprovider.data.services.SessionState;
 import com.lornevan.fmhprovider.databinding.ViewLoginTransitionBinding;
 
-import m7.k_2;
+import kotlin.Unit;
 
 /**
  * Preferences and tokens live in static fields that Companion sets before launch, because no
@@ -27,10 +27,10 @@ public final class LoginTransitionActivity extends BaseActivity {
     /**
      * Creates an instance of {@link ViewLoginTransitionBinding} using the activity's layout inflater
      */
-    private final m7.d_2 bindingLazy;
+    private final kotlin.Lazy bindingLazy;
 
     public LoginTransitionActivity() {
-        bindingLazy = b6.i_2.y(() -> ViewLoginTransitionBinding.inflate(getLayoutInflater()));
+        bindingLazy = kotlin.LazyKt.lazy(() -> ViewLoginTransitionBinding.inflate(getLayoutInflater()));
     }
 
     private final ViewLoginTransitionBinding getBinding() {
@@ -50,14 +50,14 @@ public final class LoginTransitionActivity extends BaseActivity {
             builder = noInternetDialogBuilder$FMHProviders_release();
         } else {
             builder = new AlertDialog.Builder(this);
-            builder.a.f = getString(R.string.issue_accessing_account);
+            builder.setMessage(getString(R.string.issue_accessing_account));
         }
         // Confirming closes this screen first and then clears the shared session state.
-        builder.e(R.string.ok, (dialog, which) -> {
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             finish();
             SessionState.Companion.getInstance().clear();
         });
-        builder.a.m = false;
+        builder.setCancelable(false);
         // Posted through runOnUiThread so the dialog is shown on the UI thread whichever thread
         // calls this handler.
         runOnUiThread(new DialogShowTask(builder));
@@ -72,17 +72,17 @@ public final class LoginTransitionActivity extends BaseActivity {
         // An unset field throws here, before any session work starts; null is never passed on to
         // startNewSession.
         if (preferences == null) {
-            t.d_2.s("preferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         Tokens tokens = LoginTransitionActivity.tokens;
         if (tokens == null) {
-            t.d_2.s("tokens");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tokens");
             throw null;
         }
         instance.startNewSession(preferences, tokens, () -> {
             showErrorDialog();
-            return k_2.a;
+            return Unit.INSTANCE;
         }, value -> {
             int intValue = ((Number) value).intValue();
             if (intValue != -1) {
@@ -92,9 +92,9 @@ public final class LoginTransitionActivity extends BaseActivity {
                 // extras. Org ids are null when no org or child org is selected.
                 Intent intent = new Intent(this, PostLoginActivity.class);
                 SessionState.Companion companion = SessionState.Companion;
-                Organization org = (Organization) companion.getSelectedOrgAndChildPair().k;
+                Organization org = (Organization) companion.getSelectedOrgAndChildPair().getFirst();
                 intent.putExtra("com.lornevan.SELECTED_ORG_ID", org != null ? org.getId() : null);
-                Organization childOrg = (Organization) companion.getSelectedOrgAndChildPair().l;
+                Organization childOrg = (Organization) companion.getSelectedOrgAndChildPair().getSecond();
                 intent.putExtra("com.lornevan.SELECTED_CHILD_ORG_ID", childOrg != null ? childOrg.getId() : null);
                 intent.putExtra("com.lornevan.SELECTED_PROVIDER_ID", companion.getSelectedProviderId());
                 intent.putExtra("com.lornevan.SELECTED_VIEW_OPTION_ID", companion.getSelectedViewOptionId());
@@ -102,7 +102,7 @@ public final class LoginTransitionActivity extends BaseActivity {
                 // Finishing removes this screen from the back stack.
                 finish();
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -113,26 +113,26 @@ public final class LoginTransitionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar.toolbar);
-        d.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u("");
+            supportActionBar.setTitle("");
         }
-        d.a_2 supportActionBar1 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar1 = getSupportActionBar();
         if (supportActionBar1 != null) {
-            supportActionBar1.r(R.drawable.ic_logofull_padded);
+            supportActionBar1.setLogo(R.drawable.ic_logofull_padded);
         }
-        d.a_2 supportActionBar2 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.n(true);
+            supportActionBar2.setDisplayUseLogoEnabled(true);
         }
-        d.a_2 supportActionBar3 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.w();
+            supportActionBar3.show();
         }
         // Tokens are checked here before the view starts loading; preferences are checked only
         // inside startSession.
         if (LoginTransitionActivity.tokens == null) {
-            t.d_2.s("tokens");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tokens");
             throw null;
         }
         startSession();
@@ -140,6 +140,11 @@ public final class LoginTransitionActivity extends BaseActivity {
 
     @Override
     public void onInternetUnavailable() {}
+
+    /** The Kotlin call form of Companion.startLogin. */
+    static void startLogin(androidx.appcompat.app.AppCompatActivity activity, Tokens tokens, String preferences) {
+        Companion.startLogin$FMHProviders_release(activity, tokens, preferences);
+    }
 
     public static final class Companion {
         private Companion() {}
@@ -150,7 +155,7 @@ public final class LoginTransitionActivity extends BaseActivity {
         public final String getPreferences() {
             String preferences = LoginTransitionActivity.preferences;
             if (preferences == null) {
-                t.d_2.s("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             return preferences;
@@ -159,7 +164,7 @@ public final class LoginTransitionActivity extends BaseActivity {
         public final Tokens getTokens() {
             Tokens tokens = LoginTransitionActivity.tokens;
             if (tokens == null) {
-                t.d_2.s("tokens");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tokens");
                 throw null;
             }
             return tokens;
@@ -180,7 +185,7 @@ public final class LoginTransitionActivity extends BaseActivity {
          * @param tokens The session tokens
          * @param preferences The preferences name passed to the new session
          */
-        public final void startLogin$FMHProviders_release(d.d_2 activity, Tokens tokens, String preferences) {
+        public final void startLogin$FMHProviders_release(androidx.appcompat.app.AppCompatActivity activity, Tokens tokens, String preferences) {
             // The fields must be set before the activity starts, because onCreate throws if tokens
             // is null.
             setTokens(tokens);

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornevan.fmhprovider.BaseApplication
-import com.lornevan.fmhprovider.activities.signin_settings.getCryptographyManager
+import com.lornevan.fmhprovider.activities.signin_settings.cryptographyManager as newCryptographyManager
 import com.lornevan.fmhprovider.data.Environment
 import com.lornevan.fmhprovider.data.models.authentication.EncryptedDeviceToken
 import com.lornevan.fmhprovider.data.models.authentication.SecureTokenResponse
@@ -15,12 +15,12 @@ import com.lornevan.fmhprovider.data.models.internal.Tokens
 import com.lornevan.fmhprovider.data.repository.LoginRepository
 import com.lornevan.fmhprovider.data.repository.RepositoryRequest
 import com.lornevan.fmhprovider.utility.extensions.asLiveData
-import h9.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
-import x4.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class LoginViewModel : ViewModel() {
-  private val cryptographyManager = getCryptographyManager()
+  private val cryptographyManager = newCryptographyManager
   private val tokenResponse = MutableLiveData<RepositoryRequest<SecureTokenResponse>>()
   internal val tokenResponseLiveData = tokenResponse.asLiveData()
 
@@ -49,7 +49,7 @@ internal class LoginViewModel : ViewModel() {
 
   internal fun authenticateDevice(deviceId: String) {
     viewModelScope.launch {
-      c_2.a().a.c("Authenticating with Device ID", deviceId)
+      FirebaseCrashlytics.getInstance().setCustomKey("Authenticating with Device ID", deviceId)
       val repo = LoginRepository()
 
       val res = repo.authenticateDevice(deviceId)
@@ -93,8 +93,8 @@ internal class LoginViewModel : ViewModel() {
       BaseApplication.setEnvironment(env, this, refreshTokens)
     }
     // This runs without waiting for the launched environment change to finish.
-    a_2.a("New Environment Selected: %s", Environment.title(env, context))
+    Timber.d("New Environment Selected: %s", Environment.title(env, context))
   }
 
-  internal fun setTokens(portalToken: String, dashboardToken: String) { tokens = Tokens(portalDevToken = portalToken, dashboardDevToken = dashboardToken) }
+  internal fun setTokens(portalToken: String, dashboardToken: String) { tokens = Tokens(portalTokenField = portalToken, dashboardTokenField = dashboardToken) }
 }

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  * dismisses the dialog.
  */
 public final class RestartLoginClickListener implements DialogInterface.OnClickListener {
-    public final LoginActivity$LoginErrorHandler host;
+    public final LoginActivity host;
 
     /**
-     * @param host The handler whose owning {@link LoginActivity} restarts the login selector
+     * @param host The {@link LoginActivity} that restarts the login selector
      */
-    public RestartLoginClickListener(LoginActivity$LoginErrorHandler host) {
+    public RestartLoginClickListener(LoginActivity host) {
         this.host = host;
     }
 
@@ -20,7 +20,7 @@ public final class RestartLoginClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // The restart is requested first, so the dialog stays open until the selector restart has
         // been issued. The dialog is dismissed only after that call returns.
-        LoginSelectorActivity.Companion.restartLoginSelectorActivity(host.this$0, false);
+        LoginSelectorActivity.Companion.restartLoginSelectorActivity(host, false);
         dialog.dismiss();
     }
 }

@@ -6,22 +6,18 @@ import android.view.View;
  * Starts the PIN login when clicked
  */
 public final class StartPinClickListener implements View.OnClickListener {
-    /**
-     * The handler is kept only to reach its owning LoginSelectorActivity through this$0 when the
-     * click happens.
-     */
-    public final LoginSelectorActivity$PinLoginHandler host;
+    public final LoginSelectorActivity host;
 
     /**
-     * @param host The handler whose owning {@link LoginSelectorActivity} starts the PIN login
+     * @param host The {@link LoginSelectorActivity} that starts the PIN login
      */
-    public StartPinClickListener(LoginSelectorActivity$PinLoginHandler host) {
+    public StartPinClickListener(LoginSelectorActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View v) {
         // Start the login PIN
-        host.this$0.startLoginPIN();
+        host.startLoginPIN();
     }
 }

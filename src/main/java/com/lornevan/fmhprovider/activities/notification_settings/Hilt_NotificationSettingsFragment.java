@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseFragment;
 
-import v6.e_2;
-import v6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Injection base for NotificationSettingsFragment. The component context and injection are set up
  * on attach; the component manager is created on first use.
  */
-public abstract class Hilt_NotificationSettingsFragment extends BaseFragment implements x6.b_2 {
+public abstract class Hilt_NotificationSettingsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private void initializeComponentContext() {
     // The null check limits injection to the first attach; later attaches reuse the same context.
     if (componentContext == null) {
-      componentContext = new f_2(super.getContext(), this);
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -35,10 +35,10 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f_2(parentInflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
   }
 
-  public final e_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking, with volatile making the finished manager visible to every thread.
     // The manager is created at most once.
     if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseFragment imp
     return componentManager;
   }
 
-  public e_2 createComponentManager() {
-    return new e_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = u6.a_2.c(this);
+    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     // When no factory is found, the fragment's default factory is used.
     if (factory != null) {
       return factory;
@@ -87,7 +87,7 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseFragment imp
     ContextWrapper componentContext = this.componentContext;
     // A second attach to a different activity fails this check. The first attach always passes
     // because componentContext is still null.
-    b5.j_2.v(componentContext == null || e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 

@@ -1,13 +1,13 @@
 package com.lornevan.fmhprovider.activities.notification_settings;
 
-import m7.k_2;
+import kotlin.Unit;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument function that does nothing and returns Unit
  */
-public final class NoOpUnitFunction extends i_2 implements v7.a_2 {
+public final class NoOpUnitFunction extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Holds no state, so this single shared instance serves every caller.
      */
@@ -19,6 +19,6 @@ public final class NoOpUnitFunction extends i_2 implements v7.a_2 {
 
     @Override
     public Object invoke() {
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

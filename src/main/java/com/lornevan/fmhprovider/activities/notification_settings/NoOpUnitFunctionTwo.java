@@ -1,13 +1,13 @@
 package com.lornevan.fmhprovider.activities.notification_settings;
 
-import m7.k_2;
+import kotlin.Unit;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A second no-argument function that does nothing and returns Unit
  */
-public final class NoOpUnitFunctionTwo extends i_2 implements v7.a_2 {
+public final class NoOpUnitFunctionTwo extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Behaves like NoOpUnitFunction but is a separate type, so the two instances are never
      * identical.
@@ -20,6 +20,6 @@ public final class NoOpUnitFunctionTwo extends i_2 implements v7.a_2 {
 
     @Override
     public Object invoke() {
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
           onDemandVisitsSwitch.isChecked = res.allowNotifications
         }
       } else {
-        RetrofitErrorHandler.handleErrorWithGenericPrompt(requireActivity()) { }
+        RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(requireActivity()) { }
       }
     })
   }
@@ -68,7 +68,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
       notificationsVM.updateNotificationSettings(phone, on).observe(viewLifecycleOwner, Observer { req ->
         toggleProgressBar(false)
         if (!req.isSuccessful) {
-          RetrofitErrorHandler.handleErrorWithGenericPrompt(requireActivity()) {}
+          RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(requireActivity()) {}
         } else {
           Util.hideKeyboard(activity as Activity)
           Toast.makeText(context, R.string.notification_settings_saved, Toast.LENGTH_LONG).show()
@@ -104,12 +104,12 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
     // Only phones get these adjustments. Tablets keep the values from the layout.
     if (!isTablet()) {
       with(binding) {
-        (inputPhoneNumberLayout.layoutParams as ConstraintLayout.LayoutParams).N = 1f
+        (inputPhoneNumberLayout.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 1f
         // Changing layout params in place does not relayout the view by itself, so a layout is
         // requested.
         inputPhoneNumberLayout.requestLayout()
 
-        (onDemandVisitsSwitch.layoutParams as ConstraintLayout.LayoutParams).N = 1f
+        (onDemandVisitsSwitch.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 1f
         onDemandVisitsSwitch.requestLayout()
       }
     }

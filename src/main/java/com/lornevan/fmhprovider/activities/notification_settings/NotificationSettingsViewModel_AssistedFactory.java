@@ -1,18 +1,18 @@
 package com.lornevan.fmhprovider.activities.notification_settings;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.lornevan.fmhprovider.data.repository.UserRepository;
 
-public final class NotificationSettingsViewModel_AssistedFactory implements v0.b_2<NotificationSettingsViewModel> {
-  private final l7.a_2<UserRepository> userRepository;
+public final class NotificationSettingsViewModel_AssistedFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<NotificationSettingsViewModel> {
+  private final javax.inject.Provider<UserRepository> userRepository;
 
-  public NotificationSettingsViewModel_AssistedFactory(l7.a_2<UserRepository> userRepository) {
+  public NotificationSettingsViewModel_AssistedFactory(javax.inject.Provider<UserRepository> userRepository) {
     this.userRepository = userRepository;
   }
 
   @Override
-  public NotificationSettingsViewModel create(c0_2 handle) {
+  public NotificationSettingsViewModel create(SavedStateHandle handle) {
     // The handle is ignored. The repository is read from the provider on each call, and each call
     // builds a new ViewModel.
     return new NotificationSettingsViewModel(userRepository.get());

@@ -6,11 +6,11 @@ import com.lornevan.fmhprovider.data.repository.UserRepository;
  * Each get returns a new assisted factory. The repository provider is passed on as it is, so no
  * repository is fetched until a ViewModel is created.
  */
-public final class NotificationSettingsViewModel_AssistedFactory_Factory implements l7.a_2 {
-  private final l7.a_2<UserRepository> userRepositoryProvider;
+public final class NotificationSettingsViewModel_AssistedFactory_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
   public NotificationSettingsViewModel_AssistedFactory_Factory(
-      l7.a_2<UserRepository> userRepositoryProvider) {
+      javax.inject.Provider<UserRepository> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -20,12 +20,12 @@ public final class NotificationSettingsViewModel_AssistedFactory_Factory impleme
   }
 
   public static NotificationSettingsViewModel_AssistedFactory_Factory create(
-      l7.a_2<UserRepository> userRepositoryProvider) {
+      javax.inject.Provider<UserRepository> userRepositoryProvider) {
     return new NotificationSettingsViewModel_AssistedFactory_Factory(userRepositoryProvider);
   }
 
   public static NotificationSettingsViewModel_AssistedFactory newInstance(
-      l7.a_2<UserRepository> userRepository) {
+      javax.inject.Provider<UserRepository> userRepository) {
     return new NotificationSettingsViewModel_AssistedFactory(userRepository);
   }
 }

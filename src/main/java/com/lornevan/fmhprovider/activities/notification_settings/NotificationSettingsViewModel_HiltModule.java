@@ -1,11 +1,11 @@
 package com.lornevan.fmhprovider.activities.notification_settings;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Binds the assisted factory as the ViewModel factory for NotificationSettingsViewModel.
  */
 public interface NotificationSettingsViewModel_HiltModule {
-  v0.b_2<? extends g0_2> bind(
+  androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel> bind(
       NotificationSettingsViewModel_AssistedFactory factory);
 }

@@ -100,7 +100,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
      * Uses the activity's ViewModelStore, so this fragment shares one PostLoginViewModel with the
      * activity and its other fragments.
      */
-    private final Lazy postLoginVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostLoginViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+    private final Lazy postLoginVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostLoginViewModel.class), new ActivityViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityViewModelFactoryProvider(this));
     private final Lazy binding$delegate = LazyKt.lazy(new Function0<ViewMainMenuBinding>() {
         @Override
         public final ViewMainMenuBinding invoke() {

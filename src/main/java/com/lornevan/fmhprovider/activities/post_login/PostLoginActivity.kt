@@ -91,9 +91,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                 // On the main menu, or on a large-screen top-level screen, back clears the session
                 // state and does not pass the press on.
                 val showsColdStartMenu =
-                    (currentFragment is MainMenuFragment) || (isLargeScreen && isTopLevel(
-                        currentFragment
-                    ))
+                    (currentFragment is MainMenuFragment) || (isLargeScreen && currentFragment?.isTopLevel() == true)
 
                 // 1: on-demand queue child, 0: scheduled queue child, -1: anything else
                 val queueKind = {
@@ -117,7 +115,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                     }
                 }
                 when {
-                    showsColdStartMenu -> { SessionState.getInstance().clear() }
+                    showsColdStartMenu -> { SessionState.instance.clear() }
                     queueKind() == 1 -> displaySupportedFragment(
                         "OnDemand"
                     )
@@ -196,7 +194,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                                 CRITICAL_MESSAGE,
                                 criticalMessageResponse.messageText as String,
                                 3,
-                                dismissible = true
+                                isDismissible = true
                             )
                         )
                         bannerPresenter.showBanners(true)
@@ -215,9 +213,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The drawer toggle handles the home button only on large-screen top-level screens. With
         // no toggle, the item goes to the default handling.
-        return if (isLargeScreen && isTopLevel(
-                currentFragment
-            )) {
+        return if (isLargeScreen && currentFragment?.isTopLevel() == true) {
             toggle?.onOptionsItemSelected(item) ?: super.onOptionsItemSelected(item)
         } else super.onOptionsItemSelected(item)
     }

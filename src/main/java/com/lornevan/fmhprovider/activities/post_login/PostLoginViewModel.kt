@@ -48,7 +48,7 @@ class PostLoginViewModel(val savedStateHandle: SavedStateHandle,
     private val cryptographyManager: CryptographyManager = com.lornevan.fmhprovider.activities.signin_settings.cryptographyManager
     private val registerDeviceSuccess =  MutableLiveData<SingleEvent<Boolean>>()
     private val savedPIN = MutableLiveData<SingleEvent<Boolean>>()
-    private val removePIN = MutableLiveData<SingleEvent<RepositoryRequest<Unit?>>>()
+    private val removePIN = MutableLiveData<SingleEvent<RepositoryRequest<Unit>>>()
     private val storedPIN = MutableLiveData<String>()
     private val mCriticalBannerInformation =  MutableLiveData<RepositoryRequest<CriticalMessage>>()
     internal val savedPINLiveData: LiveData<SingleEvent<Boolean>> = savedPIN.asLiveData()
@@ -129,7 +129,7 @@ class PostLoginViewModel(val savedStateHandle: SavedStateHandle,
                 PIN_KEY))
             val jsonString = BaseApplication.INTERNAL_GSON.toJson(encryptedServerTokenWrapper)
 
-            BaseApplication.preferenceStore?.persistEncryptedPIN(jsonString, SessionState.getUser()?.id.orEmpty())
+            BaseApplication.preferenceStore?.persistEncryptedPIN(jsonString, SessionState.user?.id.orEmpty())
             if(notifySaved) {
                 savedPIN.value = SingleEvent(true)
                 registerDeviceSuccess.value = SingleEvent(true)
@@ -192,7 +192,7 @@ class PostLoginViewModel(val savedStateHandle: SavedStateHandle,
 
     private fun storeUserDetailsAndDeviceId(deviceId: String) {
         viewModelScope.launch {
-            BaseApplication.preferenceStore?.addSecuredUserDetailsAndDeviceId(SessionState.getUser()?.id.orEmpty(), deviceId, SessionState.getUser()?.firstName.orEmpty())
+            BaseApplication.preferenceStore?.addSecuredUserDetailsAndDeviceId(SessionState.user?.id.orEmpty(), deviceId, SessionState.user?.firstName.orEmpty())
             savedPIN.value = SingleEvent(true)
             registerDeviceSuccess.value = SingleEvent(true)
         }

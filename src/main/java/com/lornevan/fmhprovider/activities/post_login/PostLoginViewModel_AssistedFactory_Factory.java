@@ -3,20 +3,20 @@ package com.lornevan.fmhprovider.activities.post_login;
 import com.lornevan.fmhprovider.data.repository.DeviceRepository;
 import com.lornevan.fmhprovider.data.repository.SessionRepository;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new PostLoginViewModel_AssistedFactory around the same two held a_2 values.
+ * Each get() builds a new PostLoginViewModel_AssistedFactory around the same two held Provider values.
  * Nothing is cached, so callers wanting one instance must keep it.
  */
-public final class PostLoginViewModel_AssistedFactory_Factory implements a_2 {
-  private final a_2<DeviceRepository> deviceRepositoryProvider;
+public final class PostLoginViewModel_AssistedFactory_Factory implements Provider {
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
 
-  private final a_2<SessionRepository> sessionRepositoryProvider;
+  private final Provider<SessionRepository> sessionRepositoryProvider;
 
   public PostLoginViewModel_AssistedFactory_Factory(
-      a_2<DeviceRepository> deviceRepositoryProvider,
-      a_2<SessionRepository> sessionRepositoryProvider) {
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SessionRepository> sessionRepositoryProvider) {
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
   }
@@ -27,15 +27,15 @@ public final class PostLoginViewModel_AssistedFactory_Factory implements a_2 {
   }
 
   public static PostLoginViewModel_AssistedFactory_Factory create(
-      a_2<DeviceRepository> deviceRepositoryProvider,
-      a_2<SessionRepository> sessionRepositoryProvider) {
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SessionRepository> sessionRepositoryProvider) {
     return new PostLoginViewModel_AssistedFactory_Factory(deviceRepositoryProvider, sessionRepositoryProvider);
   }
 
   public static PostLoginViewModel_AssistedFactory newInstance(
-      a_2<DeviceRepository> deviceRepositoryProvider,
-      a_2<SessionRepository> sessionRepositoryProvider) {
-    // The a_2 values are passed on unresolved. get() is not called on them here, so no repository
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SessionRepository> sessionRepositoryProvider) {
+    // The Provider values are passed on unresolved. get() is not called on them here, so no repository
     // is obtained yet.
     return new PostLoginViewModel_AssistedFactory(deviceRepositoryProvider, sessionRepositoryProvider);
   }

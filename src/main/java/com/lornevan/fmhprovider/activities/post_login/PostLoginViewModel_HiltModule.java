@@ -2,11 +2,11 @@ package com.lornevan.fmhprovider.activities.post_login;
 
 import androidx.lifecycle.ViewModel;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 public interface PostLoginViewModel_HiltModule {
   /**
-   * Binds the post-login assisted factory as a b_2 for any ViewModel subtype.
+   * Binds the post-login assisted factory as a ViewModelAssistedFactory for any ViewModel subtype.
    */
-  b_2<? extends ViewModel> bind(PostLoginViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(PostLoginViewModel_AssistedFactory factory);
 }

@@ -1,21 +1,21 @@
 package com.lornevan.fmhprovider.activities.post_login;
 
-import m7.k_2;
+import kotlin.Unit;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetAlreadyDismissedAction extends i_2 implements v7.a_2 {
-   public final PostLoginActivityHolder owner;
+public final class SetAlreadyDismissedAction extends Lambda implements kotlin.jvm.functions.Function0 {
+   public final PostLoginActivity owner;
 
    @Override
    public Object invoke() {
       // Reads owner.activity when invoked, not at construction, so the holder must have a non-null
       // activity then.
-      owner.activity.alreadyDismissed = true;
-      return k_2.a;
+      owner.setAlreadyDismissed$FMHProviders_release(true);
+      return Unit.INSTANCE;
    }
 
-   public SetAlreadyDismissedAction(PostLoginActivityHolder holder) {
+   public SetAlreadyDismissedAction(PostLoginActivity holder) {
       super(0);
       this.owner = holder;
    }

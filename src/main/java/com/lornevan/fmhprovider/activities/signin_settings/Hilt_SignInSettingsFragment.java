@@ -98,7 +98,7 @@ public abstract class Hilt_SignInSettingsFragment extends BaseFragment implement
 		super.onAttach(activity);
 		// Passes on the first attach, or when the activity matches the one the existing context
 		// was built for.
-		b5.j_2.v(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 	}
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SignInSettingsFragment :
-    ViewBindingFragment<ViewSignInSettingsBinding>(),
+    Hilt_SignInSettingsFragment(),
     View.OnClickListener {
 
     private val postLoginVM: PostLoginViewModel by activityViewModels()
@@ -109,7 +109,7 @@ class SignInSettingsFragment :
         // This is remembered so the registerDevice result can tell a new passcode from a changed
         // one.
         this.changingPin = changingPin
-        PINFragment.newInstance(editPinOnly = false, changingPin = changingPin, deviceId = postLoginVM.deviceId).show(
+        PINFragment.newInstance(isLogin = false, isChanging = changingPin, deviceId = postLoginVM.deviceId).show(
             childFragmentManager,
             "pin_fragment_dialog"
         )
@@ -159,10 +159,9 @@ class SignInSettingsFragment :
             if(request.isSuccessful){
                 setupUIForNoPIN()
             } else {
-                RetrofitErrorHandler.handleErrorWithGenericPrompt(
-                    requireActivity(),
-                    retryFun = {}
-                )
+                RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(
+                    requireActivity()
+                ) {}
             }
 
         })

@@ -1,10 +1,10 @@
 package com.lornevan.fmhprovider.data.repository
 
-import b6.EntryPoints
+import dagger.hilt.EntryPoints
 import com.lornevan.fmhprovider.BaseApplication
 import com.lornevan.fmhprovider.data.services.PortalApi
 import com.lornevan.fmhprovider.data.services.SessionState
-import x4.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DeviceRepository: BaseRepository {
 
@@ -18,9 +18,9 @@ class DeviceRepository: BaseRepository {
     suspend fun registerDevice(deviceId: String, pin: String, pushToken: String): RepositoryRequest<Unit> {
         // An empty id returns an error without a network call.
         if (deviceId.isEmpty())
-            return RepositoryRequest.error(IllegalArgumentException(DEVICE_ID_EMPTY), null)
+            return RepositoryRequest.error(IllegalArgumentException(BaseRepository.DEVICE_ID_EMPTY), null)
 
-        c_2.a().a.c("Registering Device ID for pin login", deviceId)
+        FirebaseCrashlytics.getInstance().setCustomKey("Registering Device ID for pin login", deviceId)
         val headers = this.headers(0)
         val response = portalApi.registerDevice(deviceId, pin, pushToken, headers)
         return RepositoryRequest.create(response)
@@ -28,7 +28,7 @@ class DeviceRepository: BaseRepository {
 
     suspend fun removeDevice(deviceId: String): RepositoryRequest<Unit> {
         if (deviceId.isEmpty())
-            return RepositoryRequest.error(IllegalArgumentException(DEVICE_ID_EMPTY), null)
+            return RepositoryRequest.error(IllegalArgumentException(BaseRepository.DEVICE_ID_EMPTY), null)
 
         val headers = this.headers(0)
         val response = portalApi.removeDevice(deviceId, headers)

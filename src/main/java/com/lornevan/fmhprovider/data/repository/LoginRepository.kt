@@ -11,7 +11,7 @@ class LoginRepository: BaseRepository {
      */
     suspend fun authenticateDevice(deviceId: String): RepositoryRequest<SecureTokenResponse> {
         if (deviceId.isEmpty())
-            return RepositoryRequest.error(IllegalArgumentException(DEVICE_ID_EMPTY), null)
+            return RepositoryRequest.error(IllegalArgumentException(BaseRepository.DEVICE_ID_EMPTY), null)
         val api = ServicesModule.createLoginApi()
         val headers = authLessHeaders()
 

@@ -12,7 +12,7 @@ import com.lornevan.fmhprovider.data.services.TelemedApi
 
 import dagger.hilt.EntryPoints
 
-import n8.e0_2
+import okhttp3.ResponseBody
 
 class OnDemandRepository : BaseRepository
 {
@@ -66,7 +66,7 @@ class OnDemandRepository : BaseRepository
         telemedApi.updateVisit(consult.id, consult, headers(2))
     }
 
-    suspend fun fetchAttachment(id: String, description: String): RepositoryRequest<e0_2> {
+    suspend fun fetchAttachment(id: String, description: String): RepositoryRequest<ResponseBody> {
         return RepositoryRequest.create(
                 telemedApi.getAttachmentData(id, description, headers(2)))
     }
@@ -145,7 +145,7 @@ class OnDemandRepository : BaseRepository
         telemedApi.removeOnDemandVisit(visitId, headers(2))
     }
 
-    suspend fun messagePatient(id: String?, text: String) {
+    suspend fun messagePatient(id: String, text: String) {
         telemedApi.sendMessage(id, text, headers(2))
     }
 

@@ -9,8 +9,8 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipant
 import com.lornevan.fmhprovider.data.services.SessionState
 import com.lornevan.fmhprovider.data.services.TelemedApi
-import com.lornevan.fmhprovider.utility.extensions.getEndOfDay
-import com.lornevan.fmhprovider.utility.extensions.getStartOfDay
+import com.lornevan.fmhprovider.utility.extensions.endOfDay
+import com.lornevan.fmhprovider.utility.extensions.startOfDay
 import dagger.hilt.EntryPoints
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -40,7 +40,7 @@ class ScheduledRepository : BaseRepository{
      * With no org it becomes an empty string, and requests are still sent with it.
      */
     private val orgId: String
-        get() = SessionState.getQueryOrgId() ?: ""
+        get() = SessionState.queryOrgId ?: ""
 
     suspend fun getVisits(providerId: String, date: Date): RepositoryRequest<List<VirtualAppointment>> {
         // isEmpty lets a whitespace-only provider id through, unlike the isNotBlank checks
@@ -55,8 +55,8 @@ class ScheduledRepository : BaseRepository{
         df.timeZone = tz
         // Both bounds come from the same Date, so the range covers the calendar day that the
         // getStartOfDay and getEndOfDay extensions pick.
-        val startDate = df.format(date.getStartOfDay())
-        val endDate = df.format(date.getEndOfDay())
+        val startDate = df.format(date.startOfDay)
+        val endDate = df.format(date.endOfDay)
 
         return RepositoryRequest.create(telemedApi.getScheduledVisits(orgId, providerId, startDate, endDate, headers))
     }
@@ -186,8 +186,8 @@ class ScheduledRepository : BaseRepository{
         // This mutates the caller's invite before sending it. When no user is signed in, both
         // fields become null. getUser is read twice, so the name and id could come from different
         // reads.
-        invite.mInvitedBy = SessionState.getUser()?.fullName
-        invite.mInvitedById = SessionState.getUser()?.id
+        invite.mInvitedBy = SessionState.user?.fullName
+        invite.mInvitedById = SessionState.user?.id
         return RepositoryRequest.create(
             telemedApi.resend(
                 orgId,
@@ -255,7 +255,7 @@ class ScheduledRepository : BaseRepository{
             RepositoryRequest.create(
                 telemedApi.getAssociatedProviders(
                     orgId,
-                    SessionState.getTokens().portalToken,
+                    SessionState.tokens.portalToken,
                     headers(2)
                 )
             )

@@ -12,8 +12,8 @@ class UserRepository : BaseRepository {
     {
         // Dependencies come from a Hilt entry point, not constructor injection, so
         // BaseApplication.mInstance must be set before any UserRepository is created.
-        val serviceInjector: RepoServiceInjector = EntryPoints.get(BaseApplication.mInstance.applicationContext, RepoServiceInjector::class.java)
-        telemedApi = serviceInjector.getTelemedApi()
+        val serviceInjector: BaseRepository.RepoServiceInjector = EntryPoints.get(BaseApplication.mInstance.applicationContext, BaseRepository.RepoServiceInjector::class.java)
+        telemedApi = serviceInjector.telemedApi
     }
 
     suspend fun getNotificationSettings(): RepositoryRequest<NotificationSettings> {

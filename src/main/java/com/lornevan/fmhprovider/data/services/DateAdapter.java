@@ -1,14 +1,14 @@
 package com.lornevan.fmhprovider.data.services;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import logging.Log;
+import timber.log.Timber;
 
-import j$.time.Instant;
-import j$.time.OffsetDateTime;
-import j$.time.format.DateTimeParseException;
-import j$.util.DesugarDate;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 /**
  * A [TypeAdapter] for reading (deserializing)
@@ -33,9 +33,8 @@ public final class DateAdapter extends TypeAdapter<Date> {
      * @return the resulting [Date] if success, null if fail.
      */
     @Override
-    public Date read(JsonReader reader) {
-        // 9 is the peeked token of a JSON null
-        if (reader != null && reader.peek() != 9) {
+    public Date read(JsonReader reader) throws IOException {
+        if (reader != null && reader.peek() != JsonToken.NULL) {
             // A non-null token is read as a string. The result is still null when no format
             // matches.
             return Util.INSTANCE.parse(reader.nextString());
@@ -101,7 +100,7 @@ public final class DateAdapter extends TypeAdapter<Date> {
                 // such as ".532" are ignored rather than rejected.
                 return getShortDateFormatter().parse(dateString);
             } catch (Exception e) {
-                Log.exception(e);
+                Timber.e(e);
                 return null;
             }
         }
@@ -140,14 +139,14 @@ public final class DateAdapter extends TypeAdapter<Date> {
                 // An offset is required here. "2011-12-03T10:15:30" has none, so it throws
                 // DateTimeParseException and falls back to the short format. A trailing "Z" counts
                 // as an offset.
-                return DesugarDate.from(OffsetDateTime.parse(dateString).toInstant());
+                return Date.from(OffsetDateTime.parse(dateString).toInstant());
             } catch (Throwable e) {
                 if (e instanceof DateTimeParseException) {
                     // An error occurred during parsing with the full date format, try the short.
                     return parseShort(dateString);
                 } else {
                     // Any other failure is logged and yields no date.
-                    Log.error(e, "Exception while parsing date string '" + dateString + "'.");
+                    Timber.e(e, "Exception while parsing date string '" + dateString + "'.");
                     return null;
                 }
             }

@@ -4,7 +4,7 @@ import com.lornevan.fmhprovider.data.models.authentication.SecureTokenResponse;
 
 import java.util.Map;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;

@@ -130,14 +130,14 @@ class SessionState {
             // Persists only on change.
             if (id != selectedProviderId) {
                 selectedProviderId = id
-                BaseApplication.preferenceStore?.updateSelectedAssociatedProvider(id)
+                BaseApplication.preferenceStore?.updateSelectedAssociatedProvider(id.orEmpty())
             }
         }
 
         suspend fun updateSelectedViewOption(id: String?) {
             if (id != selectedViewOptionId) {
                 selectedViewOptionId = id
-                BaseApplication.preferenceStore?.updateSelectedViewOption(id)
+                BaseApplication.preferenceStore?.updateSelectedViewOption(id.orEmpty())
             }
         }
     }

@@ -4,27 +4,20 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentIdentifier
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentUpdatedDetails;
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentUserIdentifier;
 
-import single.TokenProvider;
-
-import callbacks.CallbackAdapter;
-
 import java.util.Objects;
 
-import signalr.DefaultHubProtocol;
-import signalr.HubConnection;
-import signalr.HubConnectionState;
-import signalr.InvocationRequest;
-import signalr.SubjectForwarder;
+import com.microsoft.signalr.HubConnection;
+import com.microsoft.signalr.HubConnectionBuilder;
 
-import subjects.CompletableTaskSubject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Unit;
 
-import logging.Log;
+import timber.log.Timber;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import completable.CompletableTask;
 
 /**
  * Provides SignalR services for the Telemed service.
@@ -45,13 +38,11 @@ public final class SignalRService {
             throw new IllegalArgumentException("A valid url is required.");
         }
 
-        DefaultHubProtocol hubProtocol = new DefaultHubProtocol();
         // A null token throws NullPointerException before any connection exists.
         Objects.requireNonNull(authToken, "value is null");
-        // Supplies the fixed auth token as the access token
-        TokenProvider tokenProvider = new TokenProvider(authToken, 1);
-        // This only builds the connection; starting it is left to startSignalR.
-        hubConnection = new HubConnection(urlString, null, false, null, hubProtocol, tokenProvider, 0L, null, 0, null);
+        // Supplies the fixed auth token as the access token. This only builds the connection;
+        // starting it is left to startSignalR.
+        hubConnection = HubConnectionBuilder.create(urlString).withAccessTokenProvider(Single.just(authToken)).build();
     }
 
     /**
@@ -66,21 +57,21 @@ public final class SignalRService {
         HubConnection hubConnection = SignalRService.hubConnection;
         if (hubConnection != null) {
             hubConnection.on("UserAdmitted",
-                    new CallbackAdapter(userCallback),
+                    userCallback::invoke,
                     VirtualAppointmentUserIdentifier.class);
         }
 
         HubConnection hubConnection1 = SignalRService.hubConnection;
         if (hubConnection1 != null) {
             hubConnection1.on("ParticipantsUpdated",
-                    new CallbackAdapter(callback),
+                    callback::invoke,
                     VirtualAppointmentIdentifier.class);
         }
 
         HubConnection hubConnection2 = SignalRService.hubConnection;
         if (hubConnection2 != null) {
             hubConnection2.on("AppointmentUpdated",
-                    new CallbackAdapter(detailsCallback),
+                    detailsCallback::invoke,
                     VirtualAppointmentUpdatedDetails.class);
         }
     }
@@ -91,33 +82,9 @@ public final class SignalRService {
     public final void sendMessage$FMHProviders_release(String messageType, VirtualAppointmentIdentifier identifier) {
         HubConnection hubConnection = SignalRService.hubConnection;
         if (hubConnection != null) {
-            Object[] args = {identifier};
-            // The state check and the invocation registration happen under one lock, so the
-            // connection cannot leave CONNECTED between them. The invocation is registered before
-            // it is sent, so a quick reply still finds it.
-            hubConnection.state.lock.lock();
-            CompletableTaskSubject completion;
-            try {
-                HubConnection.StateHolder state = hubConnection.state;
-                if (state.hubConnectionState != HubConnectionState.CONNECTED) {
-                    throw new RuntimeException("The 'invoke' method cannot be called if the connection is not active.");
-                }
-                Boolean flag = Boolean.FALSE;
-                HubConnection.Session session = state.getConnectionState(flag);
-                // Invocation ids are consecutive numbers from a counter in the current session,
-                // sent as strings.
-                String invocationId = Integer.toString(session.invocationCounter.incrementAndGet());
-                completion = new CompletableTaskSubject();
-                InvocationRequest request = new InvocationRequest(null, invocationId);
-                session.addInvocation(request);
-                request.pendingCall.subscribe(new SubjectForwarder(completion, 2), new SubjectForwarder(completion, 3), new SubjectForwarder(completion, 4));
-                hubConnection.sendInvocation(messageType, args, invocationId, flag);
-            } finally {
-                hubConnection.state.lock.unlock();
-            }
-            // Waiting happens after the lock is released, so other callers are not blocked during
-            // the round trip. With no connection the whole method does nothing.
-            completion.await();
+            // A connection that is not active throws. With no connection the whole method does
+            // nothing.
+            hubConnection.invoke(messageType, identifier).blockingAwait();
         }
     }
 
@@ -139,14 +106,14 @@ public final class SignalRService {
             HubConnection hubConnection = SignalRService.hubConnection;
             if (hubConnection != null) {
                 // Blocks until the start completes. Any failure is logged and reported as false.
-                CompletableTask task = hubConnection.start();
+                Completable task = hubConnection.start();
                 if (task != null) {
-                    task.await();
+                    task.blockingAwait();
                 }
             }
             started = true;
         } catch (Throwable e) {
-            Log.exception(e);
+            Timber.e(e);
             started = false;
         }
         return started;
@@ -157,7 +124,7 @@ public final class SignalRService {
         if (hubConnection != null) {
             // The instance is kept, so a later startSignalR restarts this same connection with its
             // registered handlers.
-            hubConnection.stop(null);
+            hubConnection.stop();
         }
     }
 

@@ -142,7 +142,7 @@ interface TelemedApi {
      * by argument count, so passing an org id switches to the scheduled path.
      */
     @POST("consultation/ondemand/{onDemandId}/videoSessionStarted")
-    suspend fun videoSessionStarted(@Path("onDemandId") onDemandId : String, @HeaderMap headers: Map<String, String>)
+    suspend fun videoSessionStarted(@Path("onDemandId") onDemandId : String?, @HeaderMap headers: Map<String, String>)
 
     @POST("consultation/ondemand/notification/{onDemandId}")
     suspend fun sendMessage(@Body body: String,
@@ -161,10 +161,10 @@ interface TelemedApi {
     suspend fun endOnDemandVisit(@Path("visitId") visitId : String, @HeaderMap headers: Map<String, String>): Response<Unit>
 
     @POST("consultation/ondemand/{visitId}/provider")
-    suspend fun joinOnDemandVisit(@Path("visitId") visitId : String, @Body body: HashMap<String, String>, @HeaderMap headers: Map<String, String>): Response<VirtualConsultationRequest>
+    suspend fun joinOnDemandVisit(@Path("visitId") visitId : String, @Body body: HashMap<String, String?>, @HeaderMap headers: Map<String, String>): Response<VirtualConsultationRequest>
 
     @DELETE("consultation/ondemand/{visitId}")
-    suspend fun removeOnDemandVisit(@Path("visitId") visitId : String, @HeaderMap headers: Map<String, String>)
+    suspend fun removeOnDemandVisit(@Path("visitId") visitId : String?, @HeaderMap headers: Map<String, String>)
 
     @POST("patientinvite/ondemand/text")
     suspend fun sendTextInvite(@Body body: HashMap<String, String>, @HeaderMap headers: Map<String, String>): Response<Unit>
@@ -173,10 +173,10 @@ interface TelemedApi {
     suspend fun sendEmailInvite(@Body body: HashMap<String, String>, @HeaderMap headers: Map<String, String>): Response<Unit>
 
     @POST("virtualoffice/waitingroom/{parentOrgId}/activeproviders/{userId}")
-    suspend fun availableForOnDemand(@Path("parentOrgId") parentOrgId: String, @Path("userId") userId : String,  @HeaderMap headers: Map<String, String>)
+    suspend fun availableForOnDemand(@Path("parentOrgId") parentOrgId: String?, @Path("userId") userId : String?,  @HeaderMap headers: Map<String, String>)
 
     @DELETE("virtualoffice/waitingroom/{parentOrgId}/activeproviders/{userId}")
-    suspend fun unavailableForOnDemand(@Path("parentOrgId") parentOrgId: String, @Path("userId") userId : String, @HeaderMap headers: Map<String, String>)
+    suspend fun unavailableForOnDemand(@Path("parentOrgId") parentOrgId: String?, @Path("userId") userId : String?, @HeaderMap headers: Map<String, String>)
 
     @GET("organization/{orgId}/consultation/appointment/{apptId}/participant")
     suspend fun getParticipants(@Path("orgId") orgId: String, @Path("apptId") appointmentId: String, @HeaderMap headers: Map<String, String>): Response<List<VirtualAppointmentParticipant>>

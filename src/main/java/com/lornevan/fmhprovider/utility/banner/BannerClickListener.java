@@ -2,16 +2,16 @@ package com.lornevan.fmhprovider.utility.banner;
 
 import android.view.View;
 
-import m7.k_2;
+import kotlin.Unit;
 
-import v7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class BannerClickListener implements View.OnClickListener {
-    public final BannerDismissAction owner;
+    public final BannerPresenter owner;
     public final String bannerType;
 
-    public BannerClickListener(BannerDismissAction bannerDismissAction, String str) {
-        this.owner = bannerDismissAction;
+    public BannerClickListener(BannerPresenter bannerPresenter, String str) {
+        this.owner = bannerPresenter;
         this.bannerType = str;
     }
 
@@ -21,10 +21,10 @@ public final class BannerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.owner.host.removeBannerByType(this.bannerType);
-        a_2 callback = this.owner.callback;
+        this.owner.removeBannerByType(this.bannerType);
+        Function0 callback = this.owner.getBannerClickListener();
         if (callback != null) {
-            k_2 unit = (k_2) callback.invoke();
+            Unit unit = (Unit) callback.invoke();
         }
     }
 }

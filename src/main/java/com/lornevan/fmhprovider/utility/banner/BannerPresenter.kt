@@ -14,14 +14,14 @@ import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import java.util.Collections
 import j6.MultiTypeAdapter
-import listadapter.listAdapterWithState
+import j6.ListAdapterFactory
 
 class BannerPresenter(
     resources: Resources,
     layoutInflater: LayoutInflater,
     layout: RecyclerView,
     savedInstanceState: Bundle?,
-    bannerClickListener: (() -> Unit)? = null
+    val bannerClickListener: (() -> Unit)? = null
 ) {
     private val bannerLayout: RecyclerView = layout
     private val banners = mutableListOf<Banner>()
@@ -54,7 +54,7 @@ class BannerPresenter(
      * message2/message3 are not compared.
      */
     private fun updateList() {
-        (bannerLayout.adapter as? MultiTypeAdapter)?.setItems(ArrayList(banners)) { b1: Banner, b2: Banner, _: Boolean ->
+        (bannerLayout.adapter as? MultiTypeAdapter<Banner>)?.setItems(ArrayList(banners)) { b1: Banner, b2: Banner, _: Boolean ->
             b1.type == b2.type
                     && b1.message == b2.message
                     && b1.severity == b2.severity
@@ -92,12 +92,12 @@ class BannerPresenter(
 
         // The adapter starts empty; banners appear only through addBanner. Only banners with
         // isLoading false match this view type.
-        listAdapterWithState(bannerLayout, Collections.emptyList<Banner>())
+        ListAdapterFactory.createAdapter(bannerLayout, Collections.emptyList<Banner>())
             .addViewType(
                 { parent: ViewGroup, _: Int -> ViewBannerBinding.inflate(layoutInflater, parent, false) },
                 { item: Banner, _: Int -> !item.isLoading }
-            ) { banner ->
-                val binding = this as ViewBannerBinding
+            ) { view, banner ->
+                val binding = view as ViewBannerBinding
                 val color = getBackgroundColor(banner.severity)
                 if(banner.hideIcon) {
                     binding.ivSeverity.hide()
@@ -116,9 +116,7 @@ class BannerPresenter(
                 val bt = banner.type
                 if(banner.isDismissible) {
                     binding.btnBannerClose.show()
-                    binding.btnBannerClose.setOnClickListener {
-                        removeBannerByType(bt)
-                    }
+                    binding.btnBannerClose.setOnClickListener(BannerClickListener(this@BannerPresenter, bt))
                 }
             }
     }

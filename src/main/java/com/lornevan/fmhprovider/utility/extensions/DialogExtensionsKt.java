@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lornevan.fmhprovider.R;
 
-import t.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogExtensionsKt {
 
@@ -19,9 +19,9 @@ public final class DialogExtensionsKt {
      * @param $this$forceStackedButtons the AlertDialog.Builder being forced to stack.
      */
     public static final AlertDialog forceStackedButtons(AlertDialog.Builder $this$forceStackedButtons) {
-        d_2.l($this$forceStackedButtons, "$this$forceStackedButtons");
+        Intrinsics.checkNotNullParameter($this$forceStackedButtons, "$this$forceStackedButtons");
         Context context = $this$forceStackedButtons.getContext();
-        d_2.k(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Read once when the dialog is built; the float dimension is truncated to whole pixels.
         final int minWidth = (int)context.getResources().getDimension(R.dimen.dialog_min_width);
         final AlertDialog $this$apply = $this$forceStackedButtons.create();

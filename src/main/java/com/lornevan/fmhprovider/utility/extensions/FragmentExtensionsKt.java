@@ -12,9 +12,9 @@ import com.lornevan.fmhprovider.activities.queues.scheduled.ScheduledQueueFragme
 import com.lornevan.fmhprovider.activities.signin_settings.SignInSettingsFragment;
 import com.lornevan.fmhprovider.activities.mibevo.children.VideoSessionAttachmentsFragment;
 
-import d.a_2;
+import androidx.appcompat.app.ActionBar;
 
-import t.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtensionsKt {
     /**
@@ -28,7 +28,7 @@ public final class FragmentExtensionsKt {
 
     public static final boolean isTablet(Fragment $this$isTablet) {
         boolean tablet;
-        d_2.l($this$isTablet, "$this$isTablet");
+        Intrinsics.checkNotNullParameter($this$isTablet, "$this$isTablet");
         boolean tabletResource = $this$isTablet.getResources().getBoolean(R.bool.isTablet);
         tablet = true;
         if (tabletResource != true) {
@@ -43,62 +43,62 @@ public final class FragmentExtensionsKt {
      * it will show the back icon.
      */
     public static final boolean isTopLevel(Fragment $this$isTopLevel) {
-        d_2.l($this$isTopLevel, "$this$isTopLevel");
+        Intrinsics.checkNotNullParameter($this$isTopLevel, "$this$isTopLevel");
         return $this$isTopLevel instanceof ScheduledQueueFragment || $this$isTopLevel instanceof OnDemandQueueFragment || $this$isTopLevel instanceof NotificationSettingsFragment || $this$isTopLevel instanceof SignInSettingsFragment;
     }
 
     /**
-     * Nothing happens when the fragment is detached or its activity is not a d.d_2. Each step
+     * Nothing happens when the fragment is detached or its activity is not a androidx.appcompat.app.AppCompatActivity. Each step
      * re-fetches the action bar and skips when it is null.
      */
     public static final void updateActionBar(Fragment $this$updateActionBar, String title) {
-        d_2.l($this$updateActionBar, "$this$updateActionBar");
-        d_2.l(title, "title");
+        Intrinsics.checkNotNullParameter($this$updateActionBar, "$this$updateActionBar");
+        Intrinsics.checkNotNullParameter(title, "title");
         FragmentActivity activity = $this$updateActionBar.getActivity();
-        d.d_2 hostActivity = activity instanceof d.d_2?(d.d_2)activity: null;
+        androidx.appcompat.app.AppCompatActivity hostActivity = activity instanceof androidx.appcompat.app.AppCompatActivity?(androidx.appcompat.app.AppCompatActivity)activity: null;
         if(hostActivity != null) {
             // phones show the full logo instead of a title on the main menu
             boolean showLogo= !isTablet($this$updateActionBar) && $this$updateActionBar instanceof MainMenuFragment;
 
-            a_2 actionBar;
+            ActionBar actionBar;
             if (showLogo) {
-                actionBar = ((d.d_2)hostActivity).getSupportActionBar();
+                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.r(R.drawable.ic_logofull_padded);
+                    actionBar.setLogo(R.drawable.ic_logofull_padded);
                 }
 
-                actionBar = ((d.d_2)hostActivity).getSupportActionBar();
+                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.u((CharSequence)"");
+                    actionBar.setTitle((CharSequence)"");
                 }
             } else {
-                actionBar = ((d.d_2)hostActivity).getSupportActionBar();
+                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.u((CharSequence)title);
+                    actionBar.setTitle((CharSequence)title);
                 }
 
                 // The transparent logo replaces one left by a previous fragment, since fragments
                 // share the activity's action bar.
-                actionBar = ((d.d_2)hostActivity).getSupportActionBar();
+                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.r(android.R.color.transparent);
+                    actionBar.setLogo(android.R.color.transparent);
                 }
             }
 
-            actionBar = ((d.d_2)hostActivity).getSupportActionBar();
+            actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.p(((Number)getActionBarIcon($this$updateActionBar)).intValue());
+                actionBar.setHomeAsUpIndicator(((Number)getActionBarIcon($this$updateActionBar)).intValue());
             }
 
             // Both flags are the inverse of showLogo, so they are off only on the phone main menu.
-            a_2 supportActionBar = ((d.d_2)hostActivity).getSupportActionBar();
+            ActionBar supportActionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.m(!showLogo);
+                supportActionBar.setDisplayHomeAsUpEnabled(!showLogo);
             }
 
-            supportActionBar = ((d.d_2)hostActivity).getSupportActionBar();
+            supportActionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.q(!showLogo);
+                supportActionBar.setHomeButtonEnabled(!showLogo);
             }
         }
 

@@ -3,7 +3,7 @@ package com.lornevan.fmhprovider.utility.extensions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import t.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataExtensionsKt {
 
@@ -11,7 +11,7 @@ public final class LiveDataExtensionsKt {
      * Returns the same instance, only typed as read-only; nothing is copied.
      */
     public static final <T> LiveData<T> asLiveData(MutableLiveData<T> $this$asLiveData) {
-        d_2.l($this$asLiveData, "$this$asLiveData");
+        Intrinsics.checkNotNullParameter($this$asLiveData, "$this$asLiveData");
         return ($this$asLiveData);
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d8.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import t.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     public static final void show( View $this$show) {
-        d_2.l($this$show, "$this$show");
+        Intrinsics.checkNotNullParameter($this$show, "$this$show");
         $this$show.setVisibility(View.VISIBLE);
     }
 
@@ -24,7 +24,7 @@ public final class ViewExtensionsKt {
      * GONE rather than INVISIBLE, so the view gives up its layout space.
      */
     public static final void hide( View $this$hide) {
-        d_2.l($this$hide, "$this$hide");
+        Intrinsics.checkNotNullParameter($this$hide, "$this$hide");
         $this$hide.setVisibility(View.GONE);
     }
 
@@ -33,9 +33,9 @@ public final class ViewExtensionsKt {
      * its previous text.
      */
     public static final void setOrHide(TextView $this$setOrHide, String text) {
-        d_2.l($this$setOrHide, "$this$setOrHide");
+        Intrinsics.checkNotNullParameter($this$setOrHide, "$this$setOrHide");
         boolean blank;
-        if (text == null || h_2.U(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             blank = true;
         } else {
             blank = false;
@@ -55,8 +55,8 @@ public final class ViewExtensionsKt {
      * duplicate watchers on the same field.
      */
     public static final void clearMultipleErrors( EditText $this$clearMultipleErrors,  List<? extends TextInputLayout> textLayouts) {
-        d_2.l($this$clearMultipleErrors, "$this$clearMultipleErrors");
-        d_2.l(textLayouts, "textLayouts");
+        Intrinsics.checkNotNullParameter($this$clearMultipleErrors, "$this$clearMultipleErrors");
+        Intrinsics.checkNotNullParameter(textLayouts, "textLayouts");
 
 
         for(TextInputLayout textLayout:   textLayouts) {
@@ -65,8 +65,8 @@ public final class ViewExtensionsKt {
     }
 
     public static final void clearError(EditText $this$clearError, TextInputLayout text) {
-        d_2.l($this$clearError, "$this$clearError");
-        d_2.l(text, "text");
+        Intrinsics.checkNotNullParameter($this$clearError, "$this$clearError");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Fires on every change, including a programmatic setText, so an error set before the
         // field is filled is cleared right away.
         $this$clearError.addTextChangedListener(new TextWatcher() {
@@ -89,7 +89,7 @@ public final class ViewExtensionsKt {
      * Only GONE becomes VISIBLE; an INVISIBLE view becomes GONE.
      */
     public static final void toggle(View $this$toggle) {
-        d_2.l($this$toggle, "$this$toggle");
+        Intrinsics.checkNotNullParameter($this$toggle, "$this$toggle");
         $this$toggle.setVisibility( ($this$toggle.getVisibility() == View.GONE)? View.VISIBLE: View.GONE);
     }
 

@@ -31,16 +31,16 @@ public final class AttachmentClickListener implements View.OnClickListener {
 		owner.this$0.viewingAttachment = attachment;
 		RecyclerView rvMibevoAttachments = owner.this$0.getBinding().rvMibevoAttachments;
 
-		t.d_2.k(rvMibevoAttachments, "binding.rvMibevoAttachments");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvMibevoAttachments, "binding.rvMibevoAttachments");
 		ViewExtensionsKt.hide(rvMibevoAttachments);
 
 		BlockingProgressBar progressBar = owner.this$0.getBinding().progressBar;
-		t.d_2.k(progressBar, "binding.progressBar");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
 		ViewExtensionsKt.show(progressBar);
 
 		owner.this$0.actionBarIconRes = R.drawable.ic_activity_back;
 		VirtualVisitAttachment value = owner.this$0.viewingAttachment;
-		t.d_2.j(value);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(value);
 		owner.this$0.setToolbar(value.getName());
 
 		// A cached image is shown at once. Otherwise it is fetched, and the list stays hidden with
@@ -49,7 +49,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
 			VideoSessionViewModel vm = owner.this$0.getVideoSessionVM();
 			String string = owner.val$l;
 			VirtualVisitAttachment virtualVisitAttachment = owner.this$0.viewingAttachment;
-			t.d_2.j(virtualVisitAttachment);
+			kotlin.jvm.internal.Intrinsics.checkNotNull(virtualVisitAttachment);
 			vm.fetchImage$FMHProviders_release(string, virtualVisitAttachment);
 		}
 		else {

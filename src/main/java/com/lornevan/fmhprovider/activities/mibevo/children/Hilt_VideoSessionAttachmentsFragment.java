@@ -94,7 +94,7 @@ public abstract class Hilt_VideoSessionAttachmentsFragment extends BaseDialogFra
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The check passes on first attach, or when re-attaching to the same activity.
-		b5.j_2.v(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 	}
 

@@ -19,12 +19,12 @@ class InviteBinder(private val fragment: VideoSessionParticipantFragment): (View
         // Throws ClassCastException for any other binding type.
         val viewHolder = participantViewHolder as ParticipantListItemBinding
 
-        viewHolder.tvName.text = invite.fullName
+        viewHolder.tvName.text = invite.`getFullName$FMHProviders_release`()
 
         // Throws if indexOfRelationship is outside the relationship array's bounds.
         viewHolder.tvRelationship.text = fragment.requireActivity().getString(
                 R.string.participant_relationship,
-                fragment.resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[invite.indexOfRelationship]
+                fragment.resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[invite.`getIndexOfRelationship$FMHProviders_release`()]
         )
 
         // A null field leaves the view's earlier text in place.

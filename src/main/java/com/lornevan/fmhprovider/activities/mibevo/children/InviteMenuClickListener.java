@@ -14,11 +14,11 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite;
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
 
 public final class InviteMenuClickListener implements View.OnClickListener {
-	public final VideoSessionParticipantFragment$InviteBinder owner;
+	public final VideoSessionParticipantFragment owner;
 	public final ViewBinding holder;
 	public final VirtualAppointmentInvite invite;
 
-	public InviteMenuClickListener(VideoSessionParticipantFragment$InviteBinder binder, ViewBinding viewHolder, VirtualAppointmentInvite invite) {
+	public InviteMenuClickListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentInvite invite) {
 		this.owner = binder;
 		this.holder = viewHolder;
 		this.invite = invite;
@@ -26,14 +26,14 @@ public final class InviteMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v){
-		PopupMenu menu = new PopupMenu(owner.this$0.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
+		PopupMenu menu = new PopupMenu(owner.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
 		menu.inflate(R.menu.invite_menu);
 		menu.show();
 
 		// The edit item is hidden, not removed, for system-generated invites.
 		MenuItem editButton = menu.getMenu().findItem(R.id.menu_edit);
-		if (t.d_2.g(invite.getMIsSystemGenerated(), Boolean.TRUE)) {
-			t.d_2.k(editButton, "editButton");
+		if (kotlin.jvm.internal.Intrinsics.areEqual(invite.getMIsSystemGenerated(), Boolean.TRUE)) {
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editButton, "editButton");
 			editButton.setVisible(false);
 		}
 
@@ -41,38 +41,38 @@ public final class InviteMenuClickListener implements View.OnClickListener {
 
 			@Override
 			public final boolean onMenuItemClick(MenuItem menuItem){
-				t.d_2.k(menuItem, "it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuItem, "it");
 				switch (menuItem.getItemId()) {
 					case R.id.menu_edit:
 						// Edit only loads the invite into the view model. Unlike resend, it does
 						// not restart polling.
-						owner.this$0.getVideoSessionVM().loadInvite$FMHProviders_release(invite);
+						owner.getVideoSessionVM().loadInvite$FMHProviders_release(invite);
 						break;
 					case R.id.menu_resend:
-						owner.this$0.getVideoSessionVM().resend$FMHProviders_release(invite);
-						owner.this$0.getVideoSessionVM().restartPolling$FMHProviders_release();
+						owner.getVideoSessionVM().resend$FMHProviders_release(invite);
+						owner.getVideoSessionVM().restartPolling$FMHProviders_release();
 						break;
 					case R.id.menu_uninvite :
 						// Uninvite asks for confirmation first. Only the positive button removes
 						// the invite.
-						androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(owner.this$0.requireContext());
-						String string = owner.this$0.getString(R.string.uninvite_title);
-						builder.a.d = string;
+						androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.requireContext());
+						String string = owner.getString(R.string.uninvite_title);
+						builder.setTitle(string);
 						// The message resource is HTML with the invitee's full name inserted.
-						Spanned fromHtml = Html.fromHtml(owner.this$0.getString(R.string.uninvite_message, invite.getFullName$FMHProviders_release()));
-						builder.a.f = fromHtml;
-						builder.e(R.string.uninvite, new DialogInterface.OnClickListener() {
+						Spanned fromHtml = Html.fromHtml(owner.getString(R.string.uninvite_message, invite.getFullName$FMHProviders_release()));
+						builder.setMessage(fromHtml);
+						builder.setPositiveButton(R.string.uninvite, new DialogInterface.OnClickListener() {
 
 							@Override
 							public final void onClick(DialogInterface dialog, int which) {
-								owner.this$0.getVideoSessionVM().uninviteParticipant$FMHProviders_release(invite);
+								owner.getVideoSessionVM().uninviteParticipant$FMHProviders_release(invite);
 								// After uninviting, the visit is polled once rather than the
 								// polling cycle being restarted.
-								owner.this$0.getVideoSessionVM().pollVisit$FMHProviders_release();
+								owner.getVideoSessionVM().pollVisit$FMHProviders_release();
 							}
 						});
-						builder.c(R.string.cancel, null);
-						builder.h();
+						builder.setNegativeButton(R.string.cancel, null);
+						builder.show();
 						break;
 				}
 				// All clicks are consumed, including ids not handled above.

@@ -30,9 +30,9 @@ import com.mibevo.MibevoClient.Device.RemoteCamera
 import com.mibevo.MibevoClient.Device.RemoteMicrophone
 import com.mibevo.MibevoClient.Endpoint.ChatMessage
 import com.mibevo.MibevoClient.Endpoint.Participant
-import h9.a_2
+import timber.log.Timber
 import java.util.ArrayList
-import x4.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MibevoSessionFragment : Fragment(), Connector.IConnect,
     Connector.IRegisterReconnectEventListener {
@@ -40,7 +40,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     internal lateinit var binding: FragmentMibevoBinding
     private var wasInterrupted = false
     private var isMuted = false
-    private var parentView: MibevoPresenterAdapter? = null
+    internal var parentView: MibevoPresenterAdapter? = null
     private var micBtns = arrayOf<SwitchIconView>()
     private var isFirstTime = true;
     private lateinit var audioManager: AudioManager
@@ -60,14 +60,14 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
         get() = binding.viewSelf
 
     private fun mibevoMinimumReady() {
-        a_2.a("mibevoMinimumReady")
+        Timber.d("mibevoMinimumReady")
         // Privacy is the negation of the button's C. Camera reads cameraBtns[1] and microphone
         // reads soundBtns[0], the same indexes used in onPause and onSaveInstanceState.
         videoSessionVM.connector?.setCameraPrivacy(
-            parentView!!.cameraBtns[1].C.not()
+            parentView!!.cameraBtns[1].isIconEnabled.not()
         )
         videoSessionVM.connector?.setMicrophonePrivacy(
-            parentView!!.soundBtns[0].C.not()
+            parentView!!.soundBtns[0].isIconEnabled.not()
         )
         // Posted so measuredWidth and measuredHeight are read after viewSelf has been laid out.
         // Before layout both are 0. isMibevoReady is false when there is no connector.
@@ -80,27 +80,27 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     fun onCameraBtnClicked(btn: SwitchIconView) {
-        btn.e(true)
-        videoSessionVM.connector?.setCameraPrivacy(btn.C.not())
+        btn.switchState(true)
+        videoSessionVM.connector?.setCameraPrivacy(btn.isIconEnabled.not())
     }
 
 
     fun onMicBtnClicked(btn: SwitchIconView) {
-        btn.e(true)
-        videoSessionVM.connector?.setMicrophonePrivacy(btn.C.not())
+        btn.switchState(true)
+        videoSessionVM.connector?.setMicrophonePrivacy(btn.isIconEnabled.not())
         // Tracks the microphone privacy just sent to the connector. onPause and onResume both read
         // it.
-        isMuted = btn.C.not()
+        isMuted = btn.isIconEnabled.not()
     }
 
     override fun onPause() {
         super.onPause()
-        a_2.a("onPause")
+        Timber.d("onPause")
         // These snapshots are applied as speaker, microphone and camera privacy at the end of
         // onResume.
         deaffened = isMuted
-        muted = parentView!!.soundBtns[0].C.not()
-        cameraHidden = parentView!!.cameraBtns[1].C.not()
+        muted = parentView!!.soundBtns[0].isIconEnabled.not()
+        cameraHidden = parentView!!.cameraBtns[1].isIconEnabled.not()
         // The connector goes to background mode with camera and microphone private, so nothing is
         // captured while paused.
         videoSessionVM.connector?.setMode(Connector.ConnectorMode.MIBEVO_CONNECTORMODE_Background)
@@ -124,14 +124,14 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(BUNDLE_CAMERAPRIVACY, parentView!!.cameraBtns[1].C.not())
+        outState.putBoolean(BUNDLE_CAMERAPRIVACY, parentView!!.cameraBtns[1].isIconEnabled.not())
         outState.putBoolean(BUNDLE_VIDEOSHOWING, isMibevoReady)
-        outState.putBoolean(BUNDLE_MICPRIVACY, parentView!!.soundBtns[0].C.not())
+        outState.putBoolean(BUNDLE_MICPRIVACY, parentView!!.soundBtns[0].isIconEnabled.not())
     }
 
     fun onSoundBtnClicked(btn: SwitchIconView) {
-        btn.e(true)
-        videoSessionVM.connector?.setSpeakerPrivacy(btn.C.not())
+        btn.switchState(true)
+        videoSessionVM.connector?.setSpeakerPrivacy(btn.isIconEnabled.not())
     }
 
     private fun hideSpinner() {
@@ -143,7 +143,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     private fun listenForMibevoRemote() {
-        a_2.a("listenForMibevoRemote- isMibevoReady: $isMibevoReady")
+        Timber.d("listenForMibevoRemote- isMibevoReady: $isMibevoReady")
         // Listeners are registered only while the view has not been shown yet. After showViewAt
         // succeeds, later calls from onResume do nothing.
         if (!isMibevoReady) {
@@ -223,7 +223,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
                             } else {
                                 SessionState.user?.id?.let { fmhUserId ->
                                     val dto = MibevoChatDTO(fmhUserId)
-                                    val body = BaseApplication.INTERNAL_GSON.h(dto)
+                                    val body = BaseApplication.INTERNAL_GSON.toJson(dto)
                                     it.sendChatMessage(body)
                                 }
                             }
@@ -248,7 +248,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
                         // Messages with no participant are ignored. So are bodies that do not
                         // deserialise to MibevoChatDTO and bodies without fmhUserIdString.
                         participant?.let { mibevoParticipant ->
-                            val dto = BaseApplication.INTERNAL_GSON.c(
+                            val dto = BaseApplication.INTERNAL_GSON.fromJson(
                                 chatMessage.body,
                                 MibevoChatDTO::class.java
                             )
@@ -276,7 +276,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     private fun logErrorReason(reason: String) {
         // Each failure is both recorded as a message and tracked as a "Failure" event. onSuccess
         // tracks the matching "Success" event.
-        BaseApplication.mInstance.crashlytics.b(
+        BaseApplication.mInstance.crashlytics.log(
             String.format("Mibevo Connection Failure: %s", reason)
         )
         BaseApplication.mInstance.trackEvent(
@@ -305,11 +305,11 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
             if (settings.roomKey == null || settings.roomPin == null
             ) {
                 val ex = Throwable("Missing Mibevo connection credentials.")
-                c_2.a().c(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 return
             }
             // Join the room as a guest with its key and pin
-            a_2.a("startVideoSession- connectToRoomAsGuest")
+            Timber.d("startVideoSession- connectToRoomAsGuest")
             viewSelf.post {
                 videoSessionVM.connector?.connectToRoomAsGuest(
                     /* host */
@@ -328,7 +328,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
             }
         } else {
             // Connect with the session token
-            a_2.a("startVideoSession- connect")
+            Timber.d("startVideoSession- connect")
             viewSelf.post {
                 // Every space in the token is sent as '+', so a token whose '+' characters were
                 // turned into spaces on the way here still connects. The connect call and the
@@ -353,7 +353,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     private fun viewConfigChanged() {
-        a_2.a("viewConfigChanged")
+        Timber.d("viewConfigChanged")
         viewSelf.post {
             videoSessionVM.connector?.showViewAt(
                 viewSelf, 0, 0, viewSelf.measuredWidth, viewSelf.measuredHeight
@@ -390,21 +390,21 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
         hideSpinner()
         activity?.runOnUiThread {
             val alert = AlertDialog.Builder(requireContext())
-            alert.g(R.string.video_connection_failed)
-            alert.b(R.string.video_connection_failed_first)
-            alert.a.m = false
+            alert.setTitle(R.string.video_connection_failed)
+            alert.setMessage(R.string.video_connection_failed_first)
+            alert.setCancelable(false)
             // Try again reconnects with the stored settings and the user's full name, or the
             // provider string when there is no name. mibevoSettings must already be set.
-            alert.e(R.string.try_again) { _, _ ->
+            alert.setPositiveButton(R.string.try_again) { _, _ ->
                 showSpinner()
                 startVideoSession(videoSessionVM.mibevoSettings!!, SessionState.user?.fullName ?: getString(R.string.provider))
             }
-            alert.h()
+            alert.show()
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        a_2.a("onConfigurationChanged")
+        Timber.d("onConfigurationChanged")
         super.onConfigurationChanged(newConfig)
         // The view is resized on the next global layout, once the new size has been measured. The
         // listener removes itself, so it runs once per configuration change. A dead observer skips
@@ -453,7 +453,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     override fun onDisconnected(error: Connector.ConnectorDisconnectReason?) {
-        a_2.a("onDisconnected- reason: ${error?.name}")
+        Timber.d("onDisconnected- reason: ${error?.name}")
         // Only the regular Disconnected reason goes unreported. Every other reason is logged as a
         // connection failure.
         when (error) {
@@ -465,20 +465,20 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     override fun onFailure(failReason: Connector.ConnectorFailReason) {
-        a_2.a("onFailure- reason: ${failReason.name}")
+        Timber.d("onFailure- reason: ${failReason.name}")
         activity?.runOnUiThread {
             val alert = AlertDialog.Builder(requireContext())
-            alert.g(R.string.video_connection_failed)
-            alert.b(R.string.video_connection_failed_final)
-            alert.a.m = false
-            alert.e(R.string.try_again) { _, _ ->
+            alert.setTitle(R.string.video_connection_failed)
+            alert.setMessage(R.string.video_connection_failed_final)
+            alert.setCancelable(false)
+            alert.setPositiveButton(R.string.try_again) { _, _ ->
                 showSpinner()
                 startVideoSession(videoSessionVM.mibevoSettings!!, SessionState.user?.fullName ?: getString(R.string.provider))
             }
-            alert.c(R.string.dismiss) { _, _ ->
+            alert.setNegativeButton(R.string.dismiss) { _, _ ->
                 hideSpinner()
             }
-            alert.h()
+            alert.show()
         }
         // The failure is logged whether or not the user retries.
         logErrorReason(failReason.name)
@@ -493,13 +493,13 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
         maxAttemptsLeft: Int,
         error: Connector.ConnectorFailReason?
     ) {
-        a_2.a("Reconnect: attempt- $failedAttempt")
+        Timber.d("Reconnect: attempt- $failedAttempt")
         showSpinner()
     }
 
     override fun onResume() {
         super.onResume()
-        a_2.a("onResume")
+        Timber.d("onResume")
         if (micBtns.isEmpty()) {
             parentView?.let { micBtns = it.soundBtns }
         }
@@ -555,7 +555,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
     }
 
     override fun onSuccess() {
-        a_2.a("onSuccess")
+        Timber.d("onSuccess")
         hideSpinner()
         BaseApplication.mInstance.trackEvent(
             CATEGORY_VV, ACTION_VV_CONNECTION, "Success"

@@ -11,11 +11,11 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipan
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
 
 public final class ParticipantAdmitMenuListener implements View.OnClickListener {
-	public final VideoSessionParticipantFragment$WaitingParticipantBinder owner;
+	public final VideoSessionParticipantFragment owner;
 	public final ViewBinding holder;
 	public final VirtualAppointmentParticipant participant;
 
-	public ParticipantAdmitMenuListener(VideoSessionParticipantFragment$WaitingParticipantBinder binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+	public ParticipantAdmitMenuListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
 		this.owner = binder;
 		this.holder = viewHolder;
 		this.participant = participant;
@@ -23,11 +23,11 @@ public final class ParticipantAdmitMenuListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		PopupMenu menu = new PopupMenu(owner.this$0.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
+		PopupMenu menu = new PopupMenu(owner.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
 		menu.inflate(R.menu.admit_menu);
 
 		// Until video has started, admit is hidden and disabled; expel stays available.
-		if (!owner.this$0.getVideoSessionVM().getVideoStarted$FMHProviders_release()) {
+		if (!owner.getVideoSessionVM().getVideoStarted$FMHProviders_release()) {
 			MenuItem item = menu.getMenu().findItem(R.id.admit_button);
 			if (item != null) {
 				item.setVisible(false);
@@ -42,20 +42,20 @@ public final class ParticipantAdmitMenuListener implements View.OnClickListener 
 		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			@Override
 			public final boolean onMenuItemClick(MenuItem menuItem){
-				t.d_2.k(menuItem, "it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuItem, "it");
 				int itemId = menuItem.getItemId();
 				// Ids other than admit and expel return early without restarting polling.
 				if (itemId != R.id.admit_button){
 					if (itemId != R.id.expel_button){
 						return true;
 					}
-					owner.this$0.showExpelDialog(participant);
+					owner.showExpelDialog(participant);
 				}
 				else {
-					owner.this$0.getVideoSessionVM().admitParticipant$FMHProviders_release(participant);
+					owner.getVideoSessionVM().admitParticipant$FMHProviders_release(participant);
 				}
 				// Both admit and expel reach this restart.
-				owner.this$0.getVideoSessionVM().restartPolling$FMHProviders_release();
+				owner.getVideoSessionVM().restartPolling$FMHProviders_release();
 				return true;
 			}
 		});

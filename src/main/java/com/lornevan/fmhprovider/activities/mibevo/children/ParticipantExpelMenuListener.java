@@ -11,11 +11,11 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipan
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
 
 public final class ParticipantExpelMenuListener implements View.OnClickListener {
-	public final VideoSessionParticipantFragment$AdmittedParticipantBinder owner;
+	public final VideoSessionParticipantFragment owner;
 	public final ViewBinding holder;
 	public final VirtualAppointmentParticipant participant;
 
-	public ParticipantExpelMenuListener(VideoSessionParticipantFragment$AdmittedParticipantBinder binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+	public ParticipantExpelMenuListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
 		this.owner = binder;
 		this.holder = viewHolder;
 		this.participant = participant;
@@ -24,7 +24,7 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		// Anchored on the row's menu icon, so holder must be a ParticipantListItemBinding.
-		PopupMenu menu = new PopupMenu(owner.this$0.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
+		PopupMenu menu = new PopupMenu(owner.getActivity(), ((ParticipantListItemBinding) holder).ivMenu);
 		menu.inflate(R.menu.admit_menu);
 		menu.show();
 
@@ -41,11 +41,11 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
 		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			@Override
 			public final boolean onMenuItemClick(MenuItem menuItem) {
-				t.d_2.k(menuItem, "it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuItem, "it");
 				if (menuItem.getItemId() == R.id.expel_button) {
-					owner.this$0.showExpelDialog(participant);
+					owner.showExpelDialog(participant);
 					// Polling restarts as soon as showExpelDialog returns.
-					owner.this$0.getVideoSessionVM().restartPolling$FMHProviders_release();
+					owner.getVideoSessionVM().restartPolling$FMHProviders_release();
 				}
 				// Every click is consumed, including ids other than expel.
 				return true;

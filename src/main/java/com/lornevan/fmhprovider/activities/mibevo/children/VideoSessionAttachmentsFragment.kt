@@ -20,8 +20,8 @@ import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
-import h9.a_2
-import j6.b_2
+import timber.log.Timber
+import j6.ListAdapterFactory
 import kotlin.math.abs
 
 @AndroidEntryPoint
@@ -96,7 +96,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
                 // Paging past either end isn't blocked here. loadImageAt rejects the out-of-range
                 // index and logs it.
                 it != -1 -> loadImageAt(it + 1, attachments, attachmentPath)
-                else -> a_2.c("Can't find index of currently viewing attachment.")
+                else -> Timber.e("Can't find index of currently viewing attachment.")
             }
         }
     }
@@ -108,7 +108,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
         attachments.indexOf(viewingAttachment).let {
             when {
                 it != -1 -> loadImageAt(it - 1, attachments, attachmentPath)
-                else -> a_2.c("Can't find index of currently viewing attachment.")
+                else -> Timber.e("Can't find index of currently viewing attachment.")
             }
         }
     }
@@ -129,7 +129,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
         var builder = Glide.with(requireContext())
             .asBitmap()
             .load(bitmap)
-            .h(R.drawable.ic_attachment)
+            .placeholder(R.drawable.ic_attachment)
 
         // if we have a dialog, resize according to the image's dimensions
         if (showsDialog) {
@@ -180,7 +180,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
                 showImage()
             }
         } else {
-            a_2.c("Can't load image at out of bounds index $loadIndex.")
+            Timber.e("Can't load image at out of bounds index $loadIndex.")
         }
     }
 
@@ -246,7 +246,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
             hasMultipleAttachments = true
             getString(R.string.attachments).run(::setToolbar)
 
-            b_2.b(binding.rvMibevoAttachments, attachments.toMutableList()).a(onCreateBinder, AttachmentIdFilter) { itemBinding, attachment ->
+            ListAdapterFactory.createAdapter(binding.rvMibevoAttachments, attachments.toMutableList()).addViewType(onCreateBinder, AttachmentIdFilter) { itemBinding, attachment ->
                 with(itemBinding as SingleTextviewWbottomlineBinding) {
                     tvItem.text = attachment.name
                     // open the tapped attachment in the image viewer

@@ -3,9 +3,9 @@ package com.lornevan.fmhprovider.activities.mibevo.shared;
 import android.content.DialogInterface;
 
 public final class ClearAndFinishClickListener implements DialogInterface.OnClickListener {
-    public final ClearHandler owner;
+    public final VideoSessionActivity owner;
 
-    public ClearAndFinishClickListener(ClearHandler owner) {
+    public ClearAndFinishClickListener(VideoSessionActivity owner) {
         this.owner = owner;
     }
 
@@ -13,7 +13,7 @@ public final class ClearAndFinishClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Clears and finishes the activity before dismissing the dialog; the button index is
         // ignored.
-        this.owner.activity.clearAndFinish();
+        this.owner.clearAndFinish();
         dialogInterface.dismiss();
     }
 }

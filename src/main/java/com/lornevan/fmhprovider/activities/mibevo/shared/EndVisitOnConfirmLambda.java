@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The argument must be a non-null Boolean. Only true ends the visit; false does nothing.
  */
-public final class EndVisitOnConfirmLambda extends Lambda implements Function1 {
-    public final VisitEndHandler owner;
+public final class EndVisitOnConfirmLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
+    public final VideoSessionActivity owner;
 
-    public EndVisitOnConfirmLambda(VisitEndHandler owner) {
+    public EndVisitOnConfirmLambda(VideoSessionActivity owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
-            this.owner.activity.getVideoSessionVM().endVisit$FMHProviders_release();
+    public Unit invoke(Boolean confirmed) {
+        if (confirmed.booleanValue()) {
+            this.owner.getVideoSessionVM().endVisit$FMHProviders_release();
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.lornevan.fmhprovider.activities.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import u6.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_VideoSessionActivity extends BaseActivity implements GeneratedComponentManager {
   /**
@@ -55,7 +55,7 @@ public abstract class Hilt_VideoSessionActivity extends BaseActivity implements 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Fall back to the default factory when none is provided
-    ViewModelProvider.Factory factory = a_2.a(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
     if (factory != null) {
       return factory;
     }

@@ -64,7 +64,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         }
     }
 
-    private val videoSessionVM: VideoSessionViewModel by viewModels()
+    val videoSessionVM: VideoSessionViewModel by viewModels()
 
     private val binding by lazy { ViewVideovisitSessionBinding.inflate(LayoutInflater.from(this)) }
 
@@ -176,7 +176,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         // Setup runs only on a fresh start. With a saved state none of this block executes.
         if (savedInstanceState == null) {
 
-            disableAutomaticLogout()
+            `disableAutomaticLogout$FMHProviders_release`()
 
             binding.root.keepScreenOn = true
 
@@ -223,8 +223,8 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
      * This restores the automatic logout that onCreate disabled and stops the visit timer before
      * leaving.
      */
-    private fun clearAndFinish() {
-        super.enableAutomaticLogout()
+    fun clearAndFinish() {
+        super.`enableAutomaticLogout$FMHProviders_release`()
         videoSessionVM.cancelVisitTimer()
         finish()
     }
@@ -314,11 +314,10 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
             // On failure, the user can retry the same end-visit request. Success leaves through
             // onBackPressed.
-            if (!it.isSuccessful()) {
-                RetrofitErrorHandler.handleErrorWithRetryPrompt(
-                    this, R.string.end_visit_problem, R.string.try_again, R.string.dismiss) {
-                    videoSessionVM.endVisit()
-                }
+            if (!it.isSuccessful) {
+                RetrofitErrorHandler.INSTANCE.handleErrorWithRetryPrompt(
+                    this, R.string.end_visit_problem, R.string.try_again, R.string.dismiss,
+                    EndVisitOnConfirmLambda(this))
             } else onBackPressed()
         })
         //endregion
@@ -330,9 +329,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
             AlertDialog.Builder(this).apply {
                 setMessage(String.format(getString(R.string.visit_end_message), it))
-                setPositiveButton(getString(R.string.ok)) { _, _ ->
-                    clearAndFinish()
-                }
+                setPositiveButton(getString(R.string.ok), ClearAndFinishClickListener(this@VideoSessionActivity))
                 forceStackedButtons().show()
             }
         })
@@ -342,7 +339,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         //region Mibevo Connection Observer
 
         mibevoSettingsState.observe(this, {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 it.responseCache
                     .let { settings ->
                         mibevoFragment.onStartVideoBtnClicked(settings,
@@ -355,7 +352,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
                 connectMibevo()
 
             } else {
-                RetrofitErrorHandler.handleErrorWithGenericPrompt(this) {}
+                RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(this) {}
             }
         })
         //endregion
@@ -364,8 +361,8 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         //region Appointment Response Observer
         if (videoSessionVM.isScheduled) {
             appointmentState.observe(this, {
-                if (!it.isSuccessful()) {
-                    RetrofitErrorHandler.handleErrorWithGenericPrompt(this) {}
+                if (!it.isSuccessful) {
+                    RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(this) {}
                 } else {
                     mibevoFragment.showInstructionText()
 
@@ -407,8 +404,8 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
             })
         } else
             consultState.observe(this, {
-                if (!it.isSuccessful()) {
-                    RetrofitErrorHandler.handleErrorWithGenericPrompt(this) {}
+                if (!it.isSuccessful) {
+                    RetrofitErrorHandler.INSTANCE.handleErrorWithGenericPrompt(this) {}
                 } else {
                     it.responseCache.let { response ->
                         setPatientBanner(response.patient)
@@ -531,7 +528,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
         // Side buttons appear only once Mibevo is ready and its loading indicator is no longer
         // visible. The leave and end layout shows regardless.
-        val showSide = mibevoFragment.isMibevoReady && mibevoFragment.binding.viewLoading.visibility != View.VISIBLE
+        val showSide = mibevoFragment.isMibevoReady() && mibevoFragment.binding.viewLoading.visibility != View.VISIBLE
 
         showSideButtons(showSide)
         binding.leaveEndLayout.show()
@@ -576,7 +573,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
     override fun onInternetUnavailable() {
         // While a Mibevo session is ready, the base handling for lost connectivity is skipped.
-        if (!mibevoFragment.isMibevoReady)
+        if (!mibevoFragment.isMibevoReady())
             super.onInternetUnavailable()
     }
 

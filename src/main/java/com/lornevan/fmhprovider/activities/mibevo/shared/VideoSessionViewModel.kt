@@ -27,7 +27,7 @@ import com.lornevan.fmhprovider.data.services.SignalRService
 import com.lornevan.fmhprovider.utility.extensions.asLiveData
 import com.lornevan.fmhprovider.utility.extensions.hourMinSecTimeDiffFrom
 import com.mibevo.MibevoClient.Connector.Connector
-import h9.a_2
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 import java.util.Timer
@@ -126,7 +126,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
                     }
                 }
             } catch (e: Throwable) {
-                a_2.a("Start video failed- reason: $e")
+                Timber.d("Start video failed- reason: $e")
                 RepositoryRequest.error(e)
             }
             mMibevoSessionLiveData.postValue(result)
@@ -157,7 +157,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
             connector?.disable()
             connector = null
         } catch (error: Throwable) {
-            a_2.e(error, "Problem disconnecting from Mibevo session")
+            Timber.e(error, "Problem disconnecting from Mibevo session")
         }
     }
 
@@ -190,9 +190,9 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
 
     private fun sendSocketMessage(message: String) {
         try {
-            SignalRService.sendMessage(message, identifier)
+            SignalRService.INSTANCE.`sendMessage$FMHProviders_release`(message, identifier)
         } catch (error: Throwable) {
-            a_2.d(error)
+            Timber.e(error)
         }
     }
 
@@ -294,7 +294,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
         activeParticipantsIdMap[participantId] = fmhUserId
     }
 
-    internal fun getActiveFmhUserIds() = activeParticipantsIdMap.map { it.value }
+    internal val activeFmhUserIds get() = activeParticipantsIdMap.map { it.value }
 
     internal fun removeActiveParticipant(participantId: String) {
         activeParticipantsIdMap.remove(participantId)
@@ -324,7 +324,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
     }
 
     internal fun admitParticipant(participant: VirtualAppointmentParticipant) {
-        viewModelScope.launch { scheduledRepository.updateParticipant(participant.mAppointmentId, participant.mUserId, participant.copy(status = "admitted")) }
+        viewModelScope.launch { scheduledRepository.updateParticipant(participant.mAppointmentId, participant.mUserId, participant.copy(mStatus = "admitted")) }
     }
 
     internal fun joinVisit(item: WaitingRoomItem) {
@@ -332,7 +332,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
         // still posts the failed result.
         isScheduled = false
         viewModelScope.launch {
-            val result = onDemandRepository.joinOnDemandVisit(item = item)
+            val result = onDemandRepository.joinOnDemandVisit(members = item)
             consultation = if (result.isSuccessful) {
                 result.responseCache!!
             } else {
@@ -347,14 +347,14 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
         viewModelScope.launch {
             // Only posts the result and leaves consultation unchanged, so pollVisit and
             // videoStarted do not see it.
-            val result = onDemandRepository.getOnDemandVisit(consultationId = visitId)
+            val result = onDemandRepository.getOnDemandVisit(id = visitId)
             mConsultationLiveData.postValue(result)
         }
     }
 
     internal fun getScheduledVisitDetails(visitId: String) {
         viewModelScope.launch {
-            val result = scheduledRepository.getVisitDetails(visitId = visitId)
+            val result = scheduledRepository.getVisitDetails(scheduledAppointmentId = visitId)
             mScheduledVisitLiveData.postValue(result)
         }
     }
@@ -370,7 +370,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
 
     internal fun removeParticipant(apptId: String, participantId: String) {
         viewModelScope.launch {
-            scheduledRepository.removeParticipant(scheduleId = apptId, userId = participantId)
+            scheduledRepository.removeParticipant(scheduledAppointmentId = apptId, participantId = participantId)
         }
     }
 
@@ -388,10 +388,10 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
         viewModelScope.launch {
             // When the hub fails to start, the flag stays false and no join message or handlers
             // are set up.
-            if (!SignalRService.startSignalR("https://" + BaseApplication.getHost(2) + "/hub/VirtualAppointment", "Bearer ${SessionState.tokens.telemedToken}")) return@launch
+            if (!SignalRService.INSTANCE.`startSignalR$FMHProviders_release`("https://" + BaseApplication.getHost(2) + "/hub/VirtualAppointment", "Bearer ${SessionState.tokens.telemedToken}")) return@launch
             socketConnected = true
             sendSocketMessage("JoinVideoSession")
-            SignalRService.receiveMessage({ input: VirtualAppointmentUserIdentifier ->
+            SignalRService.INSTANCE.receiveMessage({ input: VirtualAppointmentUserIdentifier ->
                 if (input.userId == null || input == userIdentifier) {
                     resetPolling()
                 }
@@ -406,15 +406,15 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
     }
 
     internal fun stopHubConnection() {
-        viewModelScope.launch { SignalRService.stopSignalR() }
+        viewModelScope.launch { SignalRService.INSTANCE.`stopSignalR$FMHProviders_release`() }
     }
 
     internal fun disconnectHubService() {
         @Suppress("SwallowedException")
         try {
-            SignalRService.closeSignalR()
+            SignalRService.INSTANCE.`closeSignalR$FMHProviders_release`()
         } catch (error: Throwable) {
-            a_2.d(error)
+            Timber.e(error)
         }
     }
 

@@ -29,7 +29,7 @@ class SignInSettingsViewModel @ViewModelInject constructor(
             val response = deviceRepository.removeDevice(deviceId)
             // Local details are cleared only once the server confirms removal. On failure the
             // stored device id is kept.
-            if(response.isSuccessful()){
+            if(response.isSuccessful){
                 removeStoredData()
             }
         }
@@ -41,7 +41,7 @@ class SignInSettingsViewModel @ViewModelInject constructor(
             val deviceId = UUID.randomUUID().toString()
             val deviceName = "${Build.MANUFACTURER}${Build.MODEL}"
             val response = deviceRepository.registerDevice(deviceId, deviceName, certificate)
-            if(response.isSuccessful()){
+            if(response.isSuccessful){
                 storeUserDetailsAndDeviceId(deviceId)
             }
         }

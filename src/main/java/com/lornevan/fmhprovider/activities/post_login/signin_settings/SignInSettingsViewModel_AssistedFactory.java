@@ -4,19 +4,19 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.lornevan.fmhprovider.data.repository.DeviceRepository;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
-public final class SignInSettingsViewModel_AssistedFactory implements b_2<SignInSettingsViewModel>  {
-    private final a_2<DeviceRepository> deviceRepository;
+public final class SignInSettingsViewModel_AssistedFactory implements ViewModelAssistedFactory<SignInSettingsViewModel>  {
+    private final Provider<DeviceRepository> deviceRepository;
 
-    public SignInSettingsViewModel_AssistedFactory(a_2<DeviceRepository> deviceRepository) {
+    public SignInSettingsViewModel_AssistedFactory(Provider<DeviceRepository> deviceRepository) {
         this.deviceRepository = deviceRepository;
     }
 
     /**
-     * The SavedStateHandle is ignored. get() runs on the held a_2 for every view model created,
+     * The SavedStateHandle is ignored. get() runs on the held Provider for every view model created,
      * not once when this factory is built.
      */
     @Override

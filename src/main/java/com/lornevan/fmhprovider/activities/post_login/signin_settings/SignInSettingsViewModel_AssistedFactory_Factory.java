@@ -2,14 +2,14 @@ package com.lornevan.fmhprovider.activities.post_login.signin_settings;
 
 import com.lornevan.fmhprovider.data.repository.DeviceRepository;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new assisted factory around the same held a_2, and none is cached.
+ * Each get() builds a new assisted factory around the same held Provider, and none is cached.
  */
-public final class SignInSettingsViewModel_AssistedFactory_Factory implements a_2 {
-    private final a_2<DeviceRepository> deviceRepositoryProvider;
-    public SignInSettingsViewModel_AssistedFactory_Factory(a_2<DeviceRepository> deviceRepositoryProvider) {
+public final class SignInSettingsViewModel_AssistedFactory_Factory implements Provider {
+    private final Provider<DeviceRepository> deviceRepositoryProvider;
+    public SignInSettingsViewModel_AssistedFactory_Factory(Provider<DeviceRepository> deviceRepositoryProvider) {
         this.deviceRepositoryProvider = deviceRepositoryProvider;
     }
 
@@ -19,13 +19,13 @@ public final class SignInSettingsViewModel_AssistedFactory_Factory implements a_
     }
 
     public static SignInSettingsViewModel_AssistedFactory_Factory create(
-            a_2<DeviceRepository> deviceRepositoryProvider) {
+            Provider<DeviceRepository> deviceRepositoryProvider) {
         return new SignInSettingsViewModel_AssistedFactory_Factory(deviceRepositoryProvider);
     }
 
     public static SignInSettingsViewModel_AssistedFactory newInstance(
-            a_2<DeviceRepository> deviceRepositoryProvider) {
-        // The a_2 is passed unresolved, so its get() runs only when a view model is created.
+            Provider<DeviceRepository> deviceRepositoryProvider) {
+        // The Provider is passed unresolved, so its get() runs only when a view model is created.
         return new SignInSettingsViewModel_AssistedFactory(deviceRepositoryProvider);
     }
 }

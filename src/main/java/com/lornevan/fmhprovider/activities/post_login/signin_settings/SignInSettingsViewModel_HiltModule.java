@@ -2,11 +2,11 @@ package com.lornevan.fmhprovider.activities.post_login.signin_settings;
 
 import androidx.lifecycle.ViewModel;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 public interface SignInSettingsViewModel_HiltModule {
     /**
-     * Binds the sign-in assisted factory as a b_2 for any ViewModel subtype.
+     * Binds the sign-in assisted factory as a ViewModelAssistedFactory for any ViewModel subtype.
      */
-    b_2<? extends ViewModel> bind(SignInSettingsViewModel_AssistedFactory factory);
+    ViewModelAssistedFactory<? extends ViewModel> bind(SignInSettingsViewModel_AssistedFactory factory);
 }

@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseFragment;
 
-import v6.e_2;
-import v6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implements x6.b_2 {
+public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * volatile pairs with the double-checked lock below, so another thread never sees a partly
-    * built e_2.
+    * built FragmentComponentManager.
     */
-   private volatile e_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    /**
-    * Double-checked locking creates at most one e_2 per fragment, even under concurrent calls.
+    * Double-checked locking creates at most one FragmentComponentManager per fragment, even under concurrent calls.
     * Later calls skip the lock.
     */
-   public final e_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implement
       return this.componentManager;
    }
 
-   public e_2 createComponentManager() {
-      return new e_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -57,7 +57,7 @@ public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implement
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Prefer the injected factory, otherwise fall back to the fragment's default one.
-      ViewModelProvider.Factory factory = u6.a_2.c(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
       if (factory != null) {
          return factory;
       }
@@ -72,7 +72,7 @@ public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implement
       // Wrapping and injection happen once. A second onAttach keeps the first wrapper and does not
       // inject again.
       if (this.componentContext == null) {
-         this.componentContext = new f_2(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -82,9 +82,9 @@ public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implement
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrappedContext = this.componentContext;
-      // Re-attaching passes only when e_2.b on the stored wrapper yields this same activity. A
+      // Re-attaching passes only when FragmentComponentManager.b on the stored wrapper yields this same activity. A
       // fragment kept across activities trips this check.
-      b5.j_2.v(wrappedContext == null || e_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_OnDemandHeaderFragment extends BaseFragment implement
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Every inflater handed out wraps the parent inflater together with this fragment in an f_2.
-      return LayoutInflater.from(new f_2(inflater, this));
+      // Every inflater handed out wraps the parent inflater together with this fragment in an ViewComponentManager.FragmentContextWrapper.
+      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 }

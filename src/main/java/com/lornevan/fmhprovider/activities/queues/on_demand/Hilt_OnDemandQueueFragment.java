@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseFragment;
 
-import v6.e_2;
-import v6.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements x6.b_2 {
+public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * volatile is needed for the double-checked lock below. Without it, a thread could read a
-    * half-built e_2.
+    * half-built FragmentComponentManager.
     */
-   private volatile e_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    /**
-    * Lazily creates one e_2 per fragment. The inner null check stops two racing threads from each
+    * Lazily creates one FragmentComponentManager per fragment. The inner null check stops two racing threads from each
     * creating one.
     */
-   public final e_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements
       return this.componentManager;
    }
 
-   public e_2 createComponentManager() {
-      return new e_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -57,7 +57,7 @@ public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Prefer the injected factory, otherwise fall back to the fragment's default one.
-      ViewModelProvider.Factory factory = u6.a_2.c(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
       if (factory != null) {
          return factory;
       }
@@ -72,7 +72,7 @@ public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements
       // The guard ensures inject() runs at most once per fragment instance, whichever onAttach
       // overload fires.
       if (this.componentContext == null) {
-         this.componentContext = new f_2(super.getContext(), this);
+         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -82,9 +82,9 @@ public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrappedContext = this.componentContext;
-      // Fails unless nothing is stored yet or e_2.b on the stored wrapper is this activity. The
+      // Fails unless nothing is stored yet or FragmentComponentManager.b on the stored wrapper is this activity. The
       // message rules out retained fragments.
-      b5.j_2.v(wrappedContext == null || e_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_OnDemandQueueFragment extends BaseFragment implements
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      // Wraps the parent inflater and this fragment in an f_2, so inflated views use that wrapper.
-      return LayoutInflater.from(new f_2(inflater, this));
+      // Wraps the parent inflater and this fragment in an ViewComponentManager.FragmentContextWrapper, so inflated views use that wrapper.
+      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 }

@@ -79,7 +79,7 @@ class OnDemandHeaderFragment : Hilt_OnDemandHeaderFragment() {
         }
 
         onDemandViewModel.onDemandWaitingRoomQueue.observe(requireActivity()) { queue ->
-            h9.a_2.a("Updating On Demand Queue Header Details")
+            timber.log.Timber.d("Updating On Demand Queue Header Details")
 
             val queueDetailsText = queueDetailsText(queue)
 
@@ -91,7 +91,7 @@ class OnDemandHeaderFragment : Hilt_OnDemandHeaderFragment() {
             // Rebuild only when the options change, so a routine queue refresh does not reset the
             // user's current selection.
             if (updatedOptions != availableViewOptions) {
-                h9.a_2.a("View Options:\n %s", updatedOptions)
+                timber.log.Timber.d("View Options:\n %s", updatedOptions)
                 availableViewOptions = updatedOptions
 
                 binding.spinnerViewOptions.visibility = if (availableViewOptions.isNotEmpty()) View.VISIBLE else View.GONE

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import b3.o_2
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.base.BaseActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
@@ -30,8 +29,8 @@ import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import java.util.Calendar
-import l6.b_2
-import m6.c_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ModelAdapter
 
 class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
 
@@ -42,14 +41,14 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
    * Created on the thread that builds the fragment and shared by every queue item model.
    */
   private val handler = Handler() // Passed to each QueueItemModel
-  private lateinit var fastAdapter: b_2<QueueItemModel>
+  private lateinit var fastAdapter: FastAdapter<QueueItemModel>
   private lateinit var listener: PostLoginListener
 
   private fun addHeader() {
     childFragmentManager.beginTransaction().apply {
-      f()
-      c(R.id.header_fragment, OnDemandHeaderFragment())
-      e()
+      setReorderingAllowed(true)
+      add(R.id.header_fragment, OnDemandHeaderFragment())
+      commit()
     }
   }
 
@@ -74,18 +73,18 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
     )
 
     val builder = AlertDialog.Builder(requireContext())
-    builder.g(R.string.cancel_visit)
-    builder.a.f = spannableMessage
-    builder.a.m = false
+    builder.setTitle(R.string.cancel_visit)
+    builder.setMessage(spannableMessage)
+    builder.setCancelable(false)
 
-    builder.e(R.string.cancel_visit_affirmative,
+    builder.setPositiveButton(R.string.cancel_visit_affirmative,
       DialogInterface.OnClickListener { di, _ ->
         queueViewModel.cancelVisit(l)
         // Confirming dismisses the dialog only after the cancel request has been handed to the
         // view model.
         di.dismiss()
       })
-    builder.c(R.string.cancel_visit_negative, DialogInterface.OnClickListener { di, _ -> di.cancel() })
+    builder.setNegativeButton(R.string.cancel_visit_negative, DialogInterface.OnClickListener { di, _ -> di.cancel() })
 
     val alertDialog = builder.forceStackedButtons()
 
@@ -113,18 +112,18 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
     )
 
     val builder = AlertDialog.Builder(requireContext())
-    builder.g(R.string.end_visit)
-    builder.a.f = spannableMessage
-    builder.a.m = false
+    builder.setTitle(R.string.end_visit)
+    builder.setMessage(spannableMessage)
+    builder.setCancelable(false)
 
-    builder.e(R.string.end_visit_affirmative,
+    builder.setPositiveButton(R.string.end_visit_affirmative,
       DialogInterface.OnClickListener { di, _ ->
         queueViewModel.endVisit(l)
         // Confirming dismisses the dialog only after the end request has been handed to the view
         // model.
         di.dismiss()
       })
-    builder.c(R.string.end_visit_negative,
+    builder.setNegativeButton(R.string.end_visit_negative,
       DialogInterface.OnClickListener { di, _ -> di.cancel() })
 
     val alertDialog = builder.forceStackedButtons()
@@ -150,26 +149,17 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
     })
 
     // Setup the FastAdapter for the Queue
-    val itemAdapter = c_2 { i: QueueItem ->
+    val itemAdapter = ModelAdapter { i: QueueItem ->
       QueueItemModel(
-        model = i,
+        item = i,
         handler = this.handler,
         resources = resources,
-        clickListener = joinClickListener,
-        actionsListener = callback)
+        joinClickListener = joinClickListener,
+        optionsClickListener = callback)
     }
 
-    val adapters = o_2.F(itemAdapter)
     // Attach each adapter to the new FastAdapter in its order
-    fastAdapter = b_2<QueueItemModel>().apply {
-      a.addAll(adapters)
-      for (order in 0 until a.size) {
-        val adapter = a[order]
-        adapter.b(this)
-        adapter.c(order)
-      }
-      a()
-    }
+    fastAdapter = FastAdapter.with(listOf(itemAdapter))
 
     binding.queueItemList.apply {
       adapter = fastAdapter
@@ -178,14 +168,14 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
 
     queueViewModel.patientQueueLiveData.observe(requireActivity(), { queue ->
 
-      val currentQueue = itemAdapter.a().map { it.model }
+      val currentQueue = itemAdapter.models
 
       // Items are replaced only when the models differ in content or order, so a refresh that
       // returns the same queue leaves the list and its restored selections untouched.
       if (queue != currentQueue) {
-        h9.a_2.a("Updating On Demand Visits Queue")
-        itemAdapter.g(itemAdapter.f(queue), true, null)
-        b_2.j(fastAdapter, savedInstanceState, null, 2, null)
+        timber.log.Timber.d("Updating On Demand Visits Queue")
+        itemAdapter.set(queue)
+        fastAdapter.withSavedInstanceState(savedInstanceState)
       }
 
       // An empty filter means nobody is waiting at all. Otherwise the search text excluded every
@@ -218,16 +208,16 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
     if (queueViewModel.userIsActiveLiveData.value == true) {
       // Visits start only while the user is active. Otherwise the dialog below offers to make the
       // user available instead.
-      VideoSessionActivity.startVideoVisit(requireActivity() as BaseActivity, item.item as WaitingRoomItem)
+      VideoSessionActivity.startVideoVisit(requireActivity() as BaseActivity, item.getItem<WaitingRoomItem>())
     } else {
       val builder = AlertDialog.Builder(requireContext())
-      builder.a.d = getString(R.string.error)
-      builder.b(R.string.inactive_join_visit_warning)
+      builder.setTitle(getString(R.string.error))
+      builder.setMessage(R.string.inactive_join_visit_warning)
 
-      builder.e(R.string.yes, SetAvailableOnClickListener(this))
-      builder.c(R.string.no, DismissOnClickListener)
+      builder.setPositiveButton(R.string.yes, SetAvailableOnClickListener(this))
+      builder.setNegativeButton(R.string.no, DismissOnClickListener.INSTANCE)
 
-      builder.h()
+      builder.show()
     }
   }
 
@@ -236,17 +226,17 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
    */
   private val callback: (action: String, item: QueueItem) -> Unit = { action, item ->
     if (action == getString(R.string.cancel_visit)) {
-      presentCancelVisitDialog(item.item as WaitingRoomItem)
+      presentCancelVisitDialog(item.getItem<WaitingRoomItem>())
     } else if (action == getString(R.string.message_patient)) {
       // Ask the listener to navigate to the Message Patient Fragment
-      listener.displayMessagePatientFragment(item.item as WaitingRoomItem)
+      listener.displayMessagePatientFragment(item.getItem<WaitingRoomItem>())
     } else if (action == getString(R.string.edit)) {
       // Ask the listener to navigate to the Add/Edit Fragment
       listener.displayEditVisitFragment(
-        item.item as WaitingRoomItem,
+        item.getItem<WaitingRoomItem>(),
         RefreshQueueAction(this))
     } else if (action == getString(R.string.end_visit)) {
-      presentEndVisitDialog(item.item as WaitingRoomItem)
+      presentEndVisitDialog(item.getItem<WaitingRoomItem>())
     }
   }
 
@@ -256,11 +246,11 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
    */
   private fun observeQueueUpdatesForErrors() {
     queueViewModel.queueRequest.observe(requireActivity(), { request ->
-      h9.a_2.a("New Queue Request Received")
+      timber.log.Timber.d("New Queue Request Received")
       // Only failures touch the UI. A successful request leaves the message area as the queue
       // observer last set it.
       if (request.isSuccessful.not() ) {
-        h9.a_2.b(request.exception)
+        timber.log.Timber.d(request.exception)
         binding.tvResultTitle.text = getString(R.string.error_occurred)
         binding.tvResultMessage.text = getString(R.string.please_try_again)
         binding.queueMessageContainer.show()
@@ -323,7 +313,7 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
    */
   override fun onSaveInstanceState(outState: Bundle) {
     //add the values which need to be saved from the adapter to the bundle
-    l6.b_2.i(fastAdapter, outState, null, 2, null)
+    fastAdapter.saveInstanceState(outState)
     super.onSaveInstanceState(outState)
   }
 }

@@ -189,7 +189,7 @@ class OnDemandViewModel(val onDemandRepository: OnDemandRepository) :
         }
     }
 
-    fun updateSelectedOrgId(orgId: String) {
+    fun updateSelectedOrgId(orgId: String?) {
         if(selectedOrgId != orgId) {
             if(selectedOrgId != null) selectedViewOptionId = null //if an org already is selected, reset view selection.
             selectedOrgId = orgId

@@ -4,20 +4,20 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.lornevan.fmhprovider.data.repository.OnDemandRepository;
 
-import l7.a_2;
+import javax.inject.Provider;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
-public final class OnDemandViewModel_AssistedFactory implements b_2<OnDemandViewModel>  {
-  private final a_2<OnDemandRepository> onDemandRepository;
+public final class OnDemandViewModel_AssistedFactory implements ViewModelAssistedFactory<OnDemandViewModel>  {
+  private final Provider<OnDemandRepository> onDemandRepository;
 
   public OnDemandViewModel_AssistedFactory(
-      a_2<OnDemandRepository> onDemandRepository) {
+      Provider<OnDemandRepository> onDemandRepository) {
     this.onDemandRepository = onDemandRepository;
   }
 
   /**
-   * Ignores the SavedStateHandle. Calls get() on the held a_2 for each view model created.
+   * Ignores the SavedStateHandle. Calls get() on the held Provider for each view model created.
    */
   @Override
   public OnDemandViewModel create(SavedStateHandle handle) {

@@ -1,21 +1,21 @@
 package com.lornevan.fmhprovider.activities.queues.on_demand;
 
-import m7.k_2;
+import kotlin.Unit;
 
-import w7.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshQueueAction extends i_2 implements v7.a_2 {
-   public final OnDemandQueueFragmentHost owner;
+public final class RefreshQueueAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
+   public final OnDemandQueueFragment owner;
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // The fragment and its view model are looked up at call time, so both must exist when this
       // is invoked.
-      owner.fragment.getQueueViewModel().startRefreshingQueue();
-      return k_2.a;
+      owner.getQueueViewModel$FMHProviders_release().startRefreshingQueue();
+      return Unit.INSTANCE;
    }
 
-   public RefreshQueueAction(OnDemandQueueFragmentHost host) {
+   public RefreshQueueAction(OnDemandQueueFragment host) {
       super(0);
       this.owner = host;
    }

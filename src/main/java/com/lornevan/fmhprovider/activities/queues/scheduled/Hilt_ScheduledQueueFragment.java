@@ -6,31 +6,31 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseFragment;
 
-import b5.j_2;
-import u6.a_2;
-import v6.e_2;
-import v6.f_2;
-import x6.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for ScheduledQueueFragment: sets up injection on attach and supplies the wrapped
  * context.
  */
-public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private void initializeComponentContext(){
     // Injection runs only once; later attaches keep the first wrapped context.
     if (componentContext == null) {
-      componentContext = new f_2(super.getContext(), this);
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -41,7 +41,7 @@ public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implement
     ContextWrapper wrappedActivity = componentContext;
     // Passes on the first attach or when the existing wrapped context resolves to the same
     // activity.
-    j_2.v(wrappedActivity == null || e_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f_2(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -64,8 +64,8 @@ public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implement
     return componentContext;
   }
 
-  public e_2 createComponentManager() {
-    return new e_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implement
     return componentManager().generatedComponent();
   }
 
-  public final e_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; volatile keeps other threads from seeing a half-built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -90,8 +90,8 @@ public abstract class Hilt_ScheduledQueueFragment extends BaseFragment implement
   }
 
   @Override
-  public i0_2.b_2 getDefaultViewModelProviderFactory() {
-    i0_2.b_2 delegate = a_2.c(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory delegate = DefaultViewModelFactories.getFragmentFactory(this);
     // A non-null delegate wins; the base factory is only the fallback.
     if (delegate != null) {
       return delegate;

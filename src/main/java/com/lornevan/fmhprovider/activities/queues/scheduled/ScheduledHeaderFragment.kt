@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.TimeZone
 
 @AndroidEntryPoint
-class ScheduledHeaderFragment: BaseHeaderFragment() {
+class ScheduledHeaderFragment: Hilt_ScheduledHeaderFragment() {
 
     /**
      * Must be initialized before use. Should be initialized in [setupDatePickerDialog]
@@ -48,7 +48,7 @@ class ScheduledHeaderFragment: BaseHeaderFragment() {
         val searchController = object : BaseSearchDialogFragment.LiveDataSearchController {
             // Re-mapped on every associatedProviders update into (id, fullName) pairs sorted by
             // full name.
-            override val itemsLiveData: LiveData<Result<List<Pair<String, String>>>> =
+            override val itemsLiveData: LiveData<Result<List<Pair<String?, String>>>> =
                 Transformations.map(scheduledQueueViewModel.associatedProviders) { list ->
                     val items = list.map { Pair(it.id, it.fullName) }
                         .sortedWith { o1, o2 -> compareValues(o1.second, o2.second) }
@@ -94,7 +94,7 @@ class ScheduledHeaderFragment: BaseHeaderFragment() {
             .apply {
                 // Past dates are blocked and the future is limited to one month ahead.
                 allowPast(false)
-                allowFuture(months = 1)
+                allowFuture(month = 1)
             }
     }
 

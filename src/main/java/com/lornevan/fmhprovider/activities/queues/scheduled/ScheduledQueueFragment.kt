@@ -28,7 +28,7 @@ import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ModelAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import h9.a_2
+import timber.log.Timber
 
 @AndroidEntryPoint
 class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
@@ -123,9 +123,9 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
      */
     private val joinClickListener: (QueueItem) -> Unit = { item ->
         when (item.indexOfJoinVisitButtonString) {
-            0 -> listener.displayScheduledInviteFragment(item.item as VirtualAppointment, null, true)
+            0 -> listener.displayScheduledInviteFragment(item.getItem<VirtualAppointment>(), null, true)
             1, 2 -> {
-                VideoSessionActivity.startVideoVisit(requireActivity() as BaseActivity, virtualAppointment = item.item as VirtualAppointment)
+                VideoSessionActivity.startVideoVisit(requireActivity() as BaseActivity, appointment = item.getItem<VirtualAppointment>())
             }
         }
     }
@@ -136,9 +136,9 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
      */
     private val presentVisitOptionsDialog: (String, QueueItem) -> Unit = { string, queueItem ->
         when (string) {
-            getString(R.string.end_visit) -> presentEndVisitDialog(queueItem.item as VirtualAppointment)
-            getString(R.string.invite) -> listener.displayScheduledInviteFragment(queueItem.item as VirtualAppointment, null, true)
-            getString(R.string.visit_details) -> listener.displayVisitDetailsFragment(queueItem.item as VirtualAppointment)
+            getString(R.string.end_visit) -> presentEndVisitDialog(queueItem.getItem<VirtualAppointment>())
+            getString(R.string.invite) -> listener.displayScheduledInviteFragment(queueItem.getItem<VirtualAppointment>(), null, true)
+            getString(R.string.visit_details) -> listener.displayVisitDetailsFragment(queueItem.getItem<VirtualAppointment>())
         }
     }
 
@@ -177,7 +177,7 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
         binding.queueItemList.setLayoutManager(LinearLayoutManager(requireContext()))
         queueViewModel.patientQueueLiveData.observe(requireActivity(), { patients ->
             if (patients != modelAdapter.adapterItems.map { it.model }) {
-                a_2.a("Updating Scheduled Visits Queue")
+                Timber.d("Updating Scheduled Visits Queue")
                 modelAdapter.set(patients)
                 // Saved adapter state is applied after the items are set, because it refers to
                 // items that must already be present.
@@ -203,7 +203,7 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
     private fun observeQueueUpdatesForErrors() {
         queueViewModel.responseErrorLiveData.observe(requireActivity(), { error ->
             if (error != null) {
-                a_2.b(error)
+                Timber.d(error)
                 binding.tvResultTitle.text = getString(R.string.error_occurred)
                 binding.tvResultMessage.text = getString(R.string.please_try_again)
                 binding.queueMessageContainer.show()

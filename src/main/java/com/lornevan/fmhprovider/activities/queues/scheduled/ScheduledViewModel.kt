@@ -16,7 +16,7 @@ import com.lornevan.fmhprovider.data.repository.ScheduledRepository
 import com.lornevan.fmhprovider.data.services.SessionState
 import com.lornevan.fmhprovider.utility.CombinedLiveData
 import com.lornevan.fmhprovider.utility.extensions.asLiveData
-import h9.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +27,7 @@ class ScheduledViewModel(val scheduledRepository: ScheduledRepository) : ViewMod
 
     @Retention(AnnotationRetention.SOURCE)
     @Target(AnnotationTarget.CLASS, AnnotationTarget.TYPE)
-    @IntDef(INVITE, END_VISIT, VISIT_DETAILS)
+    @IntDef(ActionDef.INVITE, ActionDef.END_VISIT, ActionDef.VISIT_DETAILS)
     annotation class ActionDef {
         object Util {
             fun toList(): List<Int> = listOf(
@@ -47,7 +47,7 @@ class ScheduledViewModel(val scheduledRepository: ScheduledRepository) : ViewMod
     }
 
     init {
-        a_2.a("New ScheduledViewModelToo created")
+        Timber.d("New ScheduledViewModelToo created")
     }
 
     private val pollingInterval = 15_000L
@@ -62,7 +62,7 @@ class ScheduledViewModel(val scheduledRepository: ScheduledRepository) : ViewMod
     val associatedProviders: LiveData<List<AssociatedProvider>> =
         mQueueRefreshSystemTime.switchMap {
             liveData<List<AssociatedProvider>> {
-                a_2.a("Fetching Scheduled Queue")
+                Timber.d("Fetching Scheduled Queue")
                 val request =
                     scheduledRepository.getAssociatedProviders(selectedChildOrgId ?: selectedOrgId)
                 if (request.isSuccessful)
@@ -184,7 +184,7 @@ class ScheduledViewModel(val scheduledRepository: ScheduledRepository) : ViewMod
         }
     }
 
-    fun updateSelectedOrgId(orgId: String) {
+    fun updateSelectedOrgId(orgId: String?) {
         if (selectedOrgId != orgId) {
             selectedOrgId = orgId
             mQueueRefreshSystemTime.value = System.currentTimeMillis()

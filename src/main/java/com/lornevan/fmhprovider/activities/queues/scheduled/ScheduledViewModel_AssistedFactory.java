@@ -1,21 +1,21 @@
 package com.lornevan.fmhprovider.activities.queues.scheduled;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
 
-import l7.a_2;
-import v0.b_2;
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
-public final class ScheduledViewModel_AssistedFactory implements b_2<ScheduledViewModel> {
-  private final a_2<ScheduledRepository> scheduledRepository;
+public final class ScheduledViewModel_AssistedFactory implements ViewModelAssistedFactory<ScheduledViewModel> {
+  private final Provider<ScheduledRepository> scheduledRepository;
 
-  public ScheduledViewModel_AssistedFactory(a_2<ScheduledRepository> scheduledRepository) {
+  public ScheduledViewModel_AssistedFactory(Provider<ScheduledRepository> scheduledRepository) {
     this.scheduledRepository = scheduledRepository;
   }
 
   @Override
-  public ScheduledViewModel create(c0_2 handle) {
+  public ScheduledViewModel create(SavedStateHandle handle) {
     // The handle is unused; each call builds a fresh ScheduledViewModel from
     // scheduledRepository.get().
     return new ScheduledViewModel(scheduledRepository.get());

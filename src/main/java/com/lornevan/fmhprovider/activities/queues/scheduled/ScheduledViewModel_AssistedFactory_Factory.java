@@ -2,16 +2,16 @@ package com.lornevan.fmhprovider.activities.queues.scheduled;
 
 import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
 
-import l7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ScheduledViewModel_AssistedFactory on every get() call.
  */
-public final class ScheduledViewModel_AssistedFactory_Factory implements a_2 {
-  private final a_2<ScheduledRepository> scheduledRepositoryProvider;
+public final class ScheduledViewModel_AssistedFactory_Factory implements Provider {
+  private final Provider<ScheduledRepository> scheduledRepositoryProvider;
 
   public ScheduledViewModel_AssistedFactory_Factory(
-      a_2<ScheduledRepository> scheduledRepositoryProvider) {
+      Provider<ScheduledRepository> scheduledRepositoryProvider) {
     this.scheduledRepositoryProvider = scheduledRepositoryProvider;
   }
 
@@ -21,13 +21,13 @@ public final class ScheduledViewModel_AssistedFactory_Factory implements a_2 {
   }
 
   public static ScheduledViewModel_AssistedFactory_Factory create(
-      a_2<ScheduledRepository> scheduledRepositoryProvider) {
+      Provider<ScheduledRepository> scheduledRepositoryProvider) {
     // Keeps the provider as given; nothing is resolved until a view model is created.
     return new ScheduledViewModel_AssistedFactory_Factory(scheduledRepositoryProvider);
   }
 
   public static ScheduledViewModel_AssistedFactory newInstance(
-      a_2<ScheduledRepository> scheduledRepositoryProvider) {
+      Provider<ScheduledRepository> scheduledRepositoryProvider) {
     return new ScheduledViewModel_AssistedFactory(scheduledRepositoryProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.lornevan.fmhprovider.activities.queues.scheduled;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 /**
  * Binds the assisted factory for {@link ScheduledViewModel}.
@@ -10,8 +10,8 @@ import v0.b_2;
 public interface ScheduledViewModel_HiltModule {
 
   /**
-   * Exposes ScheduledViewModel_AssistedFactory under the wider b_2<? extends g0_2> type.
+   * Exposes ScheduledViewModel_AssistedFactory under the wider ViewModelAssistedFactory<? extends ViewModel> type.
    */
-  public b_2<? extends g0_2> 
+  public ViewModelAssistedFactory<? extends ViewModel> 
       bind(ScheduledViewModel_AssistedFactory factory);
 }

@@ -17,10 +17,10 @@ import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.queues.on_demand.TagView
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
 import com.lornevan.fmhprovider.utility.TimerRunnable
-import com.lornevan.fmhprovider.utility.extensions.hide
+import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt.hide
 import com.lornevan.fmhprovider.utility.extensions.hourMinSecTimeDiffFrom
-import com.lornevan.fmhprovider.utility.extensions.setOrHide
-import com.lornevan.fmhprovider.utility.extensions.show
+import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt.setOrHide
+import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt.show
 import com.lornevan.fmhprovider.utility.extensions.timeWithNoTimeZone
 import com.mikepenz.fastadapter.items.ModelAbstractItem
 import java.util.Calendar
@@ -116,7 +116,7 @@ class QueueItemModel(
 
         val waitLabelUpdater = {
             var timeText: String?
-            val item = model.item as VirtualAppointment
+            val item = model.getItem<VirtualAppointment>()
             var patientReadyTime = item.virtualAppointmentSession.patientReadyOn
             val endVisitTime = item.virtualAppointmentSession.endedOn
 
@@ -125,7 +125,7 @@ class QueueItemModel(
                     || endVisitTime != null) -> {
                     val invitedTime = item.virtualAppointmentSession.startedOn
                         ?: Calendar.getInstance().time
-                    timeText = hourMinSecTimeDiffFrom(invitedTime, patientReadyTime!!)
+                    timeText = invitedTime.hourMinSecTimeDiffFrom(patientReadyTime!!)
                     holder.waitTime.text = "${resources.getString(R.string.waiting)} $timeText"
 
                 }
@@ -260,11 +260,11 @@ class QueueItemModel(
             super.setupResources(resources, item)
             val status = resources
                 .getStringArray(R.array.virtual_appointments_session_status_values)[item.indexOfStatusString]
-            val appointment = item.item as VirtualAppointment
+            val appointment = item.getItem<VirtualAppointment>()
             // Builds "<appointment time> | <status>", with status taken from
             // virtual_appointments_session_status_values.
             apptTimeStatus.text = listOf(
-                timeWithNoTimeZone(appointment.appointmentTime),
+                appointment.appointmentTime.timeWithNoTimeZone(),
                 status
             ).joinToString(" | ")
 
@@ -285,18 +285,14 @@ class QueueItemModel(
                     hide(layoutRight)
                     val endVisitTime = appointment.virtualAppointmentSession.endedOn
                     endedTV.text =
-                        resources.getString(R.string.time_ended, endVisitTime?.let { timeWithNoTimeZone(
-                            it
-                        ) })
+                        resources.getString(R.string.time_ended, endVisitTime?.let { it.timeWithNoTimeZone() })
                     show(endedTV)
                 }
                 "inProgress", "ready" -> {
                     // For scheduled items waitTime shows a fixed check-in time, because the live
                     // wait timer does not run for this queue type.
                     val date = appointment.virtualAppointmentSession.patientReadyOn
-                    waitTime.text = resources.getString(R.string.check_in_svv_time, date?.let { timeWithNoTimeZone(
-                        it
-                    ) })
+                    waitTime.text = resources.getString(R.string.check_in_svv_time, date?.let { it.timeWithNoTimeZone() })
                 }
                 else -> {
                 }
@@ -346,7 +342,7 @@ class QueueItemModel(
                 showPopup(visitOptionsImageButton, item, callback)
             }
 
-            val appointment = item.item as VirtualAppointment
+            val appointment = item.getItem<VirtualAppointment>()
             // A row tap opens visit details only for the listed session statuses. Other statuses,
             // such as ended ones, ignore the tap.
             view.setOnClickListener {

@@ -154,7 +154,7 @@ class PINFragment : BaseDialogFragment(), View.OnClickListener {
                 // On a failed save, any partial PIN data is cleared before the retry prompt is
                 // shown.
                 postLoginVM.clearPINData()
-                RetrofitErrorHandler.handleErrorWithRetryPrompt(
+                RetrofitErrorHandler.INSTANCE.handleErrorWithRetryPrompt(
                     requireActivity(),
                     R.string.mobile_passcode_setup_failed,
                     R.string.yes,

@@ -8,24 +8,24 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PinDismissCallback extends Lambda implements Function1 {
-	public final PinPromptDialogFragment this$0;
+public final class PinDismissCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+	public final PINFragment fragment;
 
-	public PinDismissCallback(PinPromptDialogFragment promptDialogFragment) {
+	public PinDismissCallback(PINFragment fragment) {
 		super(1);
-		this.this$0 = promptDialogFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public Object invoke(Object key) {
+	public Unit invoke(Boolean key) {
 
-		// The argument must be a Boolean or the cast throws; false also dismisses this$0.this$0
+		// The argument must be a Boolean or the cast throws; false also dismisses the fragment
 		// itself.
-		if (!((Boolean) key).booleanValue()) {
-			this.this$0.this$0.dismiss();
+		if (!key.booleanValue()) {
+			this.fragment.dismiss();
 		}
 		// The dialog is closed in both cases, and getDialog() may be null.
-		Dialog dialog = this.this$0.this$0.getDialog();
+		Dialog dialog = this.fragment.getDialog();
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -86,16 +86,16 @@ data class Tokens(
 
 
         return User(
-            email = portalJWT.email ?: "",
+            emailAddress = portalJWT.email ?: "",
             firstName = portalJWT.givenName ?: "",
-            userId = portalJWT.userId,
-            isOwner = portalJWT.associateAllOrgs,
-            isTenantAdmin = false,
+            id = portalJWT.userId,
+            isAssociatedToAllOrgs = portalJWT.associateAllOrgs,
+            isInternalAdmin = false,
             isInternalUser = portalJWT.internalUser,
-            isSuperAdmin = false,
+            isMultipleSingleOrg = false,
             lastName = portalJWT.familyName ?: "",
             organizations = orgId,
-            roleId = 0,
+            status = 0,
             fullName = "${portalJWT.givenName} ${portalJWT.familyName}",
         )
 

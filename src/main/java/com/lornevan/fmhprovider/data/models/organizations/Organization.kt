@@ -1,13 +1,13 @@
 package com.lornevan.fmhprovider.data.models.organizations
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The backslash keeps "$type" a literal key, not a string template. associatedOrganizations nests
  * further Organizations and may still be null despite its empty-list default.
  */
 data class Organization(
-    @field:b_2("\$type")
+    @field:SerializedName("\$type")
     val type: String,
     val id: String,
     val associatedOrganizations:  List<Organization>? = arrayListOf(),

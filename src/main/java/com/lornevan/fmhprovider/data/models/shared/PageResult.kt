@@ -1,10 +1,10 @@
 package com.lornevan.fmhprovider.data.models.shared
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 data class PageResult<T>(
-    @Json("results")
+    @SerializedName("results")
     val results: List<T>,
-    @Json("nextPageToken")
+    @SerializedName("nextPageToken")
     val nextPageToken: PagingToken
 )

@@ -1,13 +1,13 @@
 package com.lornevan.fmhprovider.data.models.shared
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and map to the JSON keys pageSize and continuationToken.
  */
 data class PagingToken(
-    @Json("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @Json("continuationToken")
+    @SerializedName("continuationToken")
     val continuationToken: String,
 )

@@ -1,12 +1,12 @@
 package com.lornevan.fmhprovider.data.models.shared;
 
-import arrays.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a PermissionTypeDef value with the resource name that keys the counts in
@@ -14,6 +14,11 @@ import markers.DefaultConstructorMarker;
  */
 public final class Permission {
     public static final Companion Companion = new Companion(null);
+
+    /** The Kotlin call form of Companion.toList. */
+    public static List<Permission> toList() {
+        return Companion.toList();
+    }
 
     private final String resource;
     private final int value;

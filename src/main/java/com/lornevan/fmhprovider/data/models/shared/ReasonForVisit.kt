@@ -1,12 +1,12 @@
 package com.lornevan.fmhprovider.data.models.shared
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 data class ReasonForVisit(
-    @Json("id") val id: String,
-    @Json("name")  val name: String,
-    @Json("masterTranslationId")  val masterTranslationId: String,
-    @Json("showForFmhUsers") val showForFmhUsers: Boolean,
-    @Json("showForNewPatients") val showForNewPatients: Boolean,
-    @Json("formId")  val formID: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("name")  val name: String,
+    @SerializedName("masterTranslationId")  val masterTranslationId: String,
+    @SerializedName("showForFmhUsers") val showForFmhUsers: Boolean,
+    @SerializedName("showForNewPatients") val showForNewPatients: Boolean,
+    @SerializedName("formId")  val formID: String?,
 )

@@ -1,24 +1,24 @@
 package com.lornevan.fmhprovider.data.models.shared
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.regex.Pattern
 
 data class TelephoneNumber(
-        @b_2("countryCode")
+        @SerializedName("countryCode")
         var countryCode: Int? = null,
-        @b_2("areaCode")
+        @SerializedName("areaCode")
         var areaCode: String? = null,
-        @b_2("exchange")
+        @SerializedName("exchange")
         var exchange: String? = null,
-        @b_2("lastFour")
+        @SerializedName("lastFour")
         var lastFour: String? = null,
-        @b_2("numberExtension")
+        @SerializedName("numberExtension")
         var numberExtension: String? = null,
-        @b_2("internationalFormat")
+        @SerializedName("internationalFormat")
         var internationalFormat: String? = null,
-        @b_2("isoCode")
+        @SerializedName("isoCode")
         var isoCode: String? = null,
-        @b_2("carrierId")
+        @SerializedName("carrierId")
         var carrierId: String? = null
 ) {
         override fun toString(): String {

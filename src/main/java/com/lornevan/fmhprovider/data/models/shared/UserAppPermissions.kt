@@ -1,7 +1,7 @@
 package com.lornevan.fmhprovider.data.models.shared
 
 import com.lornevan.fmhprovider.data.models.organizations.Organization
-import h9.a_2
+import timber.log.Timber
 
 data class UserAppPermissions(
         private val orgPermissions: List<UserOrgPermissions>
@@ -38,7 +38,7 @@ data class UserAppPermissions(
                         // If there is no entry and no fallback, the organization is logged and
                         // dropped.
                         if (orgPerms == null){
-                                a_2.a("No Permissions: %s", organization.id)
+                                Timber.d("No Permissions: %s", organization.id)
                                 continue
                         }
 
@@ -74,7 +74,7 @@ data class UserAppPermissions(
         fun hasPermission(type: Permission, orgId: String): Boolean {
                 val permissions = permissionsForOrg(orgId)
                 return if (permissions == null){
-                        a_2.a("NO PERMISSIONS: $orgId")
+                        Timber.d("NO PERMISSIONS: $orgId")
                         false
                 } else {
                         type.isValidIn(permissions)

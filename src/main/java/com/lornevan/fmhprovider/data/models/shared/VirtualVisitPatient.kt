@@ -3,35 +3,35 @@ package com.lornevan.fmhprovider.data.models.shared
 import android.content.Context
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.utility.extensions.dayMonthYearString
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale
 
 data class VirtualVisitPatient(
-    @JsonName("genderIdentity") val genderIdentity: String,
-    @JsonName("primaryInsurancePolicyName") val primaryInsurancePolicyName: String?,
-    @JsonName("medicalRecordNumber") val medicalRecordNumber: String?,
-    @JsonName("preferredContactType") val preferredContactType: String?,
-    @JsonName("preferredContactNumber") val preferredContactNumber: TelephoneNumber?,
-    @JsonName("preferredPharmacy") val preferredPharmacy: VirtualVisitPharmacy?,
-    @JsonName("isExternalUser") val isExternalUser: Boolean,
-    @JsonName("emailAddress") val emailAddress: String?,
-    @JsonName("genderIdentityDescription") val genderIdentityDescription: String?,
-    @JsonName("age") val age: Int,
-    @JsonName("ageInMonths") val ageInMonths: Int,
-    @JsonName("ageInWeeks") val ageInWeeks: Int,
-    @JsonName("ageInDays") val ageInDays: Int,
-    @JsonName("gender") val gender: String,
-    @JsonName("userId") val userID: String,
-    @JsonName("fullName") val fullName: String,
-    @JsonName("salutationTitle") val salutationTitle: String?,
-    @JsonName("firstName") val firstName: String?,
-    @JsonName("middleName") val middleName: String?,
-    @JsonName("lastName") val lastName: String?,
-    @JsonName("suffix") val suffix: String?,
-    @JsonName("dateOfBirth") val dateOfBirth: Date?,
-    @JsonName("preferredName") val preferredName: String?,
-    @JsonName("typeName") val typeName: String,
+    @SerializedName("genderIdentity") val genderIdentity: String,
+    @SerializedName("primaryInsurancePolicyName") val primaryInsurancePolicyName: String?,
+    @SerializedName("medicalRecordNumber") val medicalRecordNumber: String?,
+    @SerializedName("preferredContactType") val preferredContactType: String?,
+    @SerializedName("preferredContactNumber") val preferredContactNumber: TelephoneNumber?,
+    @SerializedName("preferredPharmacy") val preferredPharmacy: VirtualVisitPharmacy?,
+    @SerializedName("isExternalUser") val isExternalUser: Boolean,
+    @SerializedName("emailAddress") val emailAddress: String?,
+    @SerializedName("genderIdentityDescription") val genderIdentityDescription: String?,
+    @SerializedName("age") val age: Int,
+    @SerializedName("ageInMonths") val ageInMonths: Int,
+    @SerializedName("ageInWeeks") val ageInWeeks: Int,
+    @SerializedName("ageInDays") val ageInDays: Int,
+    @SerializedName("gender") val gender: String,
+    @SerializedName("userId") val userID: String,
+    @SerializedName("fullName") val fullName: String,
+    @SerializedName("salutationTitle") val salutationTitle: String?,
+    @SerializedName("firstName") val firstName: String?,
+    @SerializedName("middleName") val middleName: String?,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("suffix") val suffix: String?,
+    @SerializedName("dateOfBirth") val dateOfBirth: Date?,
+    @SerializedName("preferredName") val preferredName: String?,
+    @SerializedName("typeName") val typeName: String,
 ) {
     private fun genderIdentityDisplayValue(context: Context?): String {
         val display = genderIdentity.capitalize(Locale.getDefault())

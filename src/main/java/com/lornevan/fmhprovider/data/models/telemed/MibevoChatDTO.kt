@@ -1,7 +1,7 @@
 package com.lornevan.fmhprovider.data.models.telemed
 
 import com.google.gson.annotations.SerializedName
-import logging.Logger
+import timber.log.Timber
 
 data class MibevoChatDTO(
     private val type: ChatType?,
@@ -17,7 +17,7 @@ data class MibevoChatDTO(
             } else {
                 // A well-formed message with a null id is logged, and null is still returned.
                 if (content.fmhUserId == null) {
-                    Logger.logError("Expected FMH user id in chat message, found null")
+                    Timber.e("Expected FMH user id in chat message, found null")
                 }
 
                 return content.fmhUserId

@@ -1,26 +1,26 @@
 package com.lornevan.fmhprovider.data.models.telemed
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lornevan.fmhprovider.data.models.internal.IsVirtualVisitItem
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitPatient
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitProvider
 import java.util.Date
 
 data class VirtualAppointment(
-	@b_2("appointmentId") val appointmentId: String,
-	@b_2("appointmentTypeName") val appointmentTypeName: String,
-	@b_2("appointmentInterfaceType") val appointmentInterfaceType: String,
-	@b_2("appointmentTypeCode") val appointmentTypeCode: String,
-	@b_2("appointmentTime") val appointmentTime: Date,
-	@b_2("appointmentTimeUtc") val appointmentTimeUTC: Date,
-	@b_2("appointmentStatus") val appointmentStatus: String,
-	@b_2("isPendingCancellation") val isPendingCancellation: Boolean,
-	@b_2("patient") override val patient: VirtualVisitPatient,
-	@b_2("provider") override val provider: VirtualVisitProvider,
-	@b_2("organizationId") val organizationID: String,
-	@b_2("duration") val duration: String,
-	@b_2("virtualAppointmentSession") val virtualAppointmentSession: VirtualAppointmentSession,
-	@b_2("attachments") val attachments: List<VirtualVisitAttachment>?
+	@SerializedName("appointmentId") val appointmentId: String,
+	@SerializedName("appointmentTypeName") val appointmentTypeName: String,
+	@SerializedName("appointmentInterfaceType") val appointmentInterfaceType: String,
+	@SerializedName("appointmentTypeCode") val appointmentTypeCode: String,
+	@SerializedName("appointmentTime") val appointmentTime: Date,
+	@SerializedName("appointmentTimeUtc") val appointmentTimeUTC: Date,
+	@SerializedName("appointmentStatus") val appointmentStatus: String,
+	@SerializedName("isPendingCancellation") val isPendingCancellation: Boolean,
+	@SerializedName("patient") override val patient: VirtualVisitPatient,
+	@SerializedName("provider") override val provider: VirtualVisitProvider,
+	@SerializedName("organizationId") val organizationID: String,
+	@SerializedName("duration") val duration: String,
+	@SerializedName("virtualAppointmentSession") val virtualAppointmentSession: VirtualAppointmentSession,
+	@SerializedName("attachments") val attachments: List<VirtualVisitAttachment>?
 ) : IsVirtualVisitItem {
 	override val visitId: String
 		get() = appointmentId
@@ -72,7 +72,7 @@ data class VirtualAppointment(
 	 */
 	@Retention(AnnotationRetention.SOURCE)
 	internal annotation class Status {
-		internal companion object {
+		companion object {
 			const val SCHEDULED = "scheduled"
 			const val ARRIVED = "arrived"
 			const val CANCELLED = "cancelled"

@@ -1,18 +1,18 @@
 package com.lornevan.fmhprovider.data.models.telemed;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.lornevan.fmhprovider.data.models.shared.TelephoneNumber;
 
 import java.util.Date;
 
-import errors.NotImplementedError;
+import kotlin.NotImplementedError;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 public final class VirtualAppointmentInvite {
     @SerializedName("appointmentId")
@@ -129,9 +129,9 @@ public final class VirtualAppointmentInvite {
             // The unmatched string is recorded under the key "Relationship" before
             // NotImplementedError is thrown, so the report shows which value had no case.
             default:
-                ErrorReporter reporter = ErrorReporter.getInstance();
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 String relation = this.mRelation;
-                reporter.core.setCustomKey("Relationship", relation);
+                reporter.setCustomKey("Relationship", relation);
                 throw new NotImplementedError("An operation is not implemented: You shouldn't be here. Add the new invite relationship type");
         }
 
@@ -200,7 +200,7 @@ public final class VirtualAppointmentInvite {
                 relationship = "None";
                 break;
             default:
-                ErrorReporter.getInstance().core.setCustomKey("Relationship number", Integer.toString(type));
+                FirebaseCrashlytics.getInstance().setCustomKey("Relationship number", Integer.toString(type));
                 throw new NotImplementedError("An operation is not implemented: You shouldn't be here. Add the new invite relationship type");
         }
 
@@ -237,9 +237,9 @@ public final class VirtualAppointmentInvite {
                 index = 4;
                 break;
             default:
-                ErrorReporter reporter = ErrorReporter.getInstance();
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 String relation = this.mRelation;
-                reporter.core.setCustomKey("Relationship", relation);
+                reporter.setCustomKey("Relationship", relation);
                 throw new NotImplementedError("An operation is not implemented: You shouldn't be here. Add the new invite relationship type");
         }
 
@@ -275,7 +275,7 @@ public final class VirtualAppointmentInvite {
                 relationship = "Other";
                 break;
             default:
-                ErrorReporter.getInstance().core.setCustomKey("Relationship number", Integer.toString(type));
+                FirebaseCrashlytics.getInstance().setCustomKey("Relationship number", Integer.toString(type));
                 throw new NotImplementedError("An operation is not implemented: You shouldn't be here. Add the new invite relationship type");
         }
 

@@ -22,13 +22,13 @@ data class VirtualAppointmentParticipant(
     /**
      * Joins the names with one space, so an empty last name leaves a trailing space.
      */
-    internal fun getFullName(): String = mFirstName + " " + mLastName
+    internal val fullName: String get() = mFirstName + " " + mLastName
 
     /**
      * Gives each known relationship a fixed position from 0 to 17. Matching is exact and
      * case-sensitive, so any other string, including a different spelling, gives -1.
      */
-    internal fun getIndexOfRelationship():Int{
+    internal val indexOfRelationship: Int get() {
         return when(mRelationship){
             "Unknown" -> 0
             "Patient" -> 1

@@ -1,6 +1,6 @@
 package com.lornevan.fmhprovider.data.models.telemed
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lornevan.fmhprovider.data.models.shared.ReasonForVisit
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitPatient
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitProvider
@@ -12,36 +12,36 @@ import java.util.Date
  * the lookup. copy() shares the lists and Dates.
  */
 data class VirtualConsultationRequest(
-    @b_2(value = "waitingRoomId") val waitingRoomId: String,
-    @b_2("status") var status: String,
-    @b_2("checkInStatus") val checkInStatus: String,
-    @b_2("billingStatus") val billingStatus: String,
-    @b_2("wasRequestedByProxy") val wasRequestedByProxy: Boolean,
-    @b_2("formServiceSubmissionDto") val formServiceSubmissionDto: String?,
-    @b_2("id") val id: String,
-    @b_2("patient") val patient: VirtualVisitPatient,
-    @b_2("provider") var provider: VirtualVisitProvider?,
-    @b_2(value = "location") var location: Location?,
-    @b_2("workflowStatus") var workflowStatus: String,
-    @b_2("reasonForVisit") val reasonForVisit: ReasonForVisit,
-    @b_2("healthRecordProvider") var healthRecordProvider: VirtualVisitProvider?,
-    @b_2("tags") var tags: List<String>?,
-    @b_2("additionalInformation") val additionalInformation: String?,
-    @b_2("organizationId") val organizationId: String,
-    @b_2("videoSessionId") val videoSessionId: String?,
-    @b_2("videoStartedOn") val videoStartedOn: Date?,
-    @b_2("createdOn") val createdOn: Date?,
-    @b_2("lastModifiedOn") val lastModifiedOn: Date?,
-    @b_2("startTime") val startTime: Date?,
-    @b_2("estimatedStartTime") val estimatedStartTime: Date?,
-    @b_2("statusString") val statusString: String?,
-    @b_2("checkInStatusString") val checkInStatusString: String?,
-    @b_2("billingStatusString") val billingStatusString: String?,
-    @b_2("attachments") val attachments: List<VirtualVisitAttachment>?,
-    @b_2("notificationToPatient") val notificationToPatient: String?,
-    @b_2("requesterId") val requesterId: String?,
-    @b_2("patientReadyOn") val patientReadyOn: Date?,
-    @b_2("endedOn") val endedOn: Date?,
+    @SerializedName(value = "waitingRoomId") val waitingRoomId: String,
+    @SerializedName("status") var status: String,
+    @SerializedName("checkInStatus") val checkInStatus: String,
+    @SerializedName("billingStatus") val billingStatus: String,
+    @SerializedName("wasRequestedByProxy") val wasRequestedByProxy: Boolean,
+    @SerializedName("formServiceSubmissionDto") val formServiceSubmissionDto: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("patient") val patient: VirtualVisitPatient,
+    @SerializedName("provider") var provider: VirtualVisitProvider?,
+    @SerializedName(value = "location") var location: Location?,
+    @SerializedName("workflowStatus") var workflowStatus: String,
+    @SerializedName("reasonForVisit") val reasonForVisit: ReasonForVisit,
+    @SerializedName("healthRecordProvider") var healthRecordProvider: VirtualVisitProvider?,
+    @SerializedName("tags") var tags: List<String>?,
+    @SerializedName("additionalInformation") val additionalInformation: String?,
+    @SerializedName("organizationId") val organizationId: String,
+    @SerializedName("videoSessionId") val videoSessionId: String?,
+    @SerializedName("videoStartedOn") val videoStartedOn: Date?,
+    @SerializedName("createdOn") val createdOn: Date?,
+    @SerializedName("lastModifiedOn") val lastModifiedOn: Date?,
+    @SerializedName("startTime") val startTime: Date?,
+    @SerializedName("estimatedStartTime") val estimatedStartTime: Date?,
+    @SerializedName("statusString") val statusString: String?,
+    @SerializedName("checkInStatusString") val checkInStatusString: String?,
+    @SerializedName("billingStatusString") val billingStatusString: String?,
+    @SerializedName("attachments") val attachments: List<VirtualVisitAttachment>?,
+    @SerializedName("notificationToPatient") val notificationToPatient: String?,
+    @SerializedName("requesterId") val requesterId: String?,
+    @SerializedName("patientReadyOn") val patientReadyOn: Date?,
+    @SerializedName("endedOn") val endedOn: Date?,
 ) {
 
     // SOURCE retention keeps these annotations out of compiled code, so nothing checks them at

@@ -1,6 +1,6 @@
 package com.lornevan.fmhprovider.data.models.telemed
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lornevan.fmhprovider.data.models.internal.IsVirtualVisitItem
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitPatient
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitProvider
@@ -11,22 +11,22 @@ import java.util.Date
  * string index.
  */
 data class WaitingRoomItem(
-    @field:b_2("status") val status: String,
-    @field:b_2("workflowStatus") val workflowStatus: String,
-    @field:b_2("virtualConsultationId") val virtualConsultationId: String,
-    @field:b_2("patient") override val patient: VirtualVisitPatient,
-    @field:b_2("provider") override val provider: VirtualVisitProvider?,
-    @field:b_2("healthRecordProvider") val healthRecordProvider: VirtualVisitProvider?,
-    @field:b_2("location") val location: Location?,
-    @field:b_2("reasonForVisit") val reasonForVisit: String,
-    @field:b_2("statusString") val statusString: String?,
-    @field:b_2("addedToWaitingRoomOn") val addedToWaitingRoomOn: Date?,
-    @field:b_2("readyToStartOn") val readyToStartOn: Date?,
-    @field:b_2("estimatedStartTime") val estimatedStartTime: Date?,
-    @field:b_2("additionalInformation") val additionalInformation: String?,
-    @field:b_2("startedOn") val startedOn: Date?,
-    @field:b_2("tags") val tags: List<String>,
-    @field:b_2("workflowStatusString") val workflowStatusString: String?,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("workflowStatus") val workflowStatus: String,
+    @field:SerializedName("virtualConsultationId") val virtualConsultationId: String,
+    @field:SerializedName("patient") override val patient: VirtualVisitPatient,
+    @field:SerializedName("provider") override val provider: VirtualVisitProvider?,
+    @field:SerializedName("healthRecordProvider") val healthRecordProvider: VirtualVisitProvider?,
+    @field:SerializedName("location") val location: Location?,
+    @field:SerializedName("reasonForVisit") val reasonForVisit: String,
+    @field:SerializedName("statusString") val statusString: String?,
+    @field:SerializedName("addedToWaitingRoomOn") val addedToWaitingRoomOn: Date?,
+    @field:SerializedName("readyToStartOn") val readyToStartOn: Date?,
+    @field:SerializedName("estimatedStartTime") val estimatedStartTime: Date?,
+    @field:SerializedName("additionalInformation") val additionalInformation: String?,
+    @field:SerializedName("startedOn") val startedOn: Date?,
+    @field:SerializedName("tags") val tags: List<String>,
+    @field:SerializedName("workflowStatusString") val workflowStatusString: String?,
 ) : IsVirtualVisitItem {
     /**
      * Source-only annotation that groups the status strings matched in getIndexOfJoinButtonString.
@@ -69,12 +69,11 @@ data class WaitingRoomItem(
         }
     }
 
-    override fun getVisitId(): String {
-        return virtualConsultationId
-    }
+    override val visitId: String
+        get() = virtualConsultationId
 
     // Default search items followed by the non-null provider and location names
-    override fun getSearchItems(): List<String> {
+    override fun getSearchItems(): List<String?> {
         // The names come from healthRecordProvider, not from the overridden provider property.
         return super<IsVirtualVisitItem>.getSearchItems().plus(
             listOf(

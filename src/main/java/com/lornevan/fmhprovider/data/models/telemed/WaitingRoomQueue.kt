@@ -1,31 +1,31 @@
 package com.lornevan.fmhprovider.data.models.telemed
 
-import a6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * visits is the only mutable property, so the list can be replaced after parsing while the counts
  * stay as received.
  */
 data class WaitingRoomQueue(
-    @field:b_2("visits")
+    @field:SerializedName("visits")
     var visits: List<WaitingRoomItem>,
-    @field:b_2("activeVisitsCount")
+    @field:SerializedName("activeVisitsCount")
     val activeVisitsCount: Int,
-    @field:b_2("checkingInVisitsCount")
+    @field:SerializedName("checkingInVisitsCount")
     val checkingInVisitsCount: Int,
-    @field:b_2("queuePositionsRemaining")
+    @field:SerializedName("queuePositionsRemaining")
     val queuePositionsRemaining: Int,
-    @field:b_2("estimatedWaitMinutes")
+    @field:SerializedName("estimatedWaitMinutes")
     val estimatedWaitMinutes: Int,
-    @field:b_2("queueViewOptions")
+    @field:SerializedName("queueViewOptions")
     val queueViewOptions: List<ViewOption>
 ){
     data class ViewOption(
-        @field:b_2("count")
+        @field:SerializedName("count")
         val count: Int,
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: String,
-        @field:b_2("name")
+        @field:SerializedName("name")
         val name: String
     ) {
         /**

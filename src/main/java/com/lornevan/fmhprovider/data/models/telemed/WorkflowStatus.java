@@ -1,6 +1,6 @@
 package com.lornevan.fmhprovider.data.models.telemed;
 
-import logging.Log;
+import timber.log.Timber;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -48,8 +48,8 @@ public @interface WorkflowStatus {
          * declaration order: READY_FOR_PROVIDER is 2 and READY_FOR_CHECKOUT is 3. Any other index
          * throws NotImplementedError, which is an Error rather than an Exception.
          */
-        public final String getStatus(int index) {
-            Log.debug("_DEBUG: Status Index: %s", index);
+        public static String getStatus(int index) {
+            Timber.d("_DEBUG: Status Index: %s", index);
             switch (index) {
                 case 0:
                     return IN_PROGRESS;
@@ -68,7 +68,7 @@ public @interface WorkflowStatus {
          * A status outside the four constants throws NotImplementedError. A null status throws
          * NullPointerException, because a switch on a null String does.
          */
-        public final int getIndex(String status) {
+        public static int getIndex(String status) {
             switch (status) {
                 case IN_PROGRESS:
                     return 0;

@@ -4,26 +4,26 @@ import android.content.DialogInterface;
 
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
 
-import t.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the edit screen the way it was shown.
  */
 public final class DismissOrNavigateListener implements DialogInterface.OnClickListener {
-    public final EditVisitDialogFragment.DismissHandler handler;
+    public final EditVisitDialogFragment fragment;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Shown as a dialog it is dismissed; otherwise the on-demand screen is shown through the
         // shared static listener.
-        if (this.handler.fragment.getShowsDialog()) {
-            this.handler.fragment.dismiss();
+        if (this.fragment.getShowsDialog()) {
+            this.fragment.dismiss();
         } else {
             PostLoginListener listener = EditVisitDialogFragment.listener;
             // The static listener must be set before this runs; if it is null, `throw null` raises
             // a NullPointerException.
             if (listener == null) {
-                d_2.s("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
 
@@ -32,7 +32,7 @@ public final class DismissOrNavigateListener implements DialogInterface.OnClickL
 
     }
 
-    public DismissOrNavigateListener(EditVisitDialogFragment.DismissHandler handler) {
-        this.handler = handler;
+    public DismissOrNavigateListener(EditVisitDialogFragment fragment) {
+        this.fragment = fragment;
     }
 }

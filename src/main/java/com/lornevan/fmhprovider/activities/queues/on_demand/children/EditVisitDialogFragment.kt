@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -33,14 +34,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBinding>() {
+class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
 
     companion object {
         /**
          * These are shared by every instance and set only by newInstance, so the last call wins.
          * Reading them before any newInstance call throws UninitializedPropertyAccessException.
          */
-        private lateinit var listener: PostLoginListener
+        lateinit var listener: PostLoginListener
         private lateinit var onSaveCompleted: () -> Unit
         private lateinit var waitingRoomItem: WaitingRoomItem
 
@@ -66,11 +67,11 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
         ViewQueueOnDemandEditVisitBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: EditVisitViewModel by viewModels<EditVisitViewModel>()
+    val viewModel: EditVisitViewModel by viewModels<EditVisitViewModel>()
 
     private val itemAdapter = ItemAdapter<TagItem<TagsListItemBinding>>()
     private val fastAdapter =
-        FastAdapter.with<TagItem<TagsListItemBinding>, ItemAdapter<TagItem<TagsListItemBinding>>>(
+        FastAdapter.with<TagItem<TagsListItemBinding>>(
             itemAdapter
         )
 
@@ -113,7 +114,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
 
         // Each emission replaces the whole list with fresh TagItems.
         viewModel.tags.observe(this) { tags ->
-            itemAdapter.set(tags.map { TagItem(it, TagsListItemBinding::inflate) }, false)
+            itemAdapter.set(tags.map { TagItem(it, TagsListItemBinding::inflate) }, false, null)
         }
 
         // Clicking a tag removes it from the visit
@@ -165,7 +166,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
                 viewModel.updateAssignee(comparisonString)
             }
 
-            override val itemsLiveData =
+            override val itemsLiveData: LiveData<Result<List<Pair<String?, String>>>> =
                 viewModel
                     .assigneesLiveData
                     .map { request ->
@@ -230,7 +231,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
                 viewModel.updateLocation(comparisonString)
             }
 
-            override val itemsLiveData =
+            override val itemsLiveData: LiveData<Result<List<Pair<String?, String>>>> =
                 viewModel
                     .virtualOfficeSettingsLiveData
                     .map { request ->
@@ -369,6 +370,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
                             .show()
 
                     }
+                    false -> Unit
                 }
             }
     }
@@ -377,7 +379,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
 
         viewModel.assigneeLiveData
             .observe(this) { provider ->
-                binding.stvAssignee.textView.text = provider?.let { it.preferredName ?: it.fullName }
+                binding.stvAssignee.`getTextView$FMHProviders_release`().text = provider?.let { it.preferredName ?: it.fullName }
             }
 
         binding.stvAssignee.setOnClickListener {
@@ -385,7 +387,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
         }
 
         // Clearing sends null, which removes the assignee.
-        binding.stvAssignee.setOnClearListener {
+        binding.stvAssignee.`setOnClearListener$FMHProviders_release` {
             viewModel.updateAssignee(null)
         }
     }
@@ -597,7 +599,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
                     // Attachments
 
                     consult.attachments
-                        ?.joinToString(separator = "\n", transform = { it.fileName })
+                        ?.joinToString(separator = "\n", transform = { it.name })
                         .let { attachments ->
 
                             binding
@@ -743,7 +745,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
     private fun setupLocationSpinner() {
 
         viewModel.locationLiveData.observe(this) { location ->
-            binding.stvLocation.textView.text = location?.name
+            binding.stvLocation.`getTextView$FMHProviders_release`().text = location?.name
         }
 
         binding.stvLocation.setOnClickListener {
@@ -751,7 +753,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
         }
 
         // Clearing sends null, which removes the location.
-        binding.stvLocation.setOnClearListener {
+        binding.stvLocation.`setOnClearListener$FMHProviders_release` {
             viewModel.updateLocation(null)
         }
     }
@@ -759,7 +761,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
     private fun setupProviderSpinner() {
 
         viewModel.providerLiveData.observe(this) { provider ->
-            binding.stvProvider.textView.text = provider?.let { it.preferredName ?: it.fullName }
+            binding.stvProvider.`getTextView$FMHProviders_release`().text = provider?.let { it.preferredName ?: it.fullName }
         }
 
         binding.stvProvider.setOnClickListener {
@@ -781,7 +783,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
         }
 
         // Clearing sends null, which removes the provider.
-        binding.stvProvider.setOnClearListener {
+        binding.stvProvider.`setOnClearListener$FMHProviders_release` {
             viewModel.updateProvider(null)
         }
     }
@@ -883,6 +885,7 @@ class EditVisitDialogFragment : BaseDialogFragment<ViewQueueOnDemandEditVisitBin
             false -> {
                 setupTitleBar()
             }
+            true -> Unit
         }
     }
 }

@@ -6,11 +6,11 @@ import com.lornevan.fmhprovider.data.repository.OnDemandRepository;
  * get() returns a new EditVisitViewModel_AssistedFactory on each call. The only thing shared is
  * the repository provider.
  */
-public final class EditVisitViewModel_AssistedFactory_Factory implements l7.a_2 {
-  private final l7.a_2<OnDemandRepository> onDemandRepositoryProvider;
+public final class EditVisitViewModel_AssistedFactory_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<OnDemandRepository> onDemandRepositoryProvider;
 
   public EditVisitViewModel_AssistedFactory_Factory(
-      l7.a_2<OnDemandRepository> onDemandRepositoryProvider) {
+      javax.inject.Provider<OnDemandRepository> onDemandRepositoryProvider) {
     this.onDemandRepositoryProvider = onDemandRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class EditVisitViewModel_AssistedFactory_Factory implements l7.a_2 
   }
 
   public static EditVisitViewModel_AssistedFactory_Factory create(
-      l7.a_2<OnDemandRepository> onDemandRepositoryProvider) {
+      javax.inject.Provider<OnDemandRepository> onDemandRepositoryProvider) {
     return new EditVisitViewModel_AssistedFactory_Factory(onDemandRepositoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class EditVisitViewModel_AssistedFactory_Factory implements l7.a_2 
    * later, once per view model.
    */
   public static EditVisitViewModel_AssistedFactory newInstance(
-      l7.a_2<OnDemandRepository> onDemandRepositoryProvider) {
+      javax.inject.Provider<OnDemandRepository> onDemandRepositoryProvider) {
     return new EditVisitViewModel_AssistedFactory(onDemandRepositoryProvider);
   }
 }

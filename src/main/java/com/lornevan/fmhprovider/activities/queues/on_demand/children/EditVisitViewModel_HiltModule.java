@@ -8,6 +8,6 @@ public interface EditVisitViewModel_HiltModule {
    * Returns the assisted factory as the wildcard ViewModel type, so callers need not name
    * EditVisitViewModel.
    */
-  v0.b_2<? extends ViewModel> bind(
+  androidx.hilt.lifecycle.ViewModelAssistedFactory<? extends ViewModel> bind(
       EditVisitViewModel_AssistedFactory factory);
 }

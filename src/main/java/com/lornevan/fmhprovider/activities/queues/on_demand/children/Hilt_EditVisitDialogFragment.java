@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment;
 
-public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment implements x6.b_2 {
+public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * This stays null until the first attach, and getContext() returns it as is, so it is null
    * before attach.
    */
   private ContextWrapper componentContext;
 
-  private volatile v6.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
       Context contextInternal = super.getContext();
       // This is assigned before inject(), so a repeat call made during injection sees it as
       // non-null and returns.
-      componentContext = new v6.f_2(contextInternal, this);
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(contextInternal, this);
       inject();
     }
   }
@@ -45,8 +45,8 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
     super.onAttach(activity);
     // The condition passes on the first attach, when there is no context yet. After that it passes
     // only for the same activity, so a retained fragment moved to a new activity fails it.
-    b5.j_2.v(componentContext == null ||
-        v6.e_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();
@@ -57,7 +57,7 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater together with this fragment, so views inflated here get a
     // wrapped context.
-    return LayoutInflater.from(new v6.f_2(inflater, this));
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
   /**
    * Creates and returns the component manager for this Fragment.
    */
-  public final v6.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets a reader outside the lock see a fully built
     // manager, and only one manager is created per fragment.
     if (componentManager == null) {
@@ -89,8 +89,8 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
   /**
    * Creates the component manager.
    */
-  public v6.e_2 createComponentManager() {
-    return new v6.e_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -105,7 +105,7 @@ public abstract class Hilt_EditVisitDialogFragment extends BaseDialogFragment im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A non-null result here takes priority. Only a null result falls back to the base class
     // factory.
-    ViewModelProvider.Factory factoryPromise = u6.a_2.c(this);
+    ViewModelProvider.Factory factoryPromise = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (factoryPromise != null) {
       return factoryPromise;
     }

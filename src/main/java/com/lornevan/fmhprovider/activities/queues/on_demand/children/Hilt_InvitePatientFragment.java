@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment;
 
-public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment implements x6.b_2 {
+public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * This is null before the first attach, and getContext() returns it unchanged.
    */
   private ContextWrapper componentContext;
 
-  private volatile v6.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
     if (componentContext == null) {
       Context contextInternal = super.getContext();
       // Assign this before inject(), so a re-entrant call sees it as non-null and stops.
-      componentContext = new v6.f_2(contextInternal, this);
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(contextInternal, this);
       inject();
     }
   }
@@ -43,8 +43,8 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
     super.onAttach(activity);
     // This passes on the first attach, and afterwards only when the same activity attaches again.
     // Reattaching a retained fragment to another activity fails it.
-    b5.j_2.v(componentContext == null ||
-        v6.e_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();
@@ -55,7 +55,7 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // This wraps the inflater with this fragment on every call, so inflated views see the wrapped
     // context.
-    return LayoutInflater.from(new v6.f_2(inflater, this));
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
   /**
    * Creates and returns the component manager for this Fragment.
    */
-  public final v6.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // The volatile field plus the second check inside the lock ensure the manager is created at
     // most once, even across threads.
     if (componentManager == null) {
@@ -87,8 +87,8 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
   /**
    * Creates the component manager.
    */
-  public v6.e_2 createComponentManager() {
-    return new v6.e_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -101,7 +101,7 @@ public abstract class Hilt_InvitePatientFragment extends BaseDialogFragment impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A non-null result replaces the default factory. Only null defers to the superclass.
-    ViewModelProvider.Factory factoryPromise = u6.a_2.c(this);
+    ViewModelProvider.Factory factoryPromise = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (factoryPromise != null) {
       return factoryPromise;
     }

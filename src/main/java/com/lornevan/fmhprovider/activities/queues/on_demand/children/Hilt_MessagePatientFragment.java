@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment;
 
-public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment implements x6.b_2 {
+public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Null until the first attach. getContext() returns this field directly, so it is null before
    * attach.
    */
   private ContextWrapper componentContext;
 
-  private volatile v6.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
       Context contextInternal = super.getContext();
       // Setting this before inject() makes any nested call return early instead of injecting
       // twice.
-      componentContext = new v6.f_2(contextInternal, this);
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(contextInternal, this);
       inject();
     }
   }
@@ -45,8 +45,8 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
     super.onAttach(activity);
     // True on the first attach, and afterwards only for the same activity. A fragment carried over
     // to a different activity fails here.
-    b5.j_2.v(componentContext == null ||
-        v6.e_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();
@@ -57,7 +57,7 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every inflater handed out is wrapped with this fragment, so inflated views get the wrapped
     // context.
-    return LayoutInflater.from(new v6.f_2(inflater, this));
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
   /**
    * Creates and returns the component manager for this Fragment.
    */
-  public final v6.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field builds the manager exactly once per fragment,
     // even under concurrent first calls.
     if (componentManager == null) {
@@ -89,8 +89,8 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
   /**
    * Creates the component manager.
    */
-  public v6.e_2 createComponentManager() {
-    return new v6.e_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -103,7 +103,7 @@ public abstract class Hilt_MessagePatientFragment extends BaseDialogFragment imp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Null means no factory was found here, and the base class factory is used instead.
-    ViewModelProvider.Factory factoryPromise = u6.a_2.c(this);
+    ViewModelProvider.Factory factoryPromise = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (factoryPromise != null) {
       return factoryPromise;
     }

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment;
 
-public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragment implements x6.b_2 {
+public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Null before the first attach. getContext() exposes it directly, so callers get null until
    * then.
    */
   private ContextWrapper componentContext;
 
-  private volatile v6.e_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
       Context contextInternal = super.getContext();
       // Assigned ahead of inject(), so a re-entrant call during injection returns without
       // injecting again.
-      componentContext = new v6.f_2(contextInternal, this);
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(contextInternal, this);
       inject();
     }
   }
@@ -45,8 +45,8 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
     super.onAttach(activity);
     // Passes when there is no context yet, or when the same activity attaches again. Attaching a
     // retained fragment to a different activity fails this check.
-    b5.j_2.v(componentContext == null ||
-        v6.e_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();
@@ -56,7 +56,7 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps each inflater with this fragment, so views it inflates receive the wrapped context.
-    return LayoutInflater.from(new v6.f_2(inflater, this));
+    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
   /**
    * Creates and returns the component manager for this Fragment.
    */
-  public final v6.e_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Volatile read outside the lock and a second check inside it mean only one manager is ever
     // created per fragment.
     if (componentManager == null) {
@@ -88,8 +88,8 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
   /**
    * Creates the component manager.
    */
-  public v6.e_2 createComponentManager() {
-    return new v6.e_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -103,7 +103,7 @@ public abstract class Hilt_PagedProviderSearchFragment extends BaseDialogFragmen
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Any non-null factory returned here overrides the default. Null falls through to the
     // superclass.
-    ViewModelProvider.Factory factoryPromise = u6.a_2.c(this);
+    ViewModelProvider.Factory factoryPromise = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (factoryPromise != null) {
       return factoryPromise;
     }

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MessagePatientFragment private constructor(
     private val waitingRoomItem: WaitingRoomItem
-) : BaseFragment<ViewQueueOnDemandMessagePatientBinding>() {
+) : Hilt_MessagePatientFragment() {
 
     companion object {
         /**

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Searchable, paged list of providers, shown either as a dialog or embedded.
  */
 @AndroidEntryPoint
-class PagedProviderSearchFragment : BaseBottomSheetFragment<ViewSearchBinding>() {
+class PagedProviderSearchFragment : Hilt_PagedProviderSearchFragment() {
 
     companion object {
         /**
@@ -48,7 +48,7 @@ class PagedProviderSearchFragment : BaseBottomSheetFragment<ViewSearchBinding>()
      * Scoped to the owner from newInstance, so this fragment shares that owner's
      * EditVisitViewModel instead of holding its own.
      */
-    private val viewModel: EditVisitViewModel by viewModels({ owner })
+    val viewModel: EditVisitViewModel by viewModels({ owner })
 
     /**
      * The userId is read once, when the adapter is first used; later changes to providerLiveData

@@ -30,7 +30,7 @@ class PagedProviderSearchViewModel constructor(
         pagingSourceFactory = { ProviderPagingSource(
             searchText = searchText,
             orgId = SessionState.queryOrgId ?: "",
-            headers = onDemandRepository.headers(2)
+            headerMap = onDemandRepository.headers(2)
         ) }
     ).flow.cachedIn(viewModelScope)
 }

@@ -1,8 +1,8 @@
 package com.lornevan.fmhprovider.activities.queues.on_demand.children;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
-import v0.b_2;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 /**
  * Binds the assisted factory for {@link PagedProviderSearchViewModel}.
@@ -10,8 +10,8 @@ import v0.b_2;
 public interface PagedProviderSearchViewModel_HiltModule {
 
   /**
-   * Exposes PagedProviderSearchViewModel_AssistedFactory under the wider b_2<? extends g0_2> type.
+   * Exposes PagedProviderSearchViewModel_AssistedFactory under the wider ViewModelAssistedFactory<? extends ViewModel> type.
    */
-  public b_2<? extends g0_2> 
+  public ViewModelAssistedFactory<? extends ViewModel> 
       bind(PagedProviderSearchViewModel_AssistedFactory factory);
 }

@@ -1,30 +1,29 @@
 package com.lornevan.fmhprovider.activities.queues.on_demand.children;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity;
 import com.lornevan.fmhprovider.data.models.shared.VirtualVisitProvider;
 
-import m7.k_2;
-import v7.l_2;
-import w7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a provider is picked: stores it, then leaves the picker.
  */
-public final class ProviderSelectedHandler extends i_2 implements l_2 {
-    public final ProviderSelectionHandler handler;
+public final class ProviderSelectedHandler extends Lambda<Unit> implements Function1<VirtualVisitProvider, Unit> {
+    public final PagedProviderSearchFragment fragment;
 
     @Override
-    public Object invoke(Object o) {
-        VirtualVisitProvider provider = (VirtualVisitProvider) o;
+    public Unit invoke(VirtualVisitProvider provider) {
         // The view model is updated before dismissing, so the choice is recorded even though the
         // screen closes.
-        this.handler.fragment.getViewModel().updateProvider$FMHProviders_release(provider);
-        if (this.handler.fragment.getShowsDialog()) {
-            this.handler.fragment.dismiss();
+        this.fragment.getViewModel().updateProvider$FMHProviders_release(provider);
+        if (this.fragment.getShowsDialog()) {
+            this.fragment.dismiss();
         } else {
-            o_2 activity = this.handler.fragment.getActivity();
+            FragmentActivity activity = this.fragment.getActivity();
             // Any host other than PostLoginActivity, or no host at all, leaves the screen open
             // after the update.
             if (!(activity instanceof PostLoginActivity)) {
@@ -37,11 +36,11 @@ public final class ProviderSelectedHandler extends i_2 implements l_2 {
             }
         }
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ProviderSelectedHandler(ProviderSelectionHandler handler) {
+    public ProviderSelectedHandler(PagedProviderSearchFragment fragment) {
         super(1);
-        this.handler = handler;
+        this.fragment = fragment;
     }
 }

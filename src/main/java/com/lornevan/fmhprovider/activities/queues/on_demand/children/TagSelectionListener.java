@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * On confirm, passes the tags whose matching check box is set to the view model.
  */
 public final class TagSelectionListener implements DialogInterface.OnClickListener {
-    public final EditVisitDialogFragment.TagsSelectionHandler handler;
+    public final EditVisitDialogFragment fragment;
     public final String[] tags;
     public final boolean[] checked;
 
@@ -28,11 +28,11 @@ public final class TagSelectionListener implements DialogInterface.OnClickListen
         }
 
         // An empty list is still sent when nothing is checked.
-        this.handler.fragment.getViewModel().updateTags$FMHProviders_release(selectedTags);
+        this.fragment.getViewModel().updateTags$FMHProviders_release(selectedTags);
     }
 
-    public TagSelectionListener(EditVisitDialogFragment.TagsSelectionHandler handler, String[] tags, boolean[] checked) {
-        this.handler = handler;
+    public TagSelectionListener(EditVisitDialogFragment fragment, String[] tags, boolean[] checked) {
+        this.fragment = fragment;
         this.tags = tags;
         this.checked = checked;
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment;
 
-import v6.FragmentComponentManager;
-import v6.FragmentContextWrapper;
-import x6.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the injection component for ScheduledInvitePatientFragment lazily and injects the
@@ -67,7 +67,7 @@ public abstract class Hilt_ScheduledInvitePatientFragment extends BaseDialogFrag
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_ScheduledInvitePatientFragment extends BaseDialogFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that inflated views get the fragment-aware context.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_ScheduledInvitePatientFragment extends BaseDialogFrag
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        b5.j_2.v(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_ScheduledInvitePatientFragment extends BaseDialogFrag
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When this lookup gives null, the superclass factory is used.
-        ViewModelProvider.Factory factory = u6.a_2.c(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

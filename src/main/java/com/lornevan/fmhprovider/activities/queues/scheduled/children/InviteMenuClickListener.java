@@ -13,8 +13,8 @@ import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite;
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
 
-import h1.ViewBinding;
-import t.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the overflow menu of an invite row, which offers edit, resend and uninvite.
@@ -22,9 +22,9 @@ import t.Intrinsics;
 public final class InviteMenuClickListener implements View.OnClickListener {
     public final ViewBinding $binding;
     public final VirtualAppointmentInvite $invite;
-    public final VisitDetailsFragment$InviteRowBinder $item$inlined;
+    public final VisitDetailsFragment $item$inlined;
 
-    public InviteMenuClickListener(VisitDetailsFragment$InviteRowBinder rowBinder, ViewBinding binding, VirtualAppointmentInvite invite) {
+    public InviteMenuClickListener(VisitDetailsFragment rowBinder, ViewBinding binding, VirtualAppointmentInvite invite) {
         this.$item$inlined = rowBinder;
         this.$binding = binding;
         this.$invite = invite;
@@ -34,7 +34,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The menu is anchored to the row's ivMenu icon. $binding must be a
         // ParticipantListItemBinding, or the cast throws.
-        PopupMenu popupMenu = new PopupMenu(this.$item$inlined.this$0.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
+        PopupMenu popupMenu = new PopupMenu(this.$item$inlined.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
         popupMenu.inflate(R.menu.invite_menu);
         popupMenu.show();
         MenuItem editButton = popupMenu.getMenu().findItem(R.id.menu_edit);
@@ -59,19 +59,19 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
                         }
 
-                        listener.displayScheduledInviteFragment(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment, InviteMenuClickListener.this.$invite, false);
+                        listener.displayScheduledInviteFragment(InviteMenuClickListener.this.$item$inlined.virtualAppointment, InviteMenuClickListener.this.$invite, false);
                         break;
                     case R.id.menu_resend:
                         // The resend happens first, and then the appointment is set up again from
                         // the fragment's virtualAppointment.
-                        InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().resend$FMHProviders_release(InviteMenuClickListener.this.$invite);
-                        InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment);
+                        InviteMenuClickListener.this.$item$inlined.getViewModel().resend$FMHProviders_release(InviteMenuClickListener.this.$invite);
+                        InviteMenuClickListener.this.$item$inlined.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.virtualAppointment);
                         break;
                     case R.id.menu_uninvite:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(InviteMenuClickListener.this.$item$inlined.this$0.requireContext());
-                        text = InviteMenuClickListener.this.$item$inlined.this$0.getString(R.string.uninvite_title);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(InviteMenuClickListener.this.$item$inlined.requireContext());
+                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_title);
                         builder.setTitle(text);
-                        text = InviteMenuClickListener.this.$item$inlined.this$0.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName$FMHProviders_release());
+                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName$FMHProviders_release());
                         // The message is formatted with the invitee's full name and then rendered
                         // as HTML.
                         builder.setMessage(Html.fromHtml(text));
@@ -80,8 +80,8 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                         uninviteListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
-                                InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().uninviteParticipant$FMHProviders_release(InviteMenuClickListener.this.$invite);
-                                InviteMenuClickListener.this.$item$inlined.this$0.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.this$0.virtualAppointment);
+                                InviteMenuClickListener.this.$item$inlined.getViewModel().uninviteParticipant$FMHProviders_release(InviteMenuClickListener.this.$invite);
+                                InviteMenuClickListener.this.$item$inlined.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.virtualAppointment);
                             }
                         };
                         builder.setPositiveButton(R.string.uninvite, uninviteListener);

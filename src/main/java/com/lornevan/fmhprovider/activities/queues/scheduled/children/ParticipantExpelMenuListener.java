@@ -8,7 +8,7 @@ import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipant;
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding;
 
-import h1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Menu for a participant who is already in the visit. Only expel is offered, and the admit item is
@@ -17,9 +17,9 @@ import h1.ViewBinding;
 public final class ParticipantExpelMenuListener implements View.OnClickListener {
     public final ViewBinding $binding;
     public final VirtualAppointmentParticipant $participant;
-    public final VisitDetailsFragment$InVisitParticipantRowBinder $this_bind_ParticipantExpelMenuListener;
+    public final VisitDetailsFragment $this_bind_ParticipantExpelMenuListener;
 
-    public ParticipantExpelMenuListener(VisitDetailsFragment$InVisitParticipantRowBinder rowBinder, ViewBinding binding, VirtualAppointmentParticipant participant) {
+    public ParticipantExpelMenuListener(VisitDetailsFragment rowBinder, ViewBinding binding, VirtualAppointmentParticipant participant) {
         this.$this_bind_ParticipantExpelMenuListener = rowBinder;
         this.$binding = binding;
         this.$participant = participant;
@@ -27,7 +27,7 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(this.$this_bind_ParticipantExpelMenuListener.this$0.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
+        PopupMenu popupMenu = new PopupMenu(this.$this_bind_ParticipantExpelMenuListener.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
         popupMenu.inflate(R.menu.admit_menu);
         MenuItem admitItem = popupMenu.getMenu().findItem(R.id.admit_button);
         // findItem returns null when the menu has no admit_button, so each step is guarded.
@@ -47,7 +47,7 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
                 // Any other item is ignored but still reported as handled.
                 if (it.getItemId() == R.id.expel_button) {
                     // Only the dialog is opened here. The expel itself depends on showExpelDialog.
-                    ParticipantExpelMenuListener.this.$this_bind_ParticipantExpelMenuListener.this$0.showExpelDialog(ParticipantExpelMenuListener.this.$participant);
+                    ParticipantExpelMenuListener.this.$this_bind_ParticipantExpelMenuListener.showExpelDialog(ParticipantExpelMenuListener.this.$participant);
                 }
 
                 return true;

@@ -30,7 +30,7 @@ import java.util.Date
  * newInstance must run before the view is created.
  */
 @AndroidEntryPoint
-class ScheduledInvitePatientFragment : BaseDialogFragment() {
+class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
     private val viewModel: ScheduledInviteViewModel by viewModels()
 
     override val binding by lazy { ViewSvvInviteBinding.inflate(layoutInflater) }
@@ -111,7 +111,7 @@ class ScheduledInvitePatientFragment : BaseDialogFragment() {
             // getPosition gives -1 when the typed text is not one of the list entries.
             val relationshipIndex = relationshipAdapter.getPosition(relationship)
 
-            invitee.mRelation = invitee.svvGetRelationshipOfIndex(relationshipIndex)
+            invitee.mRelation = invitee.`svvGetRelationshipOfIndex$FMHProviders_release`(relationshipIndex)
             viewModel.relationshipValidated = true
         }
 
@@ -179,7 +179,7 @@ class ScheduledInvitePatientFragment : BaseDialogFragment() {
         binding.etMobilePhone.setText(invitee.mMobileNumber?.toString() ?: "")
         binding.etEmail.setText(invitee.mEmail ?: "")
         // We need the index of our relationship
-        binding.tvRelationship.setText(relationshipList[invitee.svvGetIndexOfRelationship()])
+        binding.tvRelationship.setText(relationshipList[invitee.`svvGetIndexOfRelationship$FMHProviders_release`()])
         binding.etNotes.setText(invitee.mNotes ?: "")
     }
 

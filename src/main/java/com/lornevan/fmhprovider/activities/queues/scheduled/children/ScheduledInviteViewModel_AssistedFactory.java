@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
 
-import l7.Provider;
-import v0.ViewModelAssistedFactory;
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 /**
  * Creates a ScheduledInviteViewModel from the repository provider.

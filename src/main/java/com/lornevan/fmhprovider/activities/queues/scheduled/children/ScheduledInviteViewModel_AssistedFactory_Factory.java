@@ -2,7 +2,7 @@ package com.lornevan.fmhprovider.activities.queues.scheduled.children;
 
 import com.lornevan.fmhprovider.data.repository.ScheduledRepository;
 
-import l7.Provider;
+import javax.inject.Provider;
 
 public final class ScheduledInviteViewModel_AssistedFactory_Factory implements Provider {
     private final Provider<ScheduledRepository> scheduledRepositoryProvider;

@@ -1,6 +1,5 @@
 package com.lornevan.fmhprovider.activities.queues.scheduled.children
 
-import adapterdsl.createAdapter
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -26,19 +25,20 @@ import com.lornevan.fmhprovider.utility.extensions.timeWithNoTimeZone
 import com.lornevan.fmhprovider.utility.extensions.timeWithTimeZone
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
+import j6.ListAdapterFactory
 import java.util.TimeZone
 
 @AndroidEntryPoint
 class VisitDetailsFragment private constructor(
-        private val virtualAppointment: VirtualAppointment
-) : Hilt_VisitDetailsFragment<ViewQueueScheduledVisitDetailsBinding>() {
+        @JvmField internal val virtualAppointment: VirtualAppointment
+) : Hilt_VisitDetailsFragment() {
     companion object {
         /**
          * The listener lives in the companion object, so every instance shares the one passed to
          * the most recent newInstance call. Reading it before any newInstance call throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var listener: PostLoginListener
+        lateinit var listener: PostLoginListener
 
         fun newInstance(virtualAppointment: VirtualAppointment, listener: PostLoginListener): VisitDetailsFragment {
             this.listener = listener
@@ -60,7 +60,7 @@ class VisitDetailsFragment private constructor(
         ParticipantListItemBinding.inflate(layoutInflater, parent, false)
     }
 
-    private val viewModel: VisitDetailsViewModel by viewModels()
+    val viewModel: VisitDetailsViewModel by viewModels()
 
     /**
      * A fragment shown again after hide() does not get onViewCreated, so the title is reapplied
@@ -157,16 +157,16 @@ class VisitDetailsFragment private constructor(
             binding.tvAddInvite.text = requireActivity().getString(R.string.add_another_invite)
             // Invites are shown ordered by last name. sortedBy returns a new list, leaving
             // mInvites unchanged.
-            binding.rvInvited.createAdapter(data = details.mInvites.sortedBy { invite -> invite.mLastName })
-                    .addItemType(
-                            blueprint = participantItem,
-                            conditionClause = { _, _ -> true },
-                            assignment = { participant, item ->
+            ListAdapterFactory.createAdapter(binding.rvInvited, details.mInvites.sortedBy { invite -> invite.mLastName })
+                    .addViewType(
+                            participantItem,
+                            { _, _ -> true },
+                            { participant, item ->
                                 (participant as ParticipantListItemBinding).let { binding ->
-                                    binding.tvName.text = item.fullName
+                                    binding.tvName.text = item.`getFullName$FMHProviders_release`()
                                     binding.tvRelationship.text = requireActivity().getString(
                                             R.string.participant_relationship,
-                                            resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[item.indexOfRelationship]
+                                            resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[item.`getIndexOfRelationship$FMHProviders_release`()]
                                     )
                                     if(item.mEmail.isNullOrBlank()) {
                                         binding.tvEmail.hide()
@@ -192,9 +192,9 @@ class VisitDetailsFragment private constructor(
         // participant preset.
         binding.tvAddInvite.setOnClickListener {
             listener.displayScheduledInviteFragment(
-                    virtualAppointment = virtualAppointment,
-                    stateParticipant = null,
-                    isEditMode = false
+                    virtualAppointment,
+                    null,
+                    false
             )
         }
     }
@@ -207,8 +207,8 @@ class VisitDetailsFragment private constructor(
             binding.tvAttachmentsLabel.text = requireActivity().getString(R.string.attachments_label, attachments.size)
             binding.tvAttachments.text = attachments.joinToString("\n") { it.name }
             binding.ivViewAttachments.setOnClickListener {
-                VideoSessionAttachmentsFragment.newInstance(visitId = virtualAppointment.visitId).let { fragment ->
-                    if(isTablet(this)) {
+                VideoSessionAttachmentsFragment.newInstance(scheduledId = virtualAppointment.visitId).let { fragment ->
+                    if(isTablet()) {
                         fragment.show(childFragmentManager, null)
                     } else {
                         listener.showOnTop(fragment)
@@ -227,11 +227,11 @@ class VisitDetailsFragment private constructor(
             binding.rvInVisit.hide()
         } else {
             binding.tvInVisitLabel.text = requireActivity().getString(R.string.in_visit_label, admittedParticipants.size)
-            binding.rvInVisit.createAdapter(admittedParticipants.sortedBy { participant -> participant.mLastName })
-                    .addItemType(
-                            blueprint = participantItem,
-                            conditionClause = { _, _ -> true },
-                            assignment = { participant, item ->
+            ListAdapterFactory.createAdapter(binding.rvInVisit, admittedParticipants.sortedBy { participant -> participant.mLastName })
+                    .addViewType(
+                            participantItem,
+                            { _, _ -> true },
+                            { participant, item ->
                                 (participant as ParticipantListItemBinding).let { binding ->
                                     binding.tvName.text = item.fullName
                                     binding.tvRelationship.text =
@@ -285,12 +285,12 @@ class VisitDetailsFragment private constructor(
                     SpannableStringBuilder(getString(R.string.waiting_room_label))
                             .append(" ")
                             .append(getString(R.string.waiting_room_count, waitingParticipants.size))
-            binding.rvWaitingRoom.createAdapter(details.mParticipants.filter { participant -> participant.mStatus == "pending" }
+            ListAdapterFactory.createAdapter(binding.rvWaitingRoom, details.mParticipants.filter { participant -> participant.mStatus == "pending" }
                     .sortedBy { participant -> participant.mLastName })
-                    .addItemType(
-                            blueprint = participantItem,
-                            conditionClause = {_, _ -> true},
-                            assignment = { participant, item ->
+                    .addViewType(
+                            participantItem,
+                            {_, _ -> true},
+                            { participant, item ->
                                 (participant as ParticipantListItemBinding).let { binding ->
                                     binding.tvName.text = item.fullName
                                     binding.tvRelationship.text = requireActivity().getString(
@@ -301,12 +301,12 @@ class VisitDetailsFragment private constructor(
                                     // in the device's default time zone.
                                     binding.tvInvitedStatus.text = requireActivity().getString(
                                             R.string.checked_in_details,
-                                            item.mCheckedInOn.timeWithTimeZone(timeZone = TimeZone.getDefault())
+                                            item.mCheckedInOn.timeWithTimeZone(tz = TimeZone.getDefault())
                                     )
                                     binding.tvMessage.hide()
                                     binding.tvPhone.hide()
                                     binding.tvEmail.hide()
-                                    binding.ivMenu.setOnClickListener(ParticipantAdmitMenuListener(this, binding, item))
+                                    binding.ivMenu.setOnClickListener(ParticipantAdmitMenuListener(this, binding, item, isOpen))
                                 }
                             }
                     )
@@ -318,7 +318,7 @@ class VisitDetailsFragment private constructor(
                 .setTitle(R.string.expel_title)
                 .setMessage(getString(R.string.expel_message, participant.fullName))
                 .setPositiveButton(R.string.expel) { dialog, _ ->
-                    viewModel.removeParticipant(appointmentId = participant.mAppointmentId, participant = participant.mUserId)
+                    viewModel.removeParticipant(apptId = participant.mAppointmentId, participantId = participant.mUserId)
                     // Reloading the appointment after the removal request lets the observer redraw
                     // the in-visit and waiting lists.
                     viewModel.setupAppointment(virtualAppointment = virtualAppointment)

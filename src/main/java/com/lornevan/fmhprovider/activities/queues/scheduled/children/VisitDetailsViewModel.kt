@@ -33,7 +33,7 @@ class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : View
             // Only status changes in the copy, and the original's appointment and user ids address
             // the record. The outcome is not pushed to appointmentRequest, so the shown details
             // stay unchanged until fetched again.
-            val updated = participant.copy(status = "admitted")
+            val updated = participant.copy(mStatus = "admitted")
             scheduledRepository.updateParticipant(participant.mAppointmentId,
                     participant.mUserId, updated)
         }

@@ -2,7 +2,7 @@ package com.lornevan.fmhprovider.activities.queues.scheduled.children;
 
 import androidx.lifecycle.ViewModel;
 
-import v0.ViewModelAssistedFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 /**
  * Binds the concrete assisted factory to the general ViewModelAssistedFactory type.
