@@ -64,6 +64,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setContentView(binding.root)
         setupUI(pinLogin)
         startLoginWeb()
+        if (BaseApplication.mInstance.isDebug() && !pinLogin) setupAutoLogin()
     }
 
     private fun setupUI(loginWithPin: Boolean) {
@@ -345,5 +346,6 @@ class LoginActivity : Hilt_LoginActivity() {
     override fun finish() {
         cookieManager.removeAllCookies(null)
         cookieManager.flush()
+        super.finish()
     }
 }

@@ -21,6 +21,7 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 class CryptographyManagerImpl : CryptographyManager {
@@ -196,10 +197,8 @@ class CryptographyManagerImpl : CryptographyManager {
     }
 
     override suspend fun loadKeyPieces() {
-        BaseApplication.preferenceStore?.keyPartsLiveData?.observeForever(keyPartsObserver)
-
-        //Remove observer upon completion
-        BaseApplication.preferenceStore?.keyPartsLiveData?.removeObserver(keyPartsObserver)
+        // Waits for the stored parts, so tokens decrypted after this call use them.
+        BaseApplication.preferenceStore?.userPreferencesFlow?.first()?.let { keyPartsObserver.onChanged(it.keyParts) }
     }
 
     override suspend fun saveKeyPieces() {

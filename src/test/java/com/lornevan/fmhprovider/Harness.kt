@@ -1,0 +1,121 @@
+package com.lornevan.fmhprovider
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.lornevan.fmhprovider.activities.login.LoginActivity
+import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
+import com.lornevan.fmhprovider.activities.login.LoginTransitionActivity
+import com.lornevan.stub.AndroidKeyStoreProvider
+import com.lornevan.stub.StubBackend
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.BindException
+import java.security.Security
+
+/** Drives the app as a person would, against the back-end replacement in stubs/server. */
+object Harness {
+    const val USER = "asmith"
+    const val PASSWORD = "Telehealth#1"
+    const val USER_ID = "a1b2c3d4-0000-4000-8000-000000000001"
+
+    val http: OkHttpClient by lazy { OkHttpClient.Builder().followRedirects(false).build() }
+
+    /** Starts the back end (once for the JVM) and installs the key-store stand-in. */
+    fun backend() {
+        try {
+            StubBackend.start()
+        } catch (e: BindException) {
+            // Already listening, started from another test class's sandbox.
+        }
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+        shadowOf(RuntimeEnvironment.getApplication() as Application)
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** POSTs JSON to an admin route of the back end, for data the app never creates. */
+    fun admin(path: String, json: String): String =
+        http.newCall(Request.Builder().url("https://www.medsite.example/admin/$path")
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    /** Idles the main thread until the condition holds, or fails after the timeout. */
+    fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The launcher with its stored preferences applied. */
+    fun launcher(): LoginSelectorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val selector = start(LoginSelectorActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val button = selector.findViewById<android.widget.TextView>(R.id.tv_providerSecureButton)
+        waitFor("stored preferences") { !button.text.isNullOrEmpty() }
+        return selector
+    }
+
+    /** The activity the given one started last, as a started activity of that type. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            intent = shadowOf(from).peekNextStartedActivity()?.takeIf { it.component?.className == type.name }
+            intent != null
+        }
+        shadowOf(from).nextStartedActivity
+        return start(type, intent!!)
+    }
+
+    /**
+     * The browser's part of the web sign-in, which Robolectric's WebView does not do: posts the
+     * form to the sign-in page, keeps its cookies in CookieManager and hands the redirect to the
+     * app's own WebViewClient. Returns whether the app took the navigation.
+     */
+    fun submitWebSignIn(login: LoginActivity, user: String, password: String): Boolean {
+        val form = FormBody.Builder().add("UserName", user).add("Password", password).build()
+        val response = http.newCall(Request.Builder().url("https://www.medsite.example/dashboard").post(form).build()).execute()
+        response.use {
+            for (cookie in it.headers("Set-Cookie")) CookieManager.getInstance().setCookie("https://www.medsite.example", cookie)
+            val next = it.header("Location") ?: "/dashboard"
+            val webView = login.findViewById<WebView>(R.id.webview_login)
+            val target = Uri.parse("https://www.medsite.example$next")
+            val request = object : WebResourceRequest {
+                override fun getUrl() = target
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+        }
+    }
+
+    /** Signs in through the web page from the launcher and returns the loading screen. */
+    fun webSignIn(): LoginTransitionActivity {
+        backend()
+        val selector = launcher()
+        selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
+        val login = next(selector, LoginActivity::class.java)
+        assertTrue(submitWebSignIn(login, USER, PASSWORD))
+        return next(login, LoginTransitionActivity::class.java)
+    }
+}
