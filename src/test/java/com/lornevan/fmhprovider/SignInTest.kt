@@ -1,18 +1,30 @@
 package com.lornevan.fmhprovider
 
+import android.content.Intent
+import android.view.MotionEvent
 import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.lornevan.fmhprovider.activities.login.LoginActivity
+import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
+import com.lornevan.fmhprovider.activities.login.LoginTransitionActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+
+    private fun latestDialogText(id: Int): String =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @Test
     fun webSignInLoadsTheSessionAndOpensTheMainScreen() {
@@ -32,5 +44,61 @@ class SignInTest {
         assertFalse(Harness.submitWebSignIn(login, Harness.USER, "wrong"))
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun accountWithoutOrganisationsGetsTheAccountIssueDialog() {
+        Harness.backend()
+        val selector = Harness.launcher()
+        selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
+        val login = Harness.next(selector, LoginActivity::class.java)
+        CookieManager.getInstance().removeAllCookies(null)
+        assertTrue(Harness.submitWebSignIn(login, "nobody", "Telehealth#3"))
+        val loading = Harness.next(login, LoginTransitionActivity::class.java)
+        Harness.waitFor("the account-issue dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(loading.getString(R.string.issue_accessing_account), latestDialogText(android.R.id.message))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("the loading screen to close") { loading.isFinishing }
+    }
+
+    @Test
+    fun patientAppButtonOpensTheStoreListing() {
+        Harness.backend()
+        val selector = Harness.launcher()
+        selector.findViewById<android.view.View>(R.id.gplay_button).performClick()
+        val intent = shadowOf(selector).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=com.example.patientapp", intent.dataString)
+    }
+
+    @Test
+    fun threeQuickTapsSwitchTheEnvironment() {
+        Harness.backend()
+        val selector = Harness.launcher()
+        repeat(3) {
+            selector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            selector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
+        Harness.waitFor("the environment list") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).let {
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        }
+        val button = selector.findViewById<TextView>(R.id.tv_providerSecureButton)
+        Harness.waitFor("the environment's name on the button") { button.text.toString() == "Sign in (QA Release)" }
+        assertEquals("qa-release.medsite.example", BaseApplication.getHost(0))
+        // Back to the default environment for the other tests.
+        BaseApplication.setEnvironment(0, kotlinx.coroutines.GlobalScope, true)
+        Harness.waitFor("production again") { button.text.toString() == "Sign in" }
+    }
+
+    @Test
+    fun automaticSignOutShowsTheExpiredNotice() {
+        Harness.backend()
+        val app = RuntimeEnvironment.getApplication()
+        LoginSelectorActivity.restartLoginSelectorActivity(app, true)
+        val selector = Harness.start(LoginSelectorActivity::class.java, shadowOf(app).nextStartedActivity)
+        Harness.waitFor("the expired notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(latestDialogText(android.R.id.message).startsWith("Your session has expired"))
+        assertFalse(selector.isFinishing)
     }
 }
