@@ -12,6 +12,8 @@ import android.webkit.WebView
 import com.lornevan.fmhprovider.activities.login.LoginActivity
 import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
 import com.lornevan.fmhprovider.activities.login.LoginTransitionActivity
+import com.lornevan.fmhprovider.data.services.SessionState
+import com.lornevan.fmhprovider.utility.LogoutTimer
 import com.lornevan.stub.AndroidKeyStoreProvider
 import com.lornevan.stub.StubBackend
 import okhttp3.FormBody
@@ -34,8 +36,24 @@ object Harness {
 
     val http: OkHttpClient by lazy { OkHttpClient.Builder().followRedirects(false).build() }
 
+    /**
+     * The app keeps singletons in static fields, which outlive a test in Robolectric's shared
+     * sandbox; each test starts from a fresh app, as a new process would.
+     */
+    private fun freshProcess() {
+        LogoutTimer.getInstance()?.stop()
+        LogoutTimer.destroyInstance()
+        for ((type, field, value) in listOf(
+            Triple(PreferenceStore::class.java, "INSTANCE", null),
+            Triple(SessionState::class.java, "instance", SessionState()),
+            Triple(BaseApplication::class.java, "mEnvironment", 0))) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
+    }
+
     /** Starts the back end (once for the JVM) and installs the key-store stand-in. */
     fun backend() {
+        freshProcess()
         try {
             StubBackend.start()
         } catch (e: BindException) {
