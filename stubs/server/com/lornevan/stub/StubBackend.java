@@ -111,6 +111,9 @@ public final class StubBackend extends Dispatcher {
     for (String host : HOSTS) leaf.addSubjectAlternativeName(host);
     HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
         .heldCertificate(leaf.build(), root.certificate()).build();
+    server.useHttps(serverCerts.sslSocketFactory(), false);
+    server.setDispatcher(this);
+    server.start(InetAddress.getByName("localhost"), port);
     // The JVM's trust store (javax.net.ssl.trustStore, set by the pom) gets this run's root.
     String trustStore = System.getProperty("javax.net.ssl.trustStore");
     if (trustStore != null) {
@@ -121,9 +124,6 @@ public final class StubBackend extends Dispatcher {
         ks.store(out, System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray());
       }
     }
-    server.useHttps(serverCerts.sslSocketFactory(), false);
-    server.setDispatcher(this);
-    server.start(InetAddress.getByName("localhost"), port);
     pinger.scheduleAtFixedRate(() -> hubs.forEach(h -> h.send("{\"type\":6}")), 10, 10, TimeUnit.SECONDS);
   }
 

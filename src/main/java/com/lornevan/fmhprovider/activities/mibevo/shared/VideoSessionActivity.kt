@@ -122,9 +122,9 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
         videoSessionVM.disconnectHubService()
 
-        // A non-null waiting room item means the visit was joined from the queue, so the
-        // post-login screen is told to return to it.
-        val returnToQueue = waitingRoomItem != null
+        // A non-null waiting room item means the visit was joined from the on-demand queue (1);
+        // otherwise it came from the scheduled queue (0). The post-login screen returns to it.
+        val returnToQueue = if (waitingRoomItem != null) 1 else 0
         val intent = Intent(this, PostLoginActivity::class.java)
 
         intent.apply {

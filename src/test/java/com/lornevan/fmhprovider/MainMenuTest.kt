@@ -1,0 +1,126 @@
+package com.lornevan.fmhprovider
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment
+import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
+import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
+import com.lornevan.fmhprovider.data.services.SessionState
+import com.lornevan.fmhprovider.data.services.TokenManager
+import com.lornevan.fmhprovider.utility.LogoutTimer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainMenuTest {
+
+    private fun signedIn(): PostLoginActivity {
+        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
+        Harness.waitFor("the main menu") { post.findViewById<TextView>(R.id.tv_parent_org)?.text?.isNotEmpty() == true }
+        return post
+    }
+
+    private fun text(post: PostLoginActivity, id: Int) = post.findViewById<TextView>(id).text.toString()
+
+    /** Picks the row with this text in the searchable list on top of the menu. */
+    private fun pick(post: PostLoginActivity, name: String) {
+        Harness.waitFor("the searchable list") {
+            post.supportFragmentManager.fragments.any { it is BaseSearchDialogFragment && it.isResumed }
+        }
+        val list = post.findViewById<RecyclerView>(R.id.rv_items)
+        Harness.waitFor("$name in the list") {
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_item).text == name }
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.performClick()
+    }
+
+    @Test
+    fun choosingOrganisationsUpdatesTheMenuTokenAndTimeout() {
+        val post = signedIn()
+        assertEquals("Riverside Clinic", text(post, R.id.tv_parent_org))
+        assertEquals("Riverside North", text(post, R.id.tv_child_org))
+
+        post.findViewById<View>(R.id.tv_child_org).performClick()
+        pick(post, "Riverside South")
+        Harness.waitFor("the child organisation") { text(post, R.id.tv_child_org) == "Riverside South" }
+        assertEquals("org-riverside-south", SessionState.queryOrgId)
+        Harness.waitFor("the saved child organisation") {
+            runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedChildOrgId } == "org-riverside-south"
+        }
+
+        val telemedToken = SessionState.tokens.telemedToken
+        post.findViewById<View>(R.id.tv_parent_org).performClick()
+        pick(post, "Lakeside Health")
+        Harness.waitFor("the top organisation") { text(post, R.id.tv_parent_org) == "Lakeside Health" }
+        Harness.waitFor("a telemed token for Lakeside") { SessionState.tokens.telemedToken != telemedToken }
+        assertEquals(15 * 60_000L, LogoutTimer.getInstance().duration)
+    }
+
+    @Test
+    fun signOutFromTheMenuOpensTheSelector() {
+        val post = signedIn()
+        post.findViewById<View>(R.id.ll_sign_out).performClick()
+        Harness.next(post, LoginSelectorActivity::class.java)
+        assertNull(SessionState.user)
+    }
+
+    @Test
+    fun backOnTheMenuSignsOut() {
+        val post = signedIn()
+        post.onBackPressed()
+        Harness.waitFor("the session to end") { SessionState.user == null }
+    }
+
+    @Test
+    fun inactivityAfterTheTimeoutSignsOut() {
+        val post = signedIn()
+        post.onUserInteraction()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1))
+        Harness.next(post, LoginSelectorActivity::class.java)
+        assertNull(SessionState.user)
+    }
+
+    @Test
+    fun tokenRenewalReplacesAllThreeTokens() {
+        signedIn()
+        val before = SessionState.tokens.copy()
+        val manager = TokenManager(SessionState.tokens)
+        runBlocking {
+            manager.renewPortalToken()
+            manager.renewDashboardToken()
+            manager.renewTelemedToken()
+        }
+        manager.destroy()
+        val after = SessionState.tokens
+        assertNotEquals(before.portalToken, after.portalToken)
+        assertNotEquals(before.dashboardToken, after.dashboardToken)
+        assertNotEquals(before.telemedToken, after.telemedToken)
+    }
+
+    @Test
+    fun lostNetworkShowsItsDialog() {
+        val post = signedIn()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.waitFor("the network-lost dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(post.getString(R.string.network_lost_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
+}
