@@ -7,6 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
+import android.view.View
+import com.lornevan.fmhprovider.activities.signin_settings.pin.PINFragment
+import com.google.android.material.textfield.TextInputEditText
+import androidx.fragment.app.FragmentActivity
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.lornevan.fmhprovider.activities.login.LoginActivity
@@ -24,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.net.BindException
 import java.security.Security
@@ -41,6 +46,9 @@ object Harness {
      * sandbox; each test starts from a fresh app, as a new process would.
      */
     private fun freshProcess() {
+        // The last process's screens go, and with them the work their view models still run.
+        for (controller in controllers.values) runCatching { controller.pause().stop().destroy() }
+        controllers.clear()
         LogoutTimer.getInstance()?.stop()
         LogoutTimer.destroyInstance()
         for ((type, field, value) in listOf(
@@ -54,6 +62,9 @@ object Harness {
     /** Starts the back end (once for the JVM) and installs the key-store stand-in. */
     fun backend() {
         freshProcess()
+        // An exception the app leaves uncaught fails the test, instead of the crash reporter's exit.
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         try {
             StubBackend.start()
         } catch (e: BindException) {
@@ -69,18 +80,23 @@ object Harness {
         http.newCall(Request.Builder().url("https://www.medsite.example/admin/$path")
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
+    @Volatile private var crash: Throwable? = null
+
     /** Idles the main thread until the condition holds, or fails after the timeout. */
     fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
+        while (crash == null && !condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        crash?.let { throw AssertionError("the app crashed", it) }
     }
 
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
     fun <T : Activity> start(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get()
+        Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
 
     /** The launcher with its stored preferences applied. */
     fun launcher(): LoginSelectorActivity {
@@ -99,7 +115,11 @@ object Harness {
             intent != null
         }
         shadowOf(from).nextStartedActivity
-        return start(type, intent!!)
+        // As on a device, the one it covers pauses first and then stops, or goes if it has finished.
+        val covered = controllers.remove(from)?.pause()
+        val started = start(type, intent!!)
+        covered?.run { if (from.isFinishing) stop().destroy() else stop() }
+        return started
     }
 
     /**
@@ -127,13 +147,27 @@ object Harness {
         }
     }
 
-    /** Signs in through the web page from the launcher and returns the loading screen. */
-    fun webSignIn(): LoginTransitionActivity {
-        backend()
-        val selector = launcher()
+    /** Signs in through the web page from the launcher (or the given selector) and returns the loading screen. */
+    fun webSignIn(user: String = USER, password: String = PASSWORD, from: LoginSelectorActivity? = null): LoginTransitionActivity {
+        val selector = from ?: backend().let { launcher() }
         selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
         val login = next(selector, LoginActivity::class.java)
-        assertTrue(submitWebSignIn(login, USER, PASSWORD))
+        assertTrue(submitWebSignIn(login, user, password))
         return next(login, LoginTransitionActivity::class.java)
+    }
+
+    fun pinDialog(activity: FragmentActivity): PINFragment {
+        var pin: PINFragment? = null
+        Harness.waitFor("the passcode dialog") {
+            pin = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<PINFragment>().firstOrNull { it.isResumed }
+            pin != null
+        }
+        return pin!!
+    }
+
+    fun enterPin(pin: PINFragment, digits: String) {
+        pin.requireDialog().findViewById<TextInputEditText>(R.id.et_pin_header).setText(digits)
+        pin.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
     }
 }

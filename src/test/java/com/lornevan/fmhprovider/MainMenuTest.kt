@@ -4,6 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment
@@ -122,5 +126,43 @@ class MainMenuTest {
         Harness.waitFor("the network-lost dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(post.getString(R.string.network_lost_message),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun notificationSettingsCheckTheNumberSaveAndReload() {
+        val post = signedIn()
+        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.waitFor("the settings to load") { post.findViewById<View>(R.id.progress_bar)?.isShown == false }
+        val number = post.findViewById<EditText>(R.id.input_phone_number)
+        number.setText("555-01")
+        post.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(post.getString(R.string.must_enter_valid_phone),
+            post.findViewById<TextInputLayout>(R.id.input_phone_number_layout).error.toString())
+
+        number.setText("503 555 1234")
+        post.findViewById<CompoundButton>(R.id.on_demand_visits_switch).isChecked = true
+        post.findViewById<View>(R.id.btn_save).performClick()
+        Harness.waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == post.getString(R.string.notification_settings_saved) }
+
+        post.displaySupportedFragment("MainMenu")
+        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_notification_settings)?.isShown == true }
+        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.waitFor("the saved number") { post.findViewById<EditText>(R.id.input_phone_number)?.text.toString() == "+1 503-555-1234" }
+        assertTrue(post.findViewById<CompoundButton>(R.id.on_demand_visits_switch).isChecked)
+    }
+
+    @Test
+    fun dismissedCriticalMessageStaysDismissed() {
+        val post = signedIn()
+        val banner = post.findViewById<RecyclerView>(R.id.banner)
+        fun message() = banner.takeIf { it.isShown && it.childCount > 0 }?.getChildAt(0)?.findViewById<TextView>(R.id.banner_message)?.text
+        post.findViewById<View>(R.id.tv_scheduled_visits).performClick()
+        Harness.waitFor("the critical message") { message() == "The video service will be down for maintenance tonight from 22:00." }
+        banner.getChildAt(0).findViewById<View>(R.id.btn_banner_close).performClick()
+        Harness.waitFor("the banner to close") { message() == null }
+
+        post.displaySupportedFragment("OnDemand")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(message())
     }
 }

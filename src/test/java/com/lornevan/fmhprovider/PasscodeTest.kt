@@ -2,15 +2,17 @@ package com.lornevan.fmhprovider
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.google.android.material.textfield.TextInputEditText
 import com.lornevan.fmhprovider.activities.login.LoginActivity
 import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
 import com.lornevan.fmhprovider.activities.login.LoginTransitionActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
-import com.lornevan.fmhprovider.activities.signin_settings.pin.PINFragment
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import android.content.Intent
 import kotlinx.coroutines.flow.first
@@ -22,31 +24,31 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PasscodeTest {
 
-    private fun pinDialog(activity: FragmentActivity): PINFragment {
-        var pin: PINFragment? = null
-        Harness.waitFor("the passcode dialog") {
-            pin = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<PINFragment>().firstOrNull { it.isResumed }
-            pin != null
-        }
-        return pin!!
+    private fun prefs() = runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first() }
+
+    private fun dialogMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Sets a passcode through the sign-in settings' create or change button. */
+    private fun setPasscode(post: PostLoginActivity, button: Int, digits: String) {
+        Harness.waitFor("the passcode button") { post.findViewById<View>(button)?.isShown == true }
+        post.findViewById<View>(button).performClick()
+        val setup = Harness.pinDialog(post)
+        Harness.enterPin(setup, digits)
+        Harness.enterPin(setup, digits)
+        Harness.waitFor("the passcode to be stored") { setup.isRemoving || !setup.isAdded }
     }
 
-    private fun enter(pin: PINFragment, digits: String) {
-        pin.requireDialog().findViewById<TextInputEditText>(R.id.et_pin_header).setText(digits)
-        pin.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+    private fun signedInWithPasscode(user: String = Harness.USER, password: String = Harness.PASSWORD): PostLoginActivity {
+        val post = Harness.next(Harness.webSignIn(user, password), PostLoginActivity::class.java)
+        post.findViewById<View>(R.id.tv_signin_settings).performClick()
+        setPasscode(post, R.id.btn_create_passcode, "2468")
+        return post
     }
 
     /** Creates a passcode through the app's sign-in settings and signs out. */
     private fun createPasscodeAndSignOut(): LoginSelectorActivity {
-        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
-        post.findViewById<View>(R.id.tv_signin_settings).performClick()
-        Harness.waitFor("sign-in settings") { post.findViewById<View>(R.id.btn_create_passcode)?.isShown == true }
-        post.findViewById<View>(R.id.btn_create_passcode).performClick()
-        val setup = pinDialog(post)
-        enter(setup, "2468")
-        enter(setup, "2468")
-        Harness.waitFor("the passcode to be stored") { setup.isRemoving || !setup.isAdded }
+        val post = signedInWithPasscode()
         post.displaySupportedFragment("MainMenu")
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.ll_sign_out)?.isShown == true }
         post.findViewById<View>(R.id.ll_sign_out).performClick()
@@ -56,24 +58,56 @@ class PasscodeTest {
     @Test
     fun passcodeSignInAuthenticatesTheDeviceAndLoadsTheSession() {
         val selector = createPasscodeAndSignOut()
-        val pin = pinDialog(selector)
-        enter(pin, "2468")
+        val pin = Harness.pinDialog(selector)
+        Harness.enterPin(pin, "2468")
         val login = Harness.next(selector, LoginActivity::class.java)
         val loading = Harness.next(login, LoginTransitionActivity::class.java)
         Harness.next(loading, PostLoginActivity::class.java)
     }
 
     @Test
+    fun changeStoresTheNewPasscodeAndRemoveUnregistersTheDevice() {
+        val post = signedInWithPasscode()
+        Harness.waitFor("the device at the back end") { prefs().deviceId.isNotEmpty() && prefs().deviceId in Harness.admin("state", "{}") }
+        val first = prefs().encryptedPIN
+        setPasscode(post, R.id.btn_change_passcode, "1357")
+        Harness.waitFor("the changed message") { dialogMessage() == post.getString(R.string.passcode_changed) }
+        assertNotEquals(first, prefs().encryptedPIN)
+
+        val device = prefs().deviceId
+        ShadowDialog.getLatestDialog().dismiss()
+        post.findViewById<View>(R.id.btn_remove_passcode).performClick()
+        Harness.waitFor("the remove question") { dialogMessage() == post.getString(R.string.remove_passcode) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("the create button") { post.findViewById<View>(R.id.btn_create_passcode).isShown }
+        assertFalse(prefs().isPinSetup)
+        assertFalse(device in Harness.admin("state", "{}"))
+    }
+
+    @Test
+    fun anotherUsersPasscodeBlocksTheSettings() {
+        val selector = createPasscodeAndSignOut()
+        Harness.pinDialog(selector).requireDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        val post = Harness.next(Harness.webSignIn("jdoe", "Telehealth#2", selector), PostLoginActivity::class.java)
+        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_signin_settings)?.isShown == true }
+        Harness.waitFor("the stored passcode owner") { prefs().securedUserId == Harness.USER_ID }
+        shadowOf(Looper.getMainLooper()).idle()
+        post.findViewById<View>(R.id.tv_signin_settings).performClick()
+        assertEquals(post.getString(R.string.pin_already_active_on_device), dialogMessage())
+        Harness.waitFor("no sign-in settings") { post.findViewById<View>(R.id.btn_create_passcode) == null }
+    }
+
+    @Test
     fun wrongPasscodeSaysSoAndTheFifthWipesThePasscode() {
         val selector = createPasscodeAndSignOut()
-        val pin = pinDialog(selector)
+        val pin = Harness.pinDialog(selector)
         repeat(4) {
-            enter(pin, "1111")
+            Harness.enterPin(pin, "1111")
             Harness.waitFor("the wrong-passcode message") {
                 pin.requireDialog().findViewById<TextView>(R.id.tv_pin_header).text.toString() == selector.getString(R.string.wrong_passcode)
             }
         }
-        enter(pin, "1111")
+        Harness.enterPin(pin, "1111")
         Harness.waitFor("the local passcode data to be wiped") {
             kotlinx.coroutines.runBlocking { !BaseApplication.preferenceStore!!.userPreferencesFlow.first().isPinSetup }
         }

@@ -124,6 +124,7 @@ class SignInSettingsFragment :
             ?.observe(requireActivity()) { preferences ->
             postLoginVM.pinIsSetup = preferences.isPinSetup
             postLoginVM.deviceId = preferences.deviceId
+            if (preferences.isPinSetup) setupUIForHasPIN() else setupUIForNoPIN()
         }
 
         // These observers use the activity's lifecycle, not the fragment's view lifecycle.

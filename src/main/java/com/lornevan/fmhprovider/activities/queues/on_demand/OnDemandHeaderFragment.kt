@@ -115,7 +115,7 @@ class OnDemandHeaderFragment : Hilt_OnDemandHeaderFragment() {
         binding.spinnerViewOptions.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 pos: Int,
                 id: Long
             ) {
