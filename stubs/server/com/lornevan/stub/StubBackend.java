@@ -5,7 +5,7 @@
  * through the app's own calls and the /admin routes (data the app never creates: patients
  * arriving, appointments, check-ins).
  *
- * Run: mvn -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.lornevan.stub.StubBackend
+ * Run: mvn -B test-compile exec:java (the pom names this class; see the README).
  * Tests start it in-process with StubBackend.start().
  */
 package com.lornevan.stub;
