@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment
 import com.lornevan.fmhprovider.activities.signin_settings.pin.PINFragment
 import com.google.android.material.textfield.TextInputEditText
 import androidx.fragment.app.FragmentActivity
@@ -169,5 +172,18 @@ object Harness {
     fun enterPin(pin: PINFragment, digits: String) {
         pin.requireDialog().findViewById<TextInputEditText>(R.id.et_pin_header).setText(digits)
         pin.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+    }
+
+    /** Picks the row with this text in the searchable list on top of the screen. */
+    fun pick(post: FragmentActivity, name: String) {
+        Harness.waitFor("the searchable list") {
+            post.supportFragmentManager.fragments.any { it is BaseSearchDialogFragment && it.isResumed }
+        }
+        val list = post.findViewById<RecyclerView>(R.id.rv_items)
+        Harness.waitFor("$name in the list") {
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_item).text == name }
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.performClick()
     }
 }

@@ -41,19 +41,6 @@ class MainMenuTest {
 
     private fun text(post: PostLoginActivity, id: Int) = post.findViewById<TextView>(id).text.toString()
 
-    /** Picks the row with this text in the searchable list on top of the menu. */
-    private fun pick(post: PostLoginActivity, name: String) {
-        Harness.waitFor("the searchable list") {
-            post.supportFragmentManager.fragments.any { it is BaseSearchDialogFragment && it.isResumed }
-        }
-        val list = post.findViewById<RecyclerView>(R.id.rv_items)
-        Harness.waitFor("$name in the list") {
-            (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_item).text == name }
-        }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.performClick()
-    }
-
     @Test
     fun choosingOrganisationsUpdatesTheMenuTokenAndTimeout() {
         val post = signedIn()
@@ -61,7 +48,7 @@ class MainMenuTest {
         assertEquals("Riverside North", text(post, R.id.tv_child_org))
 
         post.findViewById<View>(R.id.tv_child_org).performClick()
-        pick(post, "Riverside South")
+        Harness.pick(post, "Riverside South")
         Harness.waitFor("the child organisation") { text(post, R.id.tv_child_org) == "Riverside South" }
         assertEquals("org-riverside-south", SessionState.queryOrgId)
         Harness.waitFor("the saved child organisation") {
@@ -70,7 +57,7 @@ class MainMenuTest {
 
         val telemedToken = SessionState.tokens.telemedToken
         post.findViewById<View>(R.id.tv_parent_org).performClick()
-        pick(post, "Lakeside Health")
+        Harness.pick(post, "Lakeside Health")
         Harness.waitFor("the top organisation") { text(post, R.id.tv_parent_org) == "Lakeside Health" }
         Harness.waitFor("a telemed token for Lakeside") { SessionState.tokens.telemedToken != telemedToken }
         assertEquals(15 * 60_000L, LogoutTimer.getInstance().duration)

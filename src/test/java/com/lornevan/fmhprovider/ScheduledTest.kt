@@ -1,0 +1,89 @@
+package com.lornevan.fmhprovider
+
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.time.ZoneId
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduledTest {
+
+    /** Seeds one of today's appointments with Alex Smith and returns its id. */
+    private fun appointment(patient: String, status: String = "ready"): String {
+        val id = UUID.randomUUID().toString()
+        val at = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
+        val (first, last) = patient.split(" ")
+        Harness.admin("appointments", """{"appointmentId":"$id","appointmentTypeName":"Follow-up","appointmentInterfaceType":"video",
+            "appointmentTypeCode":"FU","appointmentTime":"$at","appointmentTimeUtc":"$at","appointmentStatus":"scheduled",
+            "isPendingCancellation":false,"organizationId":"org-riverside-north","duration":"30","attachments":[],"participants":[],"invites":[],
+            "patient":{"genderIdentity":"female","medicalRecordNumber":"MRN-$last","isExternalUser":false,"age":40,"ageInMonths":480,
+              "ageInWeeks":2080,"ageInDays":14600,"gender":"female","userId":"p-$id","fullName":"$patient","firstName":"$first",
+              "lastName":"$last","dateOfBirth":"1986-03-04T00:00:00Z","typeName":"patient"},
+            "provider":{"age":45,"ageInMonths":540,"ageInWeeks":2340,"ageInDays":16425,"gender":"female","userId":"${Harness.USER_ID}",
+              "fullName":"Alex Smith","firstName":"Alex","lastName":"Smith","dateOfBirth":"1981-01-01","typeName":"provider"},
+            "virtualAppointmentSession":{"videoSessionId":"vs-$id","status":"$status","checkInStatus":"completed","inVisitCount":0,
+              "waitingRoomCount":0,"inviteCount":0,"patientReadyOn":"$at"}}""")
+        return id
+    }
+
+    private fun rows(post: PostLoginActivity): List<View> {
+        val list = post.findViewById<RecyclerView>(R.id.queue_item_list) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(post: PostLoginActivity, patient: String) =
+        rows(post).firstOrNull { it.findViewById<TextView>(R.id.tv_lhs_patient_name).text == patient }
+
+    /** The scheduled queue with Alex Smith's visits; the first provider by name, Jordan Doe, has none. */
+    private fun scheduledQueue(): PostLoginActivity {
+        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
+        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_scheduled_visits)?.isShown == true }
+        post.findViewById<View>(R.id.tv_scheduled_visits).performClick()
+        Harness.waitFor("the first provider's empty day") {
+            post.findViewById<TextView>(R.id.tv_result_message)?.text == post.getString(R.string.none_waiting_svv)
+        }
+        post.findViewById<View>(R.id.tv_provider).performClick()
+        Harness.pick(post, "Smith, Alex")
+        Harness.waitFor("the saved provider") {
+            runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedAssociatedProviderId } == Harness.USER_ID
+        }
+        return post
+    }
+
+    private fun rowMenu(post: PostLoginActivity, patient: String, item: Int) {
+        row(post, patient)!!.findViewById<View>(R.id.visit_controls_image_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+    }
+
+    @Test
+    fun queueShowsTheDaysVisitsFiltersAndEndsOne() {
+        Harness.backend()
+        appointment("Maria Lopez")
+        appointment("Sam Okafor")
+        val post = scheduledQueue()
+        Harness.waitFor("both visits") { row(post, "LOPEZ, Maria") != null && row(post, "OKAFOR, Sam") != null }
+        assertTrue(row(post, "LOPEZ, Maria")!!.findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
+
+        post.findViewById<TextView>(R.id.queue_filter_input).text = "okafor"
+        Harness.waitFor("the filter") { rows(post).size == 1 && row(post, "OKAFOR, Sam") != null }
+
+        rowMenu(post, "OKAFOR, Sam", R.id.end_visit)
+        Harness.waitFor("the end-visit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("the visit to end") { row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
+    }
+}
