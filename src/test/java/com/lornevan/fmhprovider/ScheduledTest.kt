@@ -86,4 +86,34 @@ class ScheduledTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Harness.waitFor("the visit to end") { row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
     }
+
+    private fun names(post: PostLoginActivity, list: Int): List<String> {
+        val view = post.findViewById<RecyclerView>(list)?.takeIf { it.isShown } ?: return emptyList()
+        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+    }
+
+    private fun participantMenu(post: PostLoginActivity, list: Int, item: Int) {
+        post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+    }
+
+    @Test
+    fun visitDetailsAdmitThenExpelAParticipant() {
+        Harness.backend()
+        val id = appointment("Maria Lopez", status = "inProgress")
+        Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
+        val post = scheduledQueue()
+        Harness.waitFor("the visit") { row(post, "LOPEZ, Maria") != null }
+        row(post, "LOPEZ, Maria")!!.performClick()
+        Harness.waitFor("the waiting room") { names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
+        assertTrue(names(post, R.id.rv_In_visit).isEmpty())
+
+        participantMenu(post, R.id.rv_waiting_room, R.id.admit_button)
+        Harness.waitFor("Lee in the visit") { names(post, R.id.rv_In_visit) == listOf("Lee Chen") && names(post, R.id.rv_waiting_room).isEmpty() }
+
+        participantMenu(post, R.id.rv_In_visit, R.id.expel_button)
+        Harness.waitFor("the expel question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("Lee gone") { names(post, R.id.rv_In_visit).isEmpty() }
+    }
 }

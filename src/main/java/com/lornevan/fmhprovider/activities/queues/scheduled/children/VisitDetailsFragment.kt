@@ -154,6 +154,8 @@ class VisitDetailsFragment private constructor(
             binding.tvNoneInvited.show()
             binding.tvAddInvite.text = requireActivity().getString(R.string.add_invite)
         } else {
+            binding.tvNoneInvited.hide()
+            binding.rvInvited.show()
             binding.tvAddInvite.text = requireActivity().getString(R.string.add_another_invite)
             // Invites are shown ordered by last name. sortedBy returns a new list, leaving
             // mInvites unchanged.
@@ -226,6 +228,8 @@ class VisitDetailsFragment private constructor(
             binding.tvInVisitLabel.hide()
             binding.rvInVisit.hide()
         } else {
+            binding.tvInVisitLabel.show()
+            binding.rvInVisit.show()
             binding.tvInVisitLabel.text = requireActivity().getString(R.string.in_visit_label, admittedParticipants.size)
             ListAdapterFactory.createAdapter(binding.rvInVisit, admittedParticipants.sortedBy { participant -> participant.mLastName })
                     .addViewType(
@@ -279,6 +283,8 @@ class VisitDetailsFragment private constructor(
             binding.tvWaitingRoomLabel.hide()
             binding.rvWaitingRoom.hide()
         } else {
+            binding.tvWaitingRoomLabel.show()
+            binding.rvWaitingRoom.show()
             // The label reads as the waiting-room text, a space, then the count text, for example
             // "Waiting room" + " " + "(3)".
             binding.tvWaitingRoomLabel.text =

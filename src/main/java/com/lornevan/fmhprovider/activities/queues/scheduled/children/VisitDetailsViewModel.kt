@@ -11,6 +11,7 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipan
 import com.lornevan.fmhprovider.data.repository.RepositoryRequest
 import com.lornevan.fmhprovider.data.repository.ScheduledRepository
 import com.lornevan.fmhprovider.utility.extensions.asLiveData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : ViewModel() {
@@ -18,18 +19,21 @@ class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : View
     private val mAppointmentRequest = MutableLiveData<RepositoryRequest<ScheduledVisitDetails>>()
     internal val appointmentRequest : LiveData<RepositoryRequest<ScheduledVisitDetails>> =
         mAppointmentRequest.asLiveData()
+    // The last admit or expel; a reload waits for it, so it shows the change.
+    private var participantChange: Job? = null
 
     internal fun setupAppointment(virtualAppointment: VirtualAppointment) {
         // Runs in viewModelScope, so the fetch is cancelled if the view model is cleared first.
         // The result replaces whatever request was last published.
         viewModelScope.launch {
+            participantChange?.join()
             val details = scheduledRepository.getVisitDetails(virtualAppointment.appointmentId)
             mAppointmentRequest.value = details
         }
     }
 
     internal fun admitParticipant(participant: VirtualAppointmentParticipant) {
-        viewModelScope.launch {
+        participantChange = viewModelScope.launch {
             // Only status changes in the copy, and the original's appointment and user ids address
             // the record. The outcome is not pushed to appointmentRequest, so the shown details
             // stay unchanged until fetched again.
@@ -40,7 +44,7 @@ class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : View
     }
 
     internal fun removeParticipant(apptId : String, participantId : String) {
-        viewModelScope.launch {
+        participantChange = viewModelScope.launch {
             scheduledRepository.removeParticipant(apptId, participantId)
         }
     }
