@@ -5,6 +5,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,5 +116,47 @@ class ScheduledTest {
         Harness.waitFor("the expel question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Harness.waitFor("Lee gone") { names(post, R.id.rv_In_visit).isEmpty() }
+    }
+
+    private fun error(post: PostLoginActivity, layout: Int) =
+        post.findViewById<TextInputLayout>(layout).error?.toString()
+
+    @Test
+    fun invitesAreCheckedAddedEditedAndWithdrawn() {
+        Harness.backend()
+        appointment("Maria Lopez", status = "inProgress")
+        val post = scheduledQueue()
+        Harness.waitFor("the visit") { row(post, "LOPEZ, Maria") != null }
+        row(post, "LOPEZ, Maria")!!.performClick()
+        Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
+        post.findViewById<View>(R.id.tv_add_invite).performClick()
+        Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
+
+        post.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(post.getString(R.string.error_first_name_required), error(post, R.id.til_invitee_first_name))
+        assertEquals(post.getString(R.string.error_email_phone_required), error(post, R.id.til_email))
+
+        post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Lee"
+        post.findViewById<TextView>(R.id.et_invitee_last_name).text = "Chen"
+        post.findViewById<TextView>(R.id.et_email).text = "lee.chen"
+        post.findViewById<TextView>(R.id.tv_relationship).text = post.resources.getStringArray(R.array.svv_invite_relationship_type)[1]
+        post.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(post.getString(R.string.must_enter_valid_email), error(post, R.id.til_email))
+
+        post.findViewById<TextView>(R.id.et_email).text = "lee.chen@example.com"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the invite in the details") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
+
+        participantMenu(post, R.id.rv_invited, R.id.menu_edit)
+        Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
+        assertEquals("lee.chen@example.com", post.findViewById<TextView>(R.id.et_email).text.toString())
+        post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Leo"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the edited invite") { names(post, R.id.rv_invited) == listOf("Leo Chen") }
+
+        participantMenu(post, R.id.rv_invited, R.id.menu_uninvite)
+        Harness.waitFor("the uninvite question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("no invites") { post.findViewById<View>(R.id.tv_none_invited).isShown }
     }
 }

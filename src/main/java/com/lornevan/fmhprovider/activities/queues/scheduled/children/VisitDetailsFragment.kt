@@ -173,7 +173,7 @@ class VisitDetailsFragment private constructor(
                                     if(item.mEmail.isNullOrBlank()) {
                                         binding.tvEmail.hide()
                                     } else binding.tvEmail.text = item.mEmail
-                                    if(item.mMobileNumber.toString().isNotBlank()) {
+                                    if(!item.mMobileNumber?.toString().isNullOrBlank()) {
                                         binding.tvPhone.text = item.mMobileNumber.toString()
                                     } else binding.tvPhone.hide()
                                     if(item.mNotes.isNullOrBlank()) {

@@ -19,7 +19,7 @@ class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : View
     private val mAppointmentRequest = MutableLiveData<RepositoryRequest<ScheduledVisitDetails>>()
     internal val appointmentRequest : LiveData<RepositoryRequest<ScheduledVisitDetails>> =
         mAppointmentRequest.asLiveData()
-    // The last admit or expel; a reload waits for it, so it shows the change.
+    // The last change to the visit's people; a reload waits for it, so it shows the change.
     private var participantChange: Job? = null
 
     internal fun setupAppointment(virtualAppointment: VirtualAppointment) {
@@ -53,13 +53,13 @@ class VisitDetailsViewModel(val scheduledRepository: ScheduledRepository) : View
         // TODO: should we remove the participant all together here??
         // what would an uninvite actually like?
 
-        viewModelScope.launch {
+        participantChange = viewModelScope.launch {
             scheduledRepository.uninvite(participant)
         }
     }
 
     internal fun resend(participant: VirtualAppointmentInvite) {
-        viewModelScope.launch {
+        participantChange = viewModelScope.launch {
             val response = scheduledRepository.resendInvite(participant)
         }
     }
