@@ -79,8 +79,9 @@ class PasscodeTest {
         post.findViewById<View>(R.id.btn_remove_passcode).performClick()
         Harness.waitFor("the remove question") { dialogMessage() == post.getString(R.string.remove_passcode) }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Harness.waitFor("the create button") { post.findViewById<View>(R.id.btn_create_passcode).isShown }
-        assertFalse(prefs().isPinSetup)
+        Harness.waitFor("the create button and no local passcode") {
+            post.findViewById<View>(R.id.btn_create_passcode).isShown && !prefs().isPinSetup
+        }
         assertFalse(device in Harness.admin("state", "{}"))
     }
 
