@@ -24,13 +24,13 @@ import java.util.UUID
 class ScheduledTest {
 
     /** Seeds one of today's appointments with Alex Smith and returns its id. */
-    private fun appointment(patient: String, status: String = "ready"): String {
+    private fun appointment(patient: String, status: String = "ready", invites: String = ""): String {
         val id = UUID.randomUUID().toString()
         val at = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
         val (first, last) = patient.split(" ")
         Harness.admin("appointments", """{"appointmentId":"$id","appointmentTypeName":"Follow-up","appointmentInterfaceType":"video",
             "appointmentTypeCode":"FU","appointmentTime":"$at","appointmentTimeUtc":"$at","appointmentStatus":"scheduled",
-            "isPendingCancellation":false,"organizationId":"org-riverside-north","duration":"30","attachments":[],"participants":[],"invites":[],
+            "isPendingCancellation":false,"organizationId":"org-riverside-north","duration":"30","attachments":[],"participants":[],"invites":[$invites],
             "patient":{"genderIdentity":"female","medicalRecordNumber":"MRN-$last","isExternalUser":false,"age":40,"ageInMonths":480,
               "ageInWeeks":2080,"ageInDays":14600,"gender":"female","userId":"p-$id","fullName":"$patient","firstName":"$first",
               "lastName":"$last","dateOfBirth":"1986-03-04T00:00:00Z","typeName":"patient"},
@@ -65,6 +65,13 @@ class ScheduledTest {
         return post
     }
 
+    /** The row of this patient, found through the filter: visits of earlier tests share the day. */
+    private fun visit(post: PostLoginActivity, patient: String): View {
+        post.findViewById<TextView>(R.id.queue_filter_input).text = patient.substringBefore(",")
+        Harness.waitFor(patient) { row(post, patient) != null }
+        return row(post, patient)!!
+    }
+
     private fun rowMenu(post: PostLoginActivity, patient: String, item: Int) {
         row(post, patient)!!.findViewById<View>(R.id.visit_controls_image_button).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
@@ -76,11 +83,9 @@ class ScheduledTest {
         appointment("Maria Lopez")
         appointment("Sam Okafor")
         val post = scheduledQueue()
-        Harness.waitFor("both visits") { row(post, "LOPEZ, Maria") != null && row(post, "OKAFOR, Sam") != null }
-        assertTrue(row(post, "LOPEZ, Maria")!!.findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
-
-        post.findViewById<TextView>(R.id.queue_filter_input).text = "okafor"
-        Harness.waitFor("the filter") { rows(post).size == 1 && row(post, "OKAFOR, Sam") != null }
+        assertTrue(visit(post, "LOPEZ, Maria").findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
+        visit(post, "OKAFOR, Sam")
+        Harness.waitFor("the filter") { rows(post).size == 1 }
 
         rowMenu(post, "OKAFOR, Sam", R.id.end_visit)
         Harness.waitFor("the end-visit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -101,11 +106,10 @@ class ScheduledTest {
     @Test
     fun visitDetailsAdmitThenExpelAParticipant() {
         Harness.backend()
-        val id = appointment("Maria Lopez", status = "inProgress")
+        val id = appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
         val post = scheduledQueue()
-        Harness.waitFor("the visit") { row(post, "LOPEZ, Maria") != null }
-        row(post, "LOPEZ, Maria")!!.performClick()
+        visit(post, "PEREZ, Ana").performClick()
         Harness.waitFor("the waiting room") { names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(names(post, R.id.rv_In_visit).isEmpty())
 
@@ -124,10 +128,9 @@ class ScheduledTest {
     @Test
     fun invitesAreCheckedAddedEditedAndWithdrawn() {
         Harness.backend()
-        appointment("Maria Lopez", status = "inProgress")
+        appointment("Ivy Nguyen", status = "inProgress")
         val post = scheduledQueue()
-        Harness.waitFor("the visit") { row(post, "LOPEZ, Maria") != null }
-        row(post, "LOPEZ, Maria")!!.performClick()
+        visit(post, "NGUYEN, Ivy").performClick()
         Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
         post.findViewById<View>(R.id.tv_add_invite).performClick()
         Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
@@ -158,5 +161,27 @@ class ScheduledTest {
         Harness.waitFor("the uninvite question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Harness.waitFor("no invites") { post.findViewById<View>(R.id.tv_none_invited).isShown }
+    }
+
+    @Test
+    fun savingAnInviteWithdrawnMeanwhileShowsTheError() {
+        Harness.backend()
+        val id = appointment("Omar Haddad", status = "inProgress", invites = """{"lookupId":"inv-1","firstName":"Lee","lastName":"Chen",
+            "email":"lee.chen@example.com","relation":"FamilyMember","lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,
+            "isUninvited":false,"isSystemGenerated":false}""")
+        val post = scheduledQueue()
+        visit(post, "HADDAD, Omar").performClick()
+        Harness.waitFor("the invite") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
+        participantMenu(post, R.id.rv_invited, R.id.menu_edit)
+        Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
+
+        // Withdrawn elsewhere while the screen is open.
+        Harness.http.newCall(okhttp3.Request.Builder().delete()
+            .url("https://virtualconsultation.medsite.example/telemedicine/api/organization/org-riverside-north/consultation/appointment/$id/appointmentinvite/inv-1")
+            .header("Authorization", "Bearer ${com.lornevan.fmhprovider.data.services.SessionState.tokens.telemedToken}").build()).execute().close()
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the error dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text == post.getString(R.string.saving_invite_error)
+        }
     }
 }
