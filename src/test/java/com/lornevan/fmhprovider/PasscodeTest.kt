@@ -7,7 +7,6 @@ import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
 import com.lornevan.fmhprovider.activities.login.LoginTransitionActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 class PasscodeTest {
 
     private fun prefs() = runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first() }
-
-    private fun dialogMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Sets a passcode through the sign-in settings' create or change button. */
     private fun setPasscode(post: PostLoginActivity, button: Int, digits: String) {
@@ -71,14 +67,14 @@ class PasscodeTest {
         Harness.waitFor("the device at the back end") { prefs().deviceId.isNotEmpty() && prefs().deviceId in Harness.admin("state", "{}") }
         val first = prefs().encryptedPIN
         setPasscode(post, R.id.btn_change_passcode, "1357")
-        Harness.waitFor("the changed message") { dialogMessage() == post.getString(R.string.passcode_changed) }
+        Harness.waitFor("the changed message") { Harness.dialogMessage() == post.getString(R.string.passcode_changed) }
         assertNotEquals(first, prefs().encryptedPIN)
 
         val device = prefs().deviceId
         ShadowDialog.getLatestDialog().dismiss()
         post.findViewById<View>(R.id.btn_remove_passcode).performClick()
-        Harness.waitFor("the remove question") { dialogMessage() == post.getString(R.string.remove_passcode) }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.waitFor("the remove question") { Harness.dialogMessage() == post.getString(R.string.remove_passcode) }
+        Harness.confirm()
         Harness.waitFor("the create button and no local passcode") {
             post.findViewById<View>(R.id.btn_create_passcode).isShown && !prefs().isPinSetup
         }
@@ -94,7 +90,7 @@ class PasscodeTest {
         Harness.waitFor("the stored passcode owner") { prefs().securedUserId == Harness.USER_ID }
         shadowOf(Looper.getMainLooper()).idle()
         post.findViewById<View>(R.id.tv_signin_settings).performClick()
-        assertEquals(post.getString(R.string.pin_already_active_on_device), dialogMessage())
+        assertEquals(post.getString(R.string.pin_already_active_on_device), Harness.dialogMessage())
         Harness.waitFor("no sign-in settings") { post.findViewById<View>(R.id.btn_create_passcode) == null }
     }
 

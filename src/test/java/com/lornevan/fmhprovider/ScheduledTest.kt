@@ -3,7 +3,6 @@ package com.lornevan.fmhprovider
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
@@ -89,7 +88,7 @@ class ScheduledTest {
 
         rowMenu(post, "OKAFOR, Sam", R.id.end_visit)
         Harness.waitFor("the end-visit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.confirm()
         Harness.waitFor("the visit to end") { row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
     }
 
@@ -118,7 +117,7 @@ class ScheduledTest {
 
         participantMenu(post, R.id.rv_In_visit, R.id.expel_button)
         Harness.waitFor("the expel question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.confirm()
         Harness.waitFor("Lee gone") { names(post, R.id.rv_In_visit).isEmpty() }
     }
 
@@ -159,7 +158,7 @@ class ScheduledTest {
 
         participantMenu(post, R.id.rv_invited, R.id.menu_uninvite)
         Harness.waitFor("the uninvite question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.confirm()
         Harness.waitFor("no invites") { post.findViewById<View>(R.id.tv_none_invited).isShown }
     }
 
@@ -181,7 +180,7 @@ class ScheduledTest {
             .header("Authorization", "Bearer ${com.lornevan.fmhprovider.data.services.SessionState.tokens.telemedToken}").build()).execute().close()
         post.findViewById<View>(R.id.btn_send).performClick()
         Harness.waitFor("the error dialog") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text == post.getString(R.string.saving_invite_error)
+            Harness.dialogMessage() == post.getString(R.string.saving_invite_error)
         }
     }
 }
