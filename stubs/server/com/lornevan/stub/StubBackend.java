@@ -366,7 +366,7 @@ public final class StubBackend extends Dispatcher {
       activeProviders.getOrDefault(g[0], new ArrayList<>()).remove(g[1]);
       return status(200);
     } else if ((g = match(route, "GET virtualoffice/settings/" + id)) != null) {
-      return json(seed.getAsJsonObject("officeSettings").get(g[0]));
+      return json(officeSettings(g[0]));
     } else if ((g = match(route, "GET virtualoffice/ondemandqueueusers/" + id)) != null) {
       return json(array(seed.getAsJsonObject("assignableUsers"), g[0]));
     } else if ((g = match(route, "GET virtualoffice/provider/" + id + "/search")) != null) {
@@ -560,7 +560,7 @@ public final class StubBackend extends Dispatcher {
     }
     JsonArray items = new JsonArray();
     for (JsonObject c : filter(visits, viewId)) items.add(waitingRoomItem(c));
-    JsonObject settings = seed.getAsJsonObject("officeSettings").getAsJsonObject(orgId);
+    JsonObject settings = officeSettings(orgId);
     int max = settings == null ? 0 : settings.get("maxPatientsAllowedInQueue").getAsInt();
     int minutes = settings == null ? 15 : settings.get("estimatedVisitTime").getAsInt();
     int active = activeProviders.getOrDefault(orgId, new ArrayList<>()).size();
@@ -858,6 +858,14 @@ public final class StubBackend extends Dispatcher {
       if (parent.get("Id").getAsString().equals(org) && find(parent.getAsJsonArray("AssociatedOrganizations"), "Id", top) != null) return true;
     }
     return false;
+  }
+
+  /** The virtual office of the organisation, or of the parent or child it belongs with. */
+  private JsonObject officeSettings(String orgId) {
+    for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("officeSettings").entrySet()) {
+      if (inTree(e.getKey(), orgId)) return e.getValue().getAsJsonObject();
+    }
+    return null;
   }
 
   private JsonArray array(JsonObject byOrg, String orgId) {

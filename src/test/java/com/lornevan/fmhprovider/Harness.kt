@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import androidx.appcompat.app.AlertDialog
 import java.net.BindException
 import java.security.Security
@@ -195,4 +196,31 @@ object Harness {
 
     /** Presses the positive button of the alert dialog on top. */
     fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+    /** The queue's rows on screen. */
+    fun rows(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.queue_item_list) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun row(activity: Activity, patient: String) =
+        rows(activity).firstOrNull { it.findViewById<TextView>(R.id.tv_lhs_patient_name).text == patient }
+
+    /** The row of this patient, found through the filter: visits of earlier tests share the queue. */
+    fun visit(activity: Activity, patient: String): View {
+        activity.findViewById<TextView>(R.id.queue_filter_input).text = patient.substringBefore(",")
+        waitFor(patient) { row(activity, patient) != null }
+        return row(activity, patient)!!
+    }
+
+    fun rowMenu(activity: Activity, patient: String, item: Int) {
+        row(activity, patient)!!.findViewById<View>(R.id.visit_controls_image_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+    }
+
+    /** Calls the telemed API as the signed-in user, as another of the user's devices would. */
+    fun telemed(path: String, delete: Boolean = false): String =
+        http.newCall(Request.Builder().url("https://virtualconsultation.medsite.example/telemedicine/api/$path")
+            .apply { if (delete) delete() }
+            .header("Authorization", "Bearer ${SessionState.tokens.telemedToken}").build()).execute().use { it.body!!.string() }
 }

@@ -40,14 +40,6 @@ class ScheduledTest {
         return id
     }
 
-    private fun rows(post: PostLoginActivity): List<View> {
-        val list = post.findViewById<RecyclerView>(R.id.queue_item_list) ?: return emptyList()
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun row(post: PostLoginActivity, patient: String) =
-        rows(post).firstOrNull { it.findViewById<TextView>(R.id.tv_lhs_patient_name).text == patient }
-
     /** The scheduled queue with Alex Smith's visits; the first provider by name, Jordan Doe, has none. */
     private fun scheduledQueue(): PostLoginActivity {
         val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
@@ -64,32 +56,20 @@ class ScheduledTest {
         return post
     }
 
-    /** The row of this patient, found through the filter: visits of earlier tests share the day. */
-    private fun visit(post: PostLoginActivity, patient: String): View {
-        post.findViewById<TextView>(R.id.queue_filter_input).text = patient.substringBefore(",")
-        Harness.waitFor(patient) { row(post, patient) != null }
-        return row(post, patient)!!
-    }
-
-    private fun rowMenu(post: PostLoginActivity, patient: String, item: Int) {
-        row(post, patient)!!.findViewById<View>(R.id.visit_controls_image_button).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
-    }
-
     @Test
     fun queueShowsTheDaysVisitsFiltersAndEndsOne() {
         Harness.backend()
         appointment("Maria Lopez")
         appointment("Sam Okafor")
         val post = scheduledQueue()
-        assertTrue(visit(post, "LOPEZ, Maria").findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
-        visit(post, "OKAFOR, Sam")
-        Harness.waitFor("the filter") { rows(post).size == 1 }
+        assertTrue(Harness.visit(post, "LOPEZ, Maria").findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
+        Harness.visit(post, "OKAFOR, Sam")
+        Harness.waitFor("the filter") { Harness.rows(post).size == 1 }
 
-        rowMenu(post, "OKAFOR, Sam", R.id.end_visit)
+        Harness.rowMenu(post, "OKAFOR, Sam", R.id.end_visit)
         Harness.waitFor("the end-visit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         Harness.confirm()
-        Harness.waitFor("the visit to end") { row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
+        Harness.waitFor("the visit to end") { Harness.row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
     }
 
     private fun names(post: PostLoginActivity, list: Int): List<String> {
@@ -108,7 +88,7 @@ class ScheduledTest {
         val id = appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
         val post = scheduledQueue()
-        visit(post, "PEREZ, Ana").performClick()
+        Harness.visit(post, "PEREZ, Ana").performClick()
         Harness.waitFor("the waiting room") { names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(names(post, R.id.rv_In_visit).isEmpty())
 
@@ -129,7 +109,7 @@ class ScheduledTest {
         Harness.backend()
         appointment("Ivy Nguyen", status = "inProgress")
         val post = scheduledQueue()
-        visit(post, "NGUYEN, Ivy").performClick()
+        Harness.visit(post, "NGUYEN, Ivy").performClick()
         Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
         post.findViewById<View>(R.id.tv_add_invite).performClick()
         Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
@@ -169,15 +149,13 @@ class ScheduledTest {
             "email":"lee.chen@example.com","relation":"FamilyMember","lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,
             "isUninvited":false,"isSystemGenerated":false}""")
         val post = scheduledQueue()
-        visit(post, "HADDAD, Omar").performClick()
+        Harness.visit(post, "HADDAD, Omar").performClick()
         Harness.waitFor("the invite") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
 
         // Withdrawn elsewhere while the screen is open.
-        Harness.http.newCall(okhttp3.Request.Builder().delete()
-            .url("https://virtualconsultation.medsite.example/telemedicine/api/organization/org-riverside-north/consultation/appointment/$id/appointmentinvite/inv-1")
-            .header("Authorization", "Bearer ${com.lornevan.fmhprovider.data.services.SessionState.tokens.telemedToken}").build()).execute().close()
+        Harness.telemed("organization/org-riverside-north/consultation/appointment/$id/appointmentinvite/inv-1", delete = true)
         post.findViewById<View>(R.id.btn_send).performClick()
         Harness.waitFor("the error dialog") {
             Harness.dialogMessage() == post.getString(R.string.saving_invite_error)

@@ -1,0 +1,221 @@
+package com.lornevan.fmhprovider
+
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.google.android.material.textfield.TextInputLayout
+import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class OnDemandTest {
+
+    /** Seeds a patient who has checked in to Riverside's on-demand waiting room and returns the visit's id. */
+    private fun consultation(patient: String, status: String = "submitted", assignee: String = "null", tags: String = ""): String {
+        val id = UUID.randomUUID().toString()
+        val ready = Instant.now().minusSeconds(300)
+        val (first, last) = patient.split(" ")
+        Harness.admin("consultations", """{"id":"$id","waitingRoomId":"wr-1","status":"$status","checkInStatus":"completed",
+            "billingStatus":"none","wasRequestedByProxy":false,"organizationId":"org-riverside-north","workflowStatus":"ready",
+            "reasonForVisit":{"id":"r-1","name":"Sore throat","masterTranslationId":"t-1","showForFmhUsers":true,"showForNewPatients":true},
+            "patient":{"genderIdentity":"female","medicalRecordNumber":"MRN-$last","isExternalUser":false,"age":30,"ageInMonths":360,
+              "ageInWeeks":1560,"ageInDays":10950,"gender":"female","userId":"p-$id","fullName":"$patient","firstName":"$first",
+              "lastName":"$last","dateOfBirth":"1996-05-06T00:00:00Z","typeName":"patient","emailAddress":"$first@example.com"},
+            "provider":$assignee,"healthRecordProvider":null,"location":{"id":"loc-main","name":"Main Street Office"},"tags":[$tags],
+            "createdOn":"$ready","patientReadyOn":"$ready","attachments":[]}""")
+        return id
+    }
+
+    private fun onDemandQueue(): PostLoginActivity {
+        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
+        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_on_demand)?.isShown == true }
+        post.findViewById<View>(R.id.tv_on_demand).performClick()
+        Harness.waitFor("the waiting room") { post.findViewById<TextView>(R.id.queue_details)?.text?.isNotEmpty() == true }
+        return post
+    }
+
+    @Test
+    fun waitingRoomShowsFiltersNarrowsByViewAndRefreshes() {
+        Harness.backend()
+        consultation("Nora Quill", tags = "\"Urgent\"")
+        consultation("Otto Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
+            "ageInWeeks":0,"ageInDays":0,"gender":"male","typeName":"Provider"}""")
+        val post = onDemandQueue()
+        val header = post.findViewById<TextView>(R.id.queue_details).text.toString()
+        assertTrue(header, header.contains(post.getString(R.string.on_demand_spots_remaining, "")))
+
+        val nora = Harness.visit(post, "QUILL, Nora")
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertTrue(text(nora, R.id.tv_lhs_info_one).contains("MRN-Quill"))
+        assertEquals("Sore throat", text(nora, R.id.tv_lhs_info_two))
+        assertEquals("Main Street Office", text(nora, R.id.tv_lhs_info_three))
+        assertEquals("Ready", text(nora, R.id.tv_rhs_odv_status))
+        assertEquals(1, nora.findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.tags_fl).childCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(text(nora, R.id.tv_rhs_wait_time), text(nora, R.id.tv_rhs_wait_time).startsWith(post.getString(R.string.waiting)))
+        Harness.waitFor("both Quills") { Harness.rows(post).size == 2 }
+        assertEquals("Alex Smith", text(Harness.row(post, "QUILL, Otto")!!, R.id.tv_rhs_assignee))
+
+        // The view "Assigned to Alex Smith" keeps Otto alone, and is remembered.
+        val spinner = post.findViewById<Spinner>(R.id.spinner_view_options)
+        spinner.setSelection(2)
+        Harness.waitFor("Otto alone") { Harness.rows(post).size == 1 && Harness.row(post, "QUILL, Otto") != null }
+        assertEquals("assigned:${Harness.USER_ID}",
+            runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedViewOptionId })
+
+        // A patient arriving later shows at the next refresh.
+        consultation("Pia Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
+            "ageInWeeks":0,"ageInDays":0,"gender":"male","typeName":"Provider"}""")
+        Harness.waitFor("Pia") { Harness.row(post, "QUILL, Pia") != null }
+    }
+
+    /** What the back end holds under this key of its state. */
+    private fun state(key: String) = JsonParser.parseString(Harness.admin("state", "{}")).asJsonObject.get(key).toString()
+
+    private fun active() = state("activeProviders").contains(Harness.USER_ID)
+
+    @Test
+    fun availabilityJoiningWhileInactiveCancelAndEnd() {
+        Harness.backend()
+        consultation("Rafe Marsh")
+        consultation("Sol Marsh")
+        val post = onDemandQueue()
+        post.findViewById<View>(R.id.inactive_radio).performClick()
+        Harness.waitFor("the provider to be inactive") { !active() }
+
+        Harness.visit(post, "MARSH, Rafe").findViewById<View>(R.id.join_visit_button).performClick()
+        assertEquals(post.getString(R.string.inactive_join_visit_warning), Harness.dialogMessage())
+        Harness.confirm()
+        Harness.waitFor("the provider to be active") { active() }
+
+        Harness.rowMenu(post, "MARSH, Rafe", R.id.menu_cancel_visit)
+        assertTrue(Harness.dialogMessage()!!.contains("MARSH"))
+        Harness.confirm()
+        Harness.waitFor("Rafe to leave the room") { Harness.row(post, "MARSH, Rafe") == null && Harness.row(post, "MARSH, Sol") != null }
+
+        Harness.rowMenu(post, "MARSH, Sol", R.id.menu_end_visit)
+        Harness.confirm()
+        Harness.waitFor("Sol to leave the room") { Harness.row(post, "MARSH, Sol") == null }
+    }
+
+    /** The visit as the back end holds it, read through its own API with the app's token. */
+    private fun stored(id: String) = JsonParser.parseString(Harness.telemed("consultation/ondemand/$id")).asJsonObject
+
+    @Test
+    fun messagingAPatientChecksTheTextCountsAndSends() {
+        Harness.backend()
+        val id = consultation("Tess Lowry")
+        val post = onDemandQueue()
+        Harness.visit(post, "LOWRY, Tess")
+        Harness.rowMenu(post, "LOWRY, Tess", R.id.menu_message_patient)
+        Harness.waitFor("the message screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
+
+        post.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(post.getString(R.string.patient_message_empty_error), Harness.dialogMessage())
+        Harness.confirm()
+
+        post.findViewById<TextView>(R.id.et_patient_message).text = "Hello"
+        assertEquals(post.getString(R.string.characters_remaining, "145"), post.findViewById<TextView>(R.id.tv_characters_remaining).text)
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the message at the back end") { stored(id).get("notificationToPatient")?.takeIf { !it.isJsonNull }?.asString == "Hello" }
+        Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.et_patient_message)?.isShown != true }
+    }
+
+    private fun invites() = state("patientInvites")
+
+    @Test
+    fun invitingAPatientByTextOrEmailChecksTheAddress() {
+        Harness.backend()
+        val post = onDemandQueue()
+        fun open() {
+            post.findViewById<View>(R.id.invite_patient_button).performClick()
+            Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
+        }
+        fun error(layout: Int) = post.findViewById<TextInputLayout>(layout).error?.toString()
+        open()
+        post.findViewById<TextView>(R.id.et_phone_number).text = "555-12"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(post.getString(R.string.must_enter_valid_phone), error(R.id.til_phone_number))
+        post.findViewById<TextView>(R.id.et_phone_number).text = "(555) 201-7788"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the text invite") { invites().contains("(555) 201-7788") }
+        Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.et_phone_number)?.isShown != true }
+
+        open()
+        post.findViewById<View>(R.id.email_button).performClick()
+        post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals(post.getString(R.string.must_enter_valid_email), error(R.id.til_email_address))
+        post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry@example.com"
+        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.waitFor("the email invite") { invites().contains("tess.lowry@example.com") }
+    }
+
+    private fun selection(post: PostLoginActivity, field: Int) =
+        post.findViewById<View>(field).findViewById<TextView>(R.id.tv_currentSelection).text.toString()
+
+    @Test
+    fun editingAVisitPicksEachFieldAndSaves() {
+        Harness.backend()
+        val id = consultation("Uma Vance", tags = "\"Follow-up\"")
+        val post = onDemandQueue()
+        Harness.visit(post, "VANCE, Uma").performClick()
+        Harness.waitFor("the visit") { post.findViewById<TextView>(R.id.tv_reason_for_visit)?.text == "Sore throat" }
+        assertTrue(post.findViewById<View>(R.id.tv_timeline).isShown)
+
+        post.findViewById<View>(R.id.stv_location).performClick()
+        Harness.pick(post, "Harbor Office")
+        Harness.waitFor("the location") { selection(post, R.id.stv_location) == "Harbor Office" }
+        post.findViewById<View>(R.id.stv_assignee).performClick()
+        Harness.pick(post, "Jordan Doe")
+        Harness.waitFor("the assignee") { selection(post, R.id.stv_assignee) == "Jordan Doe" }
+        post.findViewById<View>(R.id.stv_status).performClick()
+        Harness.pick(post, "Ready for provider")
+        Harness.waitFor("the status") { post.findViewById<TextView>(R.id.stv_status)?.text == "Ready for provider" }
+
+        // The providers come two to a page; the last one is on the second page.
+        post.findViewById<View>(R.id.stv_provider).performClick()
+        val list = { post.findViewById<RecyclerView>(R.id.rv_items) }
+        fun provider(name: String) = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_item).text == name } }
+        Harness.waitFor("the second page") { provider("Nina Lopez-Grant") != null }
+        provider("Nina Lopez-Grant")!!.performClick()
+        Harness.waitFor("the provider") { selection(post, R.id.stv_provider) == "Nina Lopez-Grant" }
+
+        // Tags: one chosen from the office's list, and the existing one tapped away.
+        post.findViewById<View>(R.id.iv_select_tags).performClick()
+        val tags = ShadowDialog.getLatestDialog() as AlertDialog
+        tags.listView.performItemClick(tags.listView.getChildAt(2), 2, 2)
+        Harness.confirm()
+        val chips = post.findViewById<RecyclerView>(R.id.rv_tags)
+        Harness.waitFor("two tags") { chips.childCount == 2 }
+        chips.getChildAt(0).performClick()
+        Harness.waitFor("one tag") { chips.childCount == 1 }
+
+        post.findViewById<View>(R.id.btn_save).performClick()
+        Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.btn_save)?.isShown != true }
+        val saved = stored(id)
+        assertEquals("loc-harbor", saved.getAsJsonObject("location").get("id").asString)
+        assertEquals("Jordan Doe", saved.getAsJsonObject("provider").get("fullName").asString)
+        assertEquals("readyForProvider", saved.get("workflowStatus").asString)
+        assertEquals("Nina Lopez-Grant", saved.getAsJsonObject("healthRecordProvider").get("fullName").asString)
+        assertEquals("[\"Interpreter\"]", saved.get("tags").toString())
+        Harness.visit(post, "VANCE, Uma")
+        Harness.waitFor("the row's new assignee") { Harness.row(post, "VANCE, Uma")?.findViewById<TextView>(R.id.tv_rhs_assignee)?.text == "Jordan Doe" }
+    }
+}
