@@ -773,6 +773,12 @@ public final class StubBackend extends Dispatcher {
       }
     }
 
+    /** The Java client sends its frames as binary. */
+    @Override
+    public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+      onMessage(webSocket, bytes.utf8());
+    }
+
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
       hubs.remove(this);

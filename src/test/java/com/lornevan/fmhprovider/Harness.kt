@@ -208,6 +208,7 @@ object Harness {
 
     /** The row of this patient, found through the filter: visits of earlier tests share the queue. */
     fun visit(activity: Activity, patient: String): View {
+        waitFor("the queue") { activity.findViewById<View>(R.id.queue_filter_input) != null }
         activity.findViewById<TextView>(R.id.queue_filter_input).text = patient.substringBefore(",")
         waitFor(patient) { row(activity, patient) != null }
         return row(activity, patient)!!

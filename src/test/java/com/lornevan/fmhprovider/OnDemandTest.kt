@@ -25,37 +25,13 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class OnDemandTest {
 
-    /** Seeds a patient who has checked in to Riverside's on-demand waiting room and returns the visit's id. */
-    private fun consultation(patient: String, status: String = "submitted", assignee: String = "null", tags: String = ""): String {
-        val id = UUID.randomUUID().toString()
-        val ready = Instant.now().minusSeconds(300)
-        val (first, last) = patient.split(" ")
-        Harness.admin("consultations", """{"id":"$id","waitingRoomId":"wr-1","status":"$status","checkInStatus":"completed",
-            "billingStatus":"none","wasRequestedByProxy":false,"organizationId":"org-riverside-north","workflowStatus":"ready",
-            "reasonForVisit":{"id":"r-1","name":"Sore throat","masterTranslationId":"t-1","showForFmhUsers":true,"showForNewPatients":true},
-            "patient":{"genderIdentity":"female","medicalRecordNumber":"MRN-$last","isExternalUser":false,"age":30,"ageInMonths":360,
-              "ageInWeeks":1560,"ageInDays":10950,"gender":"female","userId":"p-$id","fullName":"$patient","firstName":"$first",
-              "lastName":"$last","dateOfBirth":"1996-05-06T00:00:00Z","typeName":"patient","emailAddress":"$first@example.com"},
-            "provider":$assignee,"healthRecordProvider":null,"location":{"id":"loc-main","name":"Main Street Office"},"tags":[$tags],
-            "createdOn":"$ready","patientReadyOn":"$ready","attachments":[]}""")
-        return id
-    }
-
-    private fun onDemandQueue(): PostLoginActivity {
-        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
-        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_on_demand)?.isShown == true }
-        post.findViewById<View>(R.id.tv_on_demand).performClick()
-        Harness.waitFor("the waiting room") { post.findViewById<TextView>(R.id.queue_details)?.text?.isNotEmpty() == true }
-        return post
-    }
-
     @Test
     fun waitingRoomShowsFiltersNarrowsByViewAndRefreshes() {
         Harness.backend()
-        consultation("Nora Quill", tags = "\"Urgent\"")
-        consultation("Otto Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
+        Visits.consultation("Nora Quill", tags = "\"Urgent\"")
+        Visits.consultation("Otto Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
             "ageInWeeks":0,"ageInDays":0,"gender":"male","typeName":"Provider"}""")
-        val post = onDemandQueue()
+        val post = Visits.onDemandQueue()
         val header = post.findViewById<TextView>(R.id.queue_details).text.toString()
         assertTrue(header, header.contains(post.getString(R.string.on_demand_spots_remaining, "")))
 
@@ -79,7 +55,7 @@ class OnDemandTest {
             runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedViewOptionId })
 
         // A patient arriving later shows at the next refresh.
-        consultation("Pia Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
+        Visits.consultation("Pia Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
             "ageInWeeks":0,"ageInDays":0,"gender":"male","typeName":"Provider"}""")
         Harness.waitFor("Pia") { Harness.row(post, "QUILL, Pia") != null }
     }
@@ -92,9 +68,9 @@ class OnDemandTest {
     @Test
     fun availabilityJoiningWhileInactiveCancelAndEnd() {
         Harness.backend()
-        consultation("Rafe Marsh")
-        consultation("Sol Marsh")
-        val post = onDemandQueue()
+        Visits.consultation("Rafe Marsh")
+        Visits.consultation("Sol Marsh")
+        val post = Visits.onDemandQueue()
         post.findViewById<View>(R.id.inactive_radio).performClick()
         Harness.waitFor("the provider to be inactive") { !active() }
 
@@ -119,8 +95,8 @@ class OnDemandTest {
     @Test
     fun messagingAPatientChecksTheTextCountsAndSends() {
         Harness.backend()
-        val id = consultation("Tess Lowry")
-        val post = onDemandQueue()
+        val id = Visits.consultation("Tess Lowry")
+        val post = Visits.onDemandQueue()
         Harness.visit(post, "LOWRY, Tess")
         Harness.rowMenu(post, "LOWRY, Tess", R.id.menu_message_patient)
         Harness.waitFor("the message screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
@@ -141,7 +117,7 @@ class OnDemandTest {
     @Test
     fun invitingAPatientByTextOrEmailChecksTheAddress() {
         Harness.backend()
-        val post = onDemandQueue()
+        val post = Visits.onDemandQueue()
         fun open() {
             post.findViewById<View>(R.id.invite_patient_button).performClick()
             Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
@@ -172,8 +148,8 @@ class OnDemandTest {
     @Test
     fun editingAVisitPicksEachFieldAndSaves() {
         Harness.backend()
-        val id = consultation("Uma Vance", tags = "\"Follow-up\"")
-        val post = onDemandQueue()
+        val id = Visits.consultation("Uma Vance", tags = "\"Follow-up\"")
+        val post = Visits.onDemandQueue()
         Harness.visit(post, "VANCE, Uma").performClick()
         Harness.waitFor("the visit") { post.findViewById<TextView>(R.id.tv_reason_for_visit)?.text == "Sore throat" }
         assertTrue(post.findViewById<View>(R.id.tv_timeline).isShown)

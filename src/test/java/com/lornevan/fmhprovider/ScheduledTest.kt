@@ -22,46 +22,12 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ScheduledTest {
 
-    /** Seeds one of today's appointments with Alex Smith and returns its id. */
-    private fun appointment(patient: String, status: String = "ready", invites: String = ""): String {
-        val id = UUID.randomUUID().toString()
-        val at = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
-        val (first, last) = patient.split(" ")
-        Harness.admin("appointments", """{"appointmentId":"$id","appointmentTypeName":"Follow-up","appointmentInterfaceType":"video",
-            "appointmentTypeCode":"FU","appointmentTime":"$at","appointmentTimeUtc":"$at","appointmentStatus":"scheduled",
-            "isPendingCancellation":false,"organizationId":"org-riverside-north","duration":"30","attachments":[],"participants":[],"invites":[$invites],
-            "patient":{"genderIdentity":"female","medicalRecordNumber":"MRN-$last","isExternalUser":false,"age":40,"ageInMonths":480,
-              "ageInWeeks":2080,"ageInDays":14600,"gender":"female","userId":"p-$id","fullName":"$patient","firstName":"$first",
-              "lastName":"$last","dateOfBirth":"1986-03-04T00:00:00Z","typeName":"patient"},
-            "provider":{"age":45,"ageInMonths":540,"ageInWeeks":2340,"ageInDays":16425,"gender":"female","userId":"${Harness.USER_ID}",
-              "fullName":"Alex Smith","firstName":"Alex","lastName":"Smith","dateOfBirth":"1981-01-01","typeName":"provider"},
-            "virtualAppointmentSession":{"videoSessionId":"vs-$id","status":"$status","checkInStatus":"completed","inVisitCount":0,
-              "waitingRoomCount":0,"inviteCount":0,"patientReadyOn":"$at"}}""")
-        return id
-    }
-
-    /** The scheduled queue with Alex Smith's visits; the first provider by name, Jordan Doe, has none. */
-    private fun scheduledQueue(): PostLoginActivity {
-        val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
-        Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_scheduled_visits)?.isShown == true }
-        post.findViewById<View>(R.id.tv_scheduled_visits).performClick()
-        Harness.waitFor("the first provider's empty day") {
-            post.findViewById<TextView>(R.id.tv_result_message)?.text == post.getString(R.string.none_waiting_svv)
-        }
-        post.findViewById<View>(R.id.tv_provider).performClick()
-        Harness.pick(post, "Smith, Alex")
-        Harness.waitFor("the saved provider") {
-            runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedAssociatedProviderId } == Harness.USER_ID
-        }
-        return post
-    }
-
     @Test
     fun queueShowsTheDaysVisitsFiltersAndEndsOne() {
         Harness.backend()
-        appointment("Maria Lopez")
-        appointment("Sam Okafor")
-        val post = scheduledQueue()
+        Visits.appointment("Maria Lopez")
+        Visits.appointment("Sam Okafor")
+        val post = Visits.scheduledQueue()
         assertTrue(Harness.visit(post, "LOPEZ, Maria").findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
         Harness.visit(post, "OKAFOR, Sam")
         Harness.waitFor("the filter") { Harness.rows(post).size == 1 }
@@ -85,9 +51,9 @@ class ScheduledTest {
     @Test
     fun visitDetailsAdmitThenExpelAParticipant() {
         Harness.backend()
-        val id = appointment("Ana Perez", status = "inProgress")
+        val id = Visits.appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
-        val post = scheduledQueue()
+        val post = Visits.scheduledQueue()
         Harness.visit(post, "PEREZ, Ana").performClick()
         Harness.waitFor("the waiting room") { names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(names(post, R.id.rv_In_visit).isEmpty())
@@ -107,8 +73,8 @@ class ScheduledTest {
     @Test
     fun invitesAreCheckedAddedEditedAndWithdrawn() {
         Harness.backend()
-        appointment("Ivy Nguyen", status = "inProgress")
-        val post = scheduledQueue()
+        Visits.appointment("Ivy Nguyen", status = "inProgress")
+        val post = Visits.scheduledQueue()
         Harness.visit(post, "NGUYEN, Ivy").performClick()
         Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
         post.findViewById<View>(R.id.tv_add_invite).performClick()
@@ -145,10 +111,10 @@ class ScheduledTest {
     @Test
     fun savingAnInviteWithdrawnMeanwhileShowsTheError() {
         Harness.backend()
-        val id = appointment("Omar Haddad", status = "inProgress", invites = """{"lookupId":"inv-1","firstName":"Lee","lastName":"Chen",
+        val id = Visits.appointment("Omar Haddad", status = "inProgress", invites = """{"lookupId":"inv-1","firstName":"Lee","lastName":"Chen",
             "email":"lee.chen@example.com","relation":"FamilyMember","lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,
             "isUninvited":false,"isSystemGenerated":false}""")
-        val post = scheduledQueue()
+        val post = Visits.scheduledQueue()
         Harness.visit(post, "HADDAD, Omar").performClick()
         Harness.waitFor("the invite") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)

@@ -333,7 +333,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
         })
 
         videoSessionVM.attachmentLiveData.observe(viewLifecycleOwner, {
-            val attachment = it.second
+            val attachment = it.first
             // Deliveries are ignored once the viewer has gone back to the list (the progress bar
             // is hidden) or has moved to another attachment, so a late fetch can't replace the
             // current image.

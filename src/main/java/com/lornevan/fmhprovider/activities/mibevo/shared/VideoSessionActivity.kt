@@ -252,21 +252,24 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         fragmentManager.beginTransaction()
             .remove(inviteFragment)
             .commit()
+        shownInviteFragment = null
         showFragment(activeFragment)
     }
 
+    private var shownInviteFragment: ScheduledInvitePatientFragment? = null
+
     /**
-     * Each read builds a new fragment; nothing holds on to the instance.
+     * Built on the first read after the last one was removed, and kept until it is removed.
      */
     private val inviteFragment: ScheduledInvitePatientFragment
-        get() =
+        get() = shownInviteFragment ?: (
             if (videoSessionVM.virtualAppointment == null) {
                 ScheduledInvitePatientFragment()
             } else {
                 ScheduledInvitePatientFragment
                     .newInstance(videoSessionVM.virtualAppointment!!, videoSessionVM.invitee,
                         true, removeInviteFragment)
-            }
+            }).also { shownInviteFragment = it }
 
     private fun hideMibevoButtons() {
         showSideButtons(false)
