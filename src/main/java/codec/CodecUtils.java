@@ -8,13 +8,13 @@ import m3.Flag;
 import m3.FlagDefinitions;
 import m3.ValueSupplier;
 
-import s2.NamedSymbol;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import w4.ComponentFactory;
-import w4.ComponentRegistry;
+import kotlinx.coroutines.internal.Symbol;
 
 public class CodecUtils implements ValueSupplier, ComponentFactory {
-    public static final NamedSymbol NULL_LITERAL = new NamedSymbol("NULL", 2);
+    public static final Symbol NULL_LITERAL = new Symbol("NULL");
     public static final ValueSupplier EMPTY_OBJECT = new CodecUtils();
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
@@ -120,7 +120,8 @@ public class CodecUtils implements ValueSupplier, ComponentFactory {
     }
 
     @Override
-    public Object buildComponent(ComponentRegistry registry) {
-        return FirebaseInstallationsRegistrar._lambda$getComponents$0(registry);
+    public Object create(ComponentContainer registry) {
+        // The registrar's own factory for the installations component.
+        return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(registry);
     }
 }

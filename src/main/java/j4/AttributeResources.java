@@ -6,16 +6,20 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 public class AttributeResources {
+    /** A TypedValue per thread for resolving attributes. */
+    private static final ThreadLocal<TypedValue> TYPED_VALUE = new ThreadLocal<>();
+
     public static ColorStateList loadColorStateList(Context context, TypedArray typedArray, int i) {
         int resourceId;
         // A resource reference is resolved through the context, so theme attributes inside it
         // resolve against that context. Literal colors have no resource id and fall through to the
         // array.
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ThreadLocal<TypedValue> threadLocal = e.a_2.a;
+            ThreadLocal<TypedValue> threadLocal = TYPED_VALUE;
             ColorStateList colorStateList = context.getColorStateList(resourceId);
             if (colorStateList != null) {
                 return colorStateList;
@@ -26,8 +30,8 @@ public class AttributeResources {
 
     public static ColorStateList loadColorStateListCompat(Context context, TintTypedArray tintTypedArray, int i) {
         int resourceId;
-        if (tintTypedArray.b.hasValue(i) && (resourceId = tintTypedArray.b.getResourceId(i, 0)) != 0) {
-            ThreadLocal<TypedValue> threadLocal = e.a_2.a;
+        if (tintTypedArray.getWrappedTypeArray().hasValue(i) && (resourceId = tintTypedArray.getWrappedTypeArray().getResourceId(i, 0)) != 0) {
+            ThreadLocal<TypedValue> threadLocal = TYPED_VALUE;
             ColorStateList colorStateList = context.getColorStateList(resourceId);
             if (colorStateList != null) {
                 return colorStateList;
@@ -43,7 +47,7 @@ public class AttributeResources {
     public static Drawable loadDrawable(Context context, TypedArray typedArray, int i) {
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            Drawable drawable = e.a_2.a(context, resourceId);
+            Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }

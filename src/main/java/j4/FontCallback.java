@@ -2,12 +2,12 @@ package j4;
 
 import android.graphics.Typeface;
 
-import b6.w;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a typeface to the target's helper unless this callback has been cancelled.
  */
-public final class FontCallback extends w {
+public final class FontCallback extends TextAppearanceFontCallback {
     public boolean cancelled;
     public final FontCallbackTarget target;
     public final Typeface fallbackTypeface;
@@ -20,14 +20,14 @@ public final class FontCallback extends w {
         this.target = fontCallbackTarget;
     }
 
-    @Override // b6.w
-    public void l(int i) {
+    @Override
+    public void onFontRetrievalFailed(int i) {
         // A failed load applies the fallback typeface instead.
         applyTypeface(this.fallbackTypeface);
     }
 
-    @Override // b6.w
-    public void m(Typeface typeface, boolean synchronous) {
+    @Override
+    public void onFontRetrieved(Typeface typeface, boolean synchronous) {
         applyTypeface(typeface);
     }
 
@@ -35,22 +35,22 @@ public final class FontCallback extends w {
         if (this.cancelled) {
             return;
         }
-        g4.c_2 helper = ((g4.b_2) this.target).a;
-        FontCallback fontCallback = helper.v;
+        g4.CollapsingTextHelper helper = ((g4.ApplyFont) this.target).helper;
+        FontCallback fontCallback = helper.collapsedFontCallback;
         boolean changed = true;
         if (fontCallback != null) {
             // Cancels the helper's current callback so an older pending load cannot overwrite this
             // typeface. If it is this instance, later calls are ignored.
             fontCallback.cancelled = true;
         }
-        if (helper.s != typeface) {
-            helper.s = typeface;
+        if (helper.collapsedTypeface != typeface) {
+            helper.collapsedTypeface = typeface;
         } else {
             changed = false;
         }
-        // k only runs when the typeface actually changed.
+        // recalculate only runs when the typeface actually changed.
         if (changed) {
-            helper.k();
+            helper.recalculate();
         }
     }
 }

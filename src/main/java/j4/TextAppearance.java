@@ -9,7 +9,10 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import b6.w;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text styling read from a style resource. fontLoaded records that no further font load will be
@@ -32,7 +35,7 @@ public class TextAppearance {
     public boolean fontLoaded = false;
 
     public TextAppearance(Context context, int i) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(i, h8.b_2.U);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
         this.textSize = typedArrayObtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = AttributeResources.loadColorStateList(context, typedArrayObtainStyledAttributes, 3);
         AttributeResources.loadColorStateList(context, typedArrayObtainStyledAttributes, 4);
@@ -50,7 +53,7 @@ public class TextAppearance {
         this.shadowDy = typedArrayObtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = typedArrayObtainStyledAttributes.getFloat(9, 0.0f);
         typedArrayObtainStyledAttributes.recycle();
-        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(i, h8.b_2.L);
+        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
         // Letter spacing is only applied when present, so otherwise the paint keeps its current
         // spacing.
         this.hasLetterSpacing = letterSpacingAttributes.hasValue(0);
@@ -63,48 +66,48 @@ public class TextAppearance {
      * loaded; otherwise the result comes later (false). Every failure also sets fontLoaded, so a
      * load is never retried.
      */
-    public void fetchFont(Context context, w callback) {
+    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
         ensureTypeface();
         int i = this.fontId;
         if (i == 0) {
             this.fontLoaded = true;
         }
         if (this.fontLoaded) {
-            callback.m(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
-            z.e_2.a_2 fontCallback = new z.e_2.a_2() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
-                public void c(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.fontLoaded = true;
-                    callback.l(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
 
                 @Override
-                public void d(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     TextAppearance textAppearance = TextAppearance.this;
                     // Re-creates the loaded font with textStyle so the style's bold or italic
                     // still applies.
                     textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
                     TextAppearance appearance = TextAppearance.this;
                     appearance.fontLoaded = true;
-                    callback.m(appearance.typeface, false);
+                    callback.onFontRetrieved(appearance.typeface, false);
                 }
             };
             // A restricted context makes no load attempt; the font callback is given -4 instead.
             if (context.isRestricted()) {
-                fontCallback.a(-4, null);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                z.e_2.a(context, i, new TypedValue(), 0, fontCallback, null, false);
+                ResourcesCompat.getFont(context, i, new TypedValue(), 0, fontCallback);
             }
         } catch (Resources.NotFoundException e) {
             this.fontLoaded = true;
-            callback.l(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
             this.fontLoaded = true;
-            callback.l(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -112,7 +115,7 @@ public class TextAppearance {
      * ensureTypeface must run first because applyToPaint reads the typeface's style. A later
      * asynchronous load reapplies to this same paint.
      */
-    public void updateDrawState(Context context, TextPaint textPaint, w callback) {
+    public void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         ensureTypeface();
         applyToPaint(textPaint, this.typeface);
         fetchFont(context, new TextAppearanceCallback(this, textPaint, callback));

@@ -3,31 +3,31 @@ package j4;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import b6.w;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a loaded typeface to the paint before notifying the wrapped callback. Failures pass
  * straight through.
  */
-public class TextAppearanceCallback extends w {
+public class TextAppearanceCallback extends TextAppearanceFontCallback {
     public final TextAppearance appearance;
-    public final w callback;
+    public final TextAppearanceFontCallback callback;
     public final TextPaint paint;
 
-    public TextAppearanceCallback(TextAppearance textAppearance, TextPaint textPaint, w callback) {
+    public TextAppearanceCallback(TextAppearance textAppearance, TextPaint textPaint, TextAppearanceFontCallback callback) {
         this.appearance = textAppearance;
         this.paint = textPaint;
         this.callback = callback;
     }
 
-    @Override // b6.w
-    public void l(int i) {
-        this.callback.l(i);
+    @Override
+    public void onFontRetrievalFailed(int i) {
+        this.callback.onFontRetrievalFailed(i);
     }
 
-    @Override // b6.w
-    public void m(Typeface typeface, boolean synchronous) {
+    @Override
+    public void onFontRetrieved(Typeface typeface, boolean synchronous) {
         this.appearance.applyToPaint(this.paint, typeface);
-        this.callback.m(typeface, synchronous);
+        this.callback.onFontRetrieved(typeface, synchronous);
     }
 }

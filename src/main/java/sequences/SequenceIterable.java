@@ -2,12 +2,13 @@ package sequences;
 
 import java.util.Iterator;
 
-import x7.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Adapts a Sequence to Iterable so it can drive for-each loops.
  */
-public final class SequenceIterable implements Iterable<Object>, MappedMarker {
+public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
     public SequenceIterable(Sequence sequence) {

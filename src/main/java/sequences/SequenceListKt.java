@@ -1,6 +1,7 @@
 package sequences;
 
-import b3.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,6 +18,6 @@ public final class SequenceListKt extends SequenceBuilder {
             Object next = it.next();
             list.add(next);
         }
-        return ListUtils.toReadOnlyList(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 }

@@ -1,30 +1,27 @@
 package sequences;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
+import java.util.function.Consumer;
 
-import v7.SingleArgFunction;
-
-import x7.MappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy mapping: an element is transformed only when next() pulls it, never ahead of time.
  */
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
-    public final SingleArgFunction<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public TransformingSequence(Sequence<? extends T> source, SingleArgFunction<? super T, ? extends R> transform) {
+    public TransformingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
         this.source = (Sequence<T>) source;
-        this.transform = (SingleArgFunction<T, R>) transform;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override
     public Iterator<R> iterator() {
-        final class TransformingIterator implements Iterator<R>, MappedMarker, j$.util.Iterator {
+        final class TransformingIterator implements Iterator<R>, KMappedMarker {
             /**
              * Every iterator() call opens a fresh source iterator, so the transform runs again on
              * each pass.
@@ -32,15 +29,9 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
             public final Iterator<T> iterator = TransformingSequence.this.source.iterator();
 
             @Override
-            public void forEachRemaining(Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-            }
-
-            @Override
-            public void forEachRemaining(java.util.function.Consumer<? super R> consumer) {
-                // Converts the java.util consumer and routes it to the other overload, so both
-                // share one default implementation.
-                forEachRemaining(Consumer$VivifiedWrapper.convert(consumer));
+            public void forEachRemaining(Consumer<? super R> consumer) {
+                // The default implementation: next() until hasNext() is false.
+                Iterator.super.forEachRemaining(consumer);
             }
 
             @Override

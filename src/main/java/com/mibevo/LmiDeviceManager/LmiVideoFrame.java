@@ -3,10 +3,6 @@ package com.mibevo.LmiDeviceManager;
 import android.annotation.TargetApi;
 import android.media.Image;
 
-import c.b_2;
-
-import k6.i0_2;
-
 /**
  * A frame wraps either a camera Image or a byte buffer; the other stays null.
  */
@@ -111,14 +107,14 @@ public class LmiVideoFrame {
      */
     public void setOrientation(int orientation) {
         if (orientation < 0 || orientation >= 360) {
-            throw new IllegalArgumentException(b_2.a("Invalid orientation ", orientation));
+            throw new IllegalArgumentException("Invalid orientation " + orientation);
         }
         this.orientation = orientation;
     }
 
     public void setOrientationRelativeToInterface(int orientationRelativeToInterface) {
         if (orientationRelativeToInterface < 0 || orientationRelativeToInterface >= 360) {
-            throw new IllegalArgumentException(i0_2.b("Invalid orientation ", orientationRelativeToInterface, " relative to app."));
+            throw new IllegalArgumentException("Invalid orientation " + orientationRelativeToInterface + " relative to app.");
         }
         this.orientationRelativeToInterface = orientationRelativeToInterface;
     }

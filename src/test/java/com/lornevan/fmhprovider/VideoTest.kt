@@ -31,7 +31,9 @@ class VideoTest {
     private fun joinOnDemand(patient: String): VideoSessionActivity {
         val post = Visits.onDemandQueue()
         Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button).performClick()
-        return Harness.next(post, VideoSessionActivity::class.java)
+        val video = Harness.next(post, VideoSessionActivity::class.java)
+        Harness.waitFor("the patient banner") { video.findViewById<TextView>(R.id.tv_patient_name).text == patient }
+        return video
     }
 
     private fun joinScheduled(patient: String): VideoSessionActivity {
@@ -55,7 +57,6 @@ class VideoTest {
         Harness.backend()
         val id = Visits.consultation("Wren Hale")
         val video = joinOnDemand("HALE, Wren")
-        Harness.waitFor("the patient banner") { video.findViewById<TextView>(R.id.tv_patient_name).text == "HALE, Wren" }
         assertEquals(Harness.USER_ID, consultation(id).getAsJsonObject("provider").get("userId").asString)
         Harness.waitFor("the visit clock") { video.findViewById<TextView>(R.id.visit_timer).text.isNotEmpty() }
         assertEquals("Sore throat", video.findViewById<TextView>(R.id.tv_reason).text)
@@ -79,7 +80,6 @@ class VideoTest {
         Harness.backend()
         val id = Visits.consultation("Yara Bell")
         val video = joinOnDemand("BELL, Yara")
-        Harness.waitFor("the patient banner") { video.findViewById<TextView>(R.id.tv_patient_name).text == "BELL, Yara" }
         Harness.telemed("consultation/ondemand/$id", delete = true)
         // The visit is polled every 15 s.
         Harness.waitFor("the visit-ended dialog", 25_000) { Harness.dialogMessage() == video.getString(R.string.visit_end_message) }

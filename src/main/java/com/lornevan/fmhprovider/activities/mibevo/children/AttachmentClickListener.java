@@ -38,7 +38,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
 		ViewExtensionsKt.show(progressBar);
 
-		owner.this$0.actionBarIconRes = R.drawable.ic_activity_back;
+		owner.this$0.setActionBarIconRes(R.drawable.ic_activity_back);
 		VirtualVisitAttachment value = owner.this$0.viewingAttachment;
 		kotlin.jvm.internal.Intrinsics.checkNotNull(value);
 		owner.this$0.setToolbar(value.getName());

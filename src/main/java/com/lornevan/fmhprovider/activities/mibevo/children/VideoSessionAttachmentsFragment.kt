@@ -58,16 +58,15 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
 
     /* ***************************** SETTINGS ********************************* */
 
-    private var viewingAttachment: VirtualVisitAttachment? = null
+    @JvmField internal var viewingAttachment: VirtualVisitAttachment? = null
     /**
      * The delegate is picked once, when the instance is built, so the IDs must already be set by
      * newInstance. With an ID the fragment owns its own view model and loads the visit itself.
      * Without one it shares the activity's view model.
      */
-    private val videoSessionVM: VideoSessionViewModel by if (isFromQueue) viewModels<VideoSessionViewModel>() else activityViewModels<VideoSessionViewModel>()
+    val videoSessionVM: VideoSessionViewModel by if (isFromQueue) viewModels<VideoSessionViewModel>() else activityViewModels<VideoSessionViewModel>()
 
     var actionBarIconRes: Int = R.drawable.x
-        private set
 
     private var hasMultipleAttachments = false
     private val isFromQueue: Boolean
@@ -118,7 +117,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
      * we'll resize it to accommodate the dimensions of the image so the frame doesn't look
      * so damn depressing and blank.
      */
-    private fun showImage() {
+    fun showImage() {
         // don't allow backing out of a single image.
         isCancelable = !hasMultipleAttachments
 
@@ -189,7 +188,7 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
      *
      * @param title Title to set.
      */
-    private fun setToolbar(title: String) {
+    fun setToolbar(title: String) {
         // When the fragment is embedded rather than shown as a dialog, the activity's action bar
         // carries the title instead of the fragment's own toolbar.
         if (isFromQueue && !showsDialog) {

@@ -1,0 +1,14 @@
+package g4;
+
+import j4.FontCallback;
+
+/**
+ * The target of a font callback: the collapsing title the loaded typeface goes to.
+ */
+public final class ApplyFont implements FontCallback.FontCallbackTarget {
+    public final CollapsingTextHelper helper;
+
+    public ApplyFont(CollapsingTextHelper helper) {
+        this.helper = helper;
+    }
+}

@@ -1,0 +1,7 @@
+package h0;
+
+/**
+ * The style of a view state; nothing reads its parts.
+ */
+public class Style {
+}

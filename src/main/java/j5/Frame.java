@@ -1,0 +1,7 @@
+package j5;
+
+/**
+ * The frame of a view state; nothing reads its parts.
+ */
+public class Frame {
+}

@@ -1,0 +1,7 @@
+package j5;
+
+/**
+ * The metrics of a view state; nothing reads its parts.
+ */
+public class Metrics {
+}

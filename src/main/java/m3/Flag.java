@@ -1,0 +1,16 @@
+package m3;
+
+/**
+ * A setting with its current value.
+ */
+public final class Flag<T> {
+    private final T value;
+
+    public Flag(T value) {
+        this.value = value;
+    }
+
+    public T getValue() {
+        return value;
+    }
+}

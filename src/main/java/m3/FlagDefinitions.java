@@ -1,0 +1,11 @@
+package m3;
+
+/**
+ * The settings read through a ValueSupplier.
+ */
+public final class FlagDefinitions {
+    public static final Flag<Long> longFlag = new Flag<>(0L);
+
+    private FlagDefinitions() {
+    }
+}

@@ -1,0 +1,8 @@
+package m3;
+
+/**
+ * Supplies one value each time it is asked.
+ */
+public interface ValueSupplier {
+    Object get();
+}
