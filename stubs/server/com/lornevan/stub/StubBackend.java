@@ -866,19 +866,22 @@ public final class StubBackend extends Dispatcher {
     return false;
   }
 
-  /** The virtual office of the organisation, or of the parent or child it belongs with. */
-  private JsonObject officeSettings(String orgId) {
-    for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("officeSettings").entrySet()) {
-      if (inTree(e.getKey(), orgId)) return e.getValue().getAsJsonObject();
+  /** The entry kept for the organisation, or for the parent or child it belongs with. */
+  private JsonElement forOrg(JsonObject byOrg, String orgId) {
+    for (Map.Entry<String, JsonElement> e : byOrg.entrySet()) {
+      if (inTree(e.getKey(), orgId)) return e.getValue();
     }
     return null;
   }
 
+  private JsonObject officeSettings(String orgId) {
+    JsonElement settings = forOrg(seed.getAsJsonObject("officeSettings"), orgId);
+    return settings == null ? null : settings.getAsJsonObject();
+  }
+
   private JsonArray array(JsonObject byOrg, String orgId) {
-    for (Map.Entry<String, JsonElement> e : byOrg.entrySet()) {
-      if (inTree(e.getKey(), orgId)) return e.getValue().getAsJsonArray();
-    }
-    return new JsonArray();
+    JsonElement list = forOrg(byOrg, orgId);
+    return list == null ? new JsonArray() : list.getAsJsonArray();
   }
 
   private static JsonObject find(JsonArray array, String key, String value) {

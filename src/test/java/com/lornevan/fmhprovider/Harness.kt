@@ -224,4 +224,14 @@ object Harness {
         http.newCall(Request.Builder().url("https://virtualconsultation.medsite.example/telemedicine/api/$path")
             .apply { if (delete) delete() }
             .header("Authorization", "Bearer ${SessionState.tokens.telemedToken}").build()).execute().use { it.body!!.string() }
+
+    /** The names in a participant or invite list, if it is on screen. */
+    fun names(activity: Activity, list: Int): List<String> {
+        val view = activity.findViewById<RecyclerView>(list)?.takeIf { it.isShown } ?: return emptyList()
+        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+    }
+
+    /** The error a text field shows. */
+    fun error(activity: Activity, layout: Int) =
+        activity.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).error?.toString()
 }

@@ -6,7 +6,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import com.google.android.material.textfield.TextInputLayout
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -89,9 +88,6 @@ class OnDemandTest {
         Harness.waitFor("Sol to leave the room") { Harness.row(post, "MARSH, Sol") == null }
     }
 
-    /** The visit as the back end holds it, read through its own API with the app's token. */
-    private fun stored(id: String) = JsonParser.parseString(Harness.telemed("consultation/ondemand/$id")).asJsonObject
-
     @Test
     fun messagingAPatientChecksTheTextCountsAndSends() {
         Harness.backend()
@@ -108,7 +104,7 @@ class OnDemandTest {
         post.findViewById<TextView>(R.id.et_patient_message).text = "Hello"
         assertEquals(post.getString(R.string.characters_remaining, "145"), post.findViewById<TextView>(R.id.tv_characters_remaining).text)
         post.findViewById<View>(R.id.btn_send).performClick()
-        Harness.waitFor("the message at the back end") { stored(id).get("notificationToPatient")?.takeIf { !it.isJsonNull }?.asString == "Hello" }
+        Harness.waitFor("the message at the back end") { Visits.stored(id).get("notificationToPatient")?.takeIf { !it.isJsonNull }?.asString == "Hello" }
         Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.et_patient_message)?.isShown != true }
     }
 
@@ -122,11 +118,10 @@ class OnDemandTest {
             post.findViewById<View>(R.id.invite_patient_button).performClick()
             Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
         }
-        fun error(layout: Int) = post.findViewById<TextInputLayout>(layout).error?.toString()
         open()
         post.findViewById<TextView>(R.id.et_phone_number).text = "555-12"
         post.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals(post.getString(R.string.must_enter_valid_phone), error(R.id.til_phone_number))
+        assertEquals(post.getString(R.string.must_enter_valid_phone), Harness.error(post, R.id.til_phone_number))
         post.findViewById<TextView>(R.id.et_phone_number).text = "(555) 201-7788"
         post.findViewById<View>(R.id.btn_send).performClick()
         Harness.waitFor("the text invite") { invites().contains("(555) 201-7788") }
@@ -136,7 +131,7 @@ class OnDemandTest {
         post.findViewById<View>(R.id.email_button).performClick()
         post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry"
         post.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals(post.getString(R.string.must_enter_valid_email), error(R.id.til_email_address))
+        assertEquals(post.getString(R.string.must_enter_valid_email), Harness.error(post, R.id.til_email_address))
         post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry@example.com"
         post.findViewById<View>(R.id.btn_send).performClick()
         Harness.waitFor("the email invite") { invites().contains("tess.lowry@example.com") }
@@ -185,7 +180,7 @@ class OnDemandTest {
 
         post.findViewById<View>(R.id.btn_save).performClick()
         Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.btn_save)?.isShown != true }
-        val saved = stored(id)
+        val saved = Visits.stored(id)
         assertEquals("loc-harbor", saved.getAsJsonObject("location").get("id").asString)
         assertEquals("Jordan Doe", saved.getAsJsonObject("provider").get("fullName").asString)
         assertEquals("readyForProvider", saved.get("workflowStatus").asString)

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputLayout
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,11 +37,6 @@ class ScheduledTest {
         Harness.waitFor("the visit to end") { Harness.row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
     }
 
-    private fun names(post: PostLoginActivity, list: Int): List<String> {
-        val view = post.findViewById<RecyclerView>(list)?.takeIf { it.isShown } ?: return emptyList()
-        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
-    }
-
     private fun participantMenu(post: PostLoginActivity, list: Int, item: Int) {
         post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
@@ -55,20 +49,17 @@ class ScheduledTest {
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
         val post = Visits.scheduledQueue()
         Harness.visit(post, "PEREZ, Ana").performClick()
-        Harness.waitFor("the waiting room") { names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
-        assertTrue(names(post, R.id.rv_In_visit).isEmpty())
+        Harness.waitFor("the waiting room") { Harness.names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
+        assertTrue(Harness.names(post, R.id.rv_In_visit).isEmpty())
 
         participantMenu(post, R.id.rv_waiting_room, R.id.admit_button)
-        Harness.waitFor("Lee in the visit") { names(post, R.id.rv_In_visit) == listOf("Lee Chen") && names(post, R.id.rv_waiting_room).isEmpty() }
+        Harness.waitFor("Lee in the visit") { Harness.names(post, R.id.rv_In_visit) == listOf("Lee Chen") && Harness.names(post, R.id.rv_waiting_room).isEmpty() }
 
         participantMenu(post, R.id.rv_In_visit, R.id.expel_button)
         Harness.waitFor("the expel question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         Harness.confirm()
-        Harness.waitFor("Lee gone") { names(post, R.id.rv_In_visit).isEmpty() }
+        Harness.waitFor("Lee gone") { Harness.names(post, R.id.rv_In_visit).isEmpty() }
     }
-
-    private fun error(post: PostLoginActivity, layout: Int) =
-        post.findViewById<TextInputLayout>(layout).error?.toString()
 
     @Test
     fun invitesAreCheckedAddedEditedAndWithdrawn() {
@@ -81,26 +72,26 @@ class ScheduledTest {
         Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
 
         post.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals(post.getString(R.string.error_first_name_required), error(post, R.id.til_invitee_first_name))
-        assertEquals(post.getString(R.string.error_email_phone_required), error(post, R.id.til_email))
+        assertEquals(post.getString(R.string.error_first_name_required), Harness.error(post, R.id.til_invitee_first_name))
+        assertEquals(post.getString(R.string.error_email_phone_required), Harness.error(post, R.id.til_email))
 
         post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Lee"
         post.findViewById<TextView>(R.id.et_invitee_last_name).text = "Chen"
         post.findViewById<TextView>(R.id.et_email).text = "lee.chen"
         post.findViewById<TextView>(R.id.tv_relationship).text = post.resources.getStringArray(R.array.svv_invite_relationship_type)[1]
         post.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals(post.getString(R.string.must_enter_valid_email), error(post, R.id.til_email))
+        assertEquals(post.getString(R.string.must_enter_valid_email), Harness.error(post, R.id.til_email))
 
         post.findViewById<TextView>(R.id.et_email).text = "lee.chen@example.com"
         post.findViewById<View>(R.id.btn_send).performClick()
-        Harness.waitFor("the invite in the details") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
+        Harness.waitFor("the invite in the details") { Harness.names(post, R.id.rv_invited) == listOf("Lee Chen") }
 
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
         assertEquals("lee.chen@example.com", post.findViewById<TextView>(R.id.et_email).text.toString())
         post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Leo"
         post.findViewById<View>(R.id.btn_send).performClick()
-        Harness.waitFor("the edited invite") { names(post, R.id.rv_invited) == listOf("Leo Chen") }
+        Harness.waitFor("the edited invite") { Harness.names(post, R.id.rv_invited) == listOf("Leo Chen") }
 
         participantMenu(post, R.id.rv_invited, R.id.menu_uninvite)
         Harness.waitFor("the uninvite question") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -116,7 +107,7 @@ class ScheduledTest {
             "isUninvited":false,"isSystemGenerated":false}""")
         val post = Visits.scheduledQueue()
         Harness.visit(post, "HADDAD, Omar").performClick()
-        Harness.waitFor("the invite") { names(post, R.id.rv_invited) == listOf("Lee Chen") }
+        Harness.waitFor("the invite") { Harness.names(post, R.id.rv_invited) == listOf("Lee Chen") }
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
 

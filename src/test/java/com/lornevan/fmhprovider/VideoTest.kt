@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
 
-    private fun consultation(id: String) = JsonParser.parseString(Harness.telemed("consultation/ondemand/$id")).asJsonObject
-
     private fun appointment(id: String) = JsonParser.parseString(
         Harness.telemed("organization/org-riverside-north/consultation/appointment/$id")).asJsonObject
 
@@ -57,12 +55,12 @@ class VideoTest {
         Harness.backend()
         val id = Visits.consultation("Wren Hale")
         val video = joinOnDemand("HALE, Wren")
-        assertEquals(Harness.USER_ID, consultation(id).getAsJsonObject("provider").get("userId").asString)
+        assertEquals(Harness.USER_ID, Visits.stored(id).getAsJsonObject("provider").get("userId").asString)
         Harness.waitFor("the visit clock") { video.findViewById<TextView>(R.id.visit_timer).text.isNotEmpty() }
         assertEquals("Sore throat", video.findViewById<TextView>(R.id.tv_reason).text)
 
         startVideo(video)
-        assertTrue(consultation(id).has("videoStartedOn"))
+        assertTrue(Visits.stored(id).has("videoStartedOn"))
         val mic = video.findViewById<SwitchIconView>(R.id.btn_mic)
         val wasOn = mic.isIconEnabled
         mic.performClick()
@@ -71,7 +69,7 @@ class VideoTest {
         video.findViewById<View>(R.id.view_exit).performClick()
         Harness.confirm()
         val post = Harness.next(video, PostLoginActivity::class.java)
-        assertEquals("completed", consultation(id).get("status").asString)
+        assertEquals("completed", Visits.stored(id).get("status").asString)
         Harness.waitFor("the waiting room") { post.findViewById<View>(R.id.queue_details)?.isShown == true }
     }
 
@@ -85,11 +83,6 @@ class VideoTest {
         Harness.waitFor("the visit-ended dialog", 25_000) { Harness.dialogMessage() == video.getString(R.string.visit_end_message) }
         Harness.confirm()
         Harness.next(video, PostLoginActivity::class.java)
-    }
-
-    private fun names(video: VideoSessionActivity, list: Int): List<String> {
-        val view = video.findViewById<RecyclerView>(list)?.takeIf { it.isShown } ?: return emptyList()
-        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
     }
 
     private fun menu(video: VideoSessionActivity, list: Int, name: String) =
@@ -110,7 +103,7 @@ class VideoTest {
         assertEquals(1, nav.getBadge(R.id.vv_participants)?.number)
 
         tab(video, R.id.vv_participants)
-        Harness.waitFor("Ray waiting") { names(video, R.id.rv_waiting_room) == listOf("Ray Park") }
+        Harness.waitFor("Ray waiting") { Harness.names(video, R.id.rv_waiting_room) == listOf("Ray Park") }
         // Nobody is admitted before the video starts.
         assertFalse(menu(video, R.id.rv_waiting_room, "Ray Park").findItem(R.id.admit_button).isVisible)
 
@@ -119,27 +112,27 @@ class VideoTest {
         tab(video, R.id.vv_participants)
         Harness.waitFor("the started visit") { menu(video, R.id.rv_waiting_room, "Ray Park").findItem(R.id.admit_button).isVisible }
         menu(video, R.id.rv_waiting_room, "Ray Park").performIdentifierAction(R.id.admit_button, 0)
-        Harness.waitFor("Ray in the visit") { "Ray Park" in names(video, R.id.rv_participants) && names(video, R.id.rv_waiting_room).isEmpty() }
+        Harness.waitFor("Ray in the visit") { "Ray Park" in Harness.names(video, R.id.rv_participants) && Harness.names(video, R.id.rv_waiting_room).isEmpty() }
         assertNull(nav.getBadge(R.id.vv_participants))
 
         // A participant checking in is pushed through the hub, before the next 15 s poll.
         Harness.admin("appointments/$id/participants", """{"userId":"u-sue","firstName":"Sue","lastName":"Park","relationship":"FamilyMember"}""")
-        Harness.waitFor("Sue waiting", 8_000) { names(video, R.id.rv_waiting_room) == listOf("Sue Park") }
+        Harness.waitFor("Sue waiting", 8_000) { Harness.names(video, R.id.rv_waiting_room) == listOf("Sue Park") }
 
         menu(video, R.id.rv_participants, "Ray Park").performIdentifierAction(R.id.expel_button, 0)
         Harness.confirm()
-        Harness.waitFor("Ray gone") { "Ray Park" !in names(video, R.id.rv_participants) }
+        Harness.waitFor("Ray gone") { "Ray Park" !in Harness.names(video, R.id.rv_participants) }
 
         menu(video, R.id.rv_invited, "Kim Park").performIdentifierAction(R.id.menu_edit, 0)
         Harness.waitFor("the invite") { video.findViewById<TextView>(R.id.et_invitee_first_name)?.isShown == true }
         video.findViewById<TextView>(R.id.et_invitee_first_name).text = "Kit"
         video.findViewById<View>(R.id.btn_send).performClick()
-        Harness.waitFor("the edited invite") { names(video, R.id.rv_invited) == listOf("Kit Park") }
+        Harness.waitFor("the edited invite") { Harness.names(video, R.id.rv_invited) == listOf("Kit Park") }
         assertTrue(video.supportFragmentManager.findFragmentByTag("invite") == null)
 
         menu(video, R.id.rv_invited, "Kit Park").performIdentifierAction(R.id.menu_uninvite, 0)
         Harness.confirm()
-        Harness.waitFor("no invites") { names(video, R.id.rv_invited).isEmpty() }
+        Harness.waitFor("no invites") { Harness.names(video, R.id.rv_invited).isEmpty() }
 
         video.findViewById<View>(R.id.ll_leave).performClick()
         Harness.next(video, PostLoginActivity::class.java)

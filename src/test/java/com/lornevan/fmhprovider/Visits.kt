@@ -57,6 +57,9 @@ object Visits {
         return id
     }
 
+    /** The on-demand visit as the back end holds it, read through its own API with the app's token. */
+    fun stored(id: String) = com.google.gson.JsonParser.parseString(Harness.telemed("consultation/ondemand/$id")).asJsonObject
+
     fun onDemandQueue(): PostLoginActivity {
         val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_on_demand)?.isShown == true }
