@@ -59,15 +59,29 @@ import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 public final class StubBackend extends Dispatcher {
-  /** The host names of the app's environments; stubs/server/hosts points them at this machine. */
+  /**
+   * The host names of every environment in the app's Environment.java; stubs/server/hosts points
+   * them at this machine.
+   */
   static final String[] HOSTS = {
       "www.medsite.example", "dashboard.medsite.example", "virtualconsultation.medsite.example",
-      "qa-release.medsite.example", "dashboard-qa-release.medsite.example", "virtualconsultation-qar.medsite.example"};
+      "qa-release.medsite.example", "dashboard-qa-release.medsite.example", "virtualconsultation-qar.medsite.example",
+      "qa-hotfix.medsite.example", "dashboard-qa-hotfix.medsite.example", "virtualconsultation-qah.medsite.example",
+      "telemed-dev.medsite.example", "dashboard-telemed-dev.medsite.example",
+      "development.medsite.example", "dashboard-development.medsite.example",
+      "checkin-development.medsite.example", "dashboard-checkin-development.medsite.example",
+      "test.medsite.example", "dashboard-test.medsite.example", "virtualconsultation-test.medsite.example",
+      "demo.medsite.example", "dashboard-demo.medsite.example",
+      "patientaccess.medsite.example", "dashboard-patientaccess.medsite.example",
+      "apis-dev.medsite.example"};
+  /** The port of the development environments' telemed host (apis-dev.medsite.example:8500). */
+  private static final int DEV_PORT = 8500;
   private static final char RS = '\u001e';
   private static final Gson GSON = new Gson();
   private static StubBackend running;
 
   private final MockWebServer server = new MockWebServer();
+  private final MockWebServer devServer = new MockWebServer();
   private final JsonObject seed;
   private final Map<String, JsonObject> tokens = new HashMap<>();
   private final Map<String, JsonObject> devices = new HashMap<>();
@@ -101,7 +115,7 @@ public final class StubBackend extends Dispatcher {
 
   public static void main(String[] args) throws Exception {
     start();
-    System.out.println("Back-end replacement listening on https://" + HOSTS[0] + " (port " + Integer.getInteger("stub.port", 443) + ")");
+    System.out.println("Back-end replacement listening on https://" + HOSTS[0] + " (port " + Integer.getInteger("stub.port", 443) + ", and " + DEV_PORT + ")");
     Thread.currentThread().join();
   }
 
@@ -111,9 +125,12 @@ public final class StubBackend extends Dispatcher {
     for (String host : HOSTS) leaf.addSubjectAlternativeName(host);
     HandshakeCertificates serverCerts = new HandshakeCertificates.Builder()
         .heldCertificate(leaf.build(), root.certificate()).build();
-    server.useHttps(serverCerts.sslSocketFactory(), false);
-    server.setDispatcher(this);
+    for (MockWebServer each : new MockWebServer[] {server, devServer}) {
+      each.useHttps(serverCerts.sslSocketFactory(), false);
+      each.setDispatcher(this);
+    }
     server.start(InetAddress.getByName("localhost"), port);
+    devServer.start(InetAddress.getByName("localhost"), DEV_PORT);
     // The JVM's trust store (javax.net.ssl.trustStore, set by the pom) gets this run's root.
     String trustStore = System.getProperty("javax.net.ssl.trustStore");
     if (trustStore != null) {

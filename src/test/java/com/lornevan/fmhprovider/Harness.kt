@@ -99,6 +99,26 @@ object Harness {
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 
+    /**
+     * Taps a control as a person can: it must be shown, have a size and lie inside its window
+     * once its scrolling parents have brought it into view.
+     */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("the control")
+        val where = "$name at ${at.toList()} ${view.width}x${view.height} in ${window.width}x${window.height}"
+        assertTrue("$where is not shown", view.isShown)
+        assertTrue("$where has no size", view.width > 0 && view.height > 0)
+        assertTrue("$where lies outside the window", at[0] >= 0 && at[1] >= 0 &&
+            at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+        view.performClick()
+    }
+
+    fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
+
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 
     fun <T : Activity> start(type: Class<T>, intent: Intent): T =
@@ -135,12 +155,12 @@ object Harness {
      */
     fun submitWebSignIn(login: LoginActivity, user: String, password: String): Boolean {
         val form = FormBody.Builder().add("UserName", user).add("Password", password).build()
-        val response = http.newCall(Request.Builder().url("https://www.medsite.example/dashboard").post(form).build()).execute()
+        val response = http.newCall(Request.Builder().url("https://${BaseApplication.getHost(0)}/dashboard").post(form).build()).execute()
         response.use {
-            for (cookie in it.headers("Set-Cookie")) CookieManager.getInstance().setCookie("https://www.medsite.example", cookie)
+            for (cookie in it.headers("Set-Cookie")) CookieManager.getInstance().setCookie("https://${BaseApplication.getHost(0)}", cookie)
             val next = it.header("Location") ?: "/dashboard"
             val webView = login.findViewById<WebView>(R.id.webview_login)
-            val target = Uri.parse("https://www.medsite.example$next")
+            val target = Uri.parse("https://${BaseApplication.getHost(0)}$next")
             val request = object : WebResourceRequest {
                 override fun getUrl() = target
                 override fun isForMainFrame() = true
@@ -156,7 +176,7 @@ object Harness {
     /** Signs in through the web page from the launcher (or the given selector) and returns the loading screen. */
     fun webSignIn(user: String = USER, password: String = PASSWORD, from: LoginSelectorActivity? = null): LoginTransitionActivity {
         val selector = from ?: backend().let { launcher() }
-        selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
+        tap(selector, R.id.provider_secure_button)
         val login = next(selector, LoginActivity::class.java)
         assertTrue(submitWebSignIn(login, user, password))
         return next(login, LoginTransitionActivity::class.java)
@@ -174,7 +194,7 @@ object Harness {
 
     fun enterPin(pin: PINFragment, digits: String) {
         pin.requireDialog().findViewById<TextInputEditText>(R.id.et_pin_header).setText(digits)
-        pin.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+        tap(pin.requireDialog().findViewById<View>(R.id.btn_ok))
     }
 
     /** Picks the row with this text in the searchable list on top of the screen. */
@@ -187,7 +207,7 @@ object Harness {
             (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_item).text == name }
         }
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.performClick()
+            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.let { tap(it) }
     }
 
     /** The message of the dialog showing on top, if one is. */
@@ -195,7 +215,7 @@ object Harness {
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Presses the positive button of the alert dialog on top. */
-    fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).let { tap(it) }
 
     /** The queue's rows on screen. */
     fun rows(activity: Activity): List<View> {
@@ -215,13 +235,13 @@ object Harness {
     }
 
     fun rowMenu(activity: Activity, patient: String, item: Int) {
-        row(activity, patient)!!.findViewById<View>(R.id.visit_controls_image_button).performClick()
+        tap(row(activity, patient)!!.findViewById<View>(R.id.visit_controls_image_button))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
     }
 
     /** Calls the telemed API as the signed-in user, as another of the user's devices would. */
     fun telemed(path: String, delete: Boolean = false): String =
-        http.newCall(Request.Builder().url("https://virtualconsultation.medsite.example/telemedicine/api/$path")
+        http.newCall(Request.Builder().url("https://${BaseApplication.getHost(2)}/api/$path")
             .apply { if (delete) delete() }
             .header("Authorization", "Bearer ${SessionState.tokens.telemedToken}").build()).execute().use { it.body!!.string() }
 

@@ -47,7 +47,7 @@ class MainMenuTest {
         assertEquals("Riverside Clinic", text(post, R.id.tv_parent_org))
         assertEquals("Riverside North", text(post, R.id.tv_child_org))
 
-        post.findViewById<View>(R.id.tv_child_org).performClick()
+        Harness.tap(post, R.id.tv_child_org)
         Harness.pick(post, "Riverside South")
         Harness.waitFor("the child organisation") { text(post, R.id.tv_child_org) == "Riverside South" }
         assertEquals("org-riverside-south", SessionState.queryOrgId)
@@ -56,7 +56,7 @@ class MainMenuTest {
         }
 
         val telemedToken = SessionState.tokens.telemedToken
-        post.findViewById<View>(R.id.tv_parent_org).performClick()
+        Harness.tap(post, R.id.tv_parent_org)
         Harness.pick(post, "Lakeside Health")
         Harness.waitFor("the top organisation") { text(post, R.id.tv_parent_org) == "Lakeside Health" }
         Harness.waitFor("a telemed token for Lakeside") { SessionState.tokens.telemedToken != telemedToken }
@@ -66,7 +66,7 @@ class MainMenuTest {
     @Test
     fun signOutFromTheMenuOpensTheSelector() {
         val post = signedIn()
-        post.findViewById<View>(R.id.ll_sign_out).performClick()
+        Harness.tap(post, R.id.ll_sign_out)
         Harness.next(post, LoginSelectorActivity::class.java)
         assertNull(SessionState.user)
     }
@@ -109,7 +109,7 @@ class MainMenuTest {
         val post = signedIn()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.tap(post, R.id.tv_notification_settings)
         Harness.waitFor("the network-lost dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(post.getString(R.string.network_lost_message),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
@@ -118,22 +118,22 @@ class MainMenuTest {
     @Test
     fun notificationSettingsCheckTheNumberSaveAndReload() {
         val post = signedIn()
-        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.tap(post, R.id.tv_notification_settings)
         Harness.waitFor("the settings to load") { post.findViewById<View>(R.id.progress_bar)?.isShown == false }
         val number = post.findViewById<EditText>(R.id.input_phone_number)
         number.setText("555-01")
-        post.findViewById<View>(R.id.btn_save).performClick()
+        Harness.tap(post, R.id.btn_save)
         assertEquals(post.getString(R.string.must_enter_valid_phone),
             post.findViewById<TextInputLayout>(R.id.input_phone_number_layout).error.toString())
 
         number.setText("503 555 1234")
         post.findViewById<CompoundButton>(R.id.on_demand_visits_switch).isChecked = true
-        post.findViewById<View>(R.id.btn_save).performClick()
+        Harness.tap(post, R.id.btn_save)
         Harness.waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == post.getString(R.string.notification_settings_saved) }
 
         post.displaySupportedFragment("MainMenu")
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_notification_settings)?.isShown == true }
-        post.findViewById<View>(R.id.tv_notification_settings).performClick()
+        Harness.tap(post, R.id.tv_notification_settings)
         Harness.waitFor("the saved number") { post.findViewById<EditText>(R.id.input_phone_number)?.text.toString() == "+1 503-555-1234" }
         assertTrue(post.findViewById<CompoundButton>(R.id.on_demand_visits_switch).isChecked)
     }
@@ -143,9 +143,9 @@ class MainMenuTest {
         val post = signedIn()
         val banner = post.findViewById<RecyclerView>(R.id.banner)
         fun message() = banner.takeIf { it.isShown && it.childCount > 0 }?.getChildAt(0)?.findViewById<TextView>(R.id.banner_message)?.text
-        post.findViewById<View>(R.id.tv_scheduled_visits).performClick()
+        Harness.tap(post, R.id.tv_scheduled_visits)
         Harness.waitFor("the critical message") { message() == "The video service will be down for maintenance tonight from 22:00." }
-        banner.getChildAt(0).findViewById<View>(R.id.btn_banner_close).performClick()
+        Harness.tap(banner.getChildAt(0).findViewById<View>(R.id.btn_banner_close))
         Harness.waitFor("the banner to close") { message() == null }
 
         post.displaySupportedFragment("OnDemand")

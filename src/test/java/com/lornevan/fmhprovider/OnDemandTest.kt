@@ -70,10 +70,10 @@ class OnDemandTest {
         Visits.consultation("Rafe Marsh")
         Visits.consultation("Sol Marsh")
         val post = Visits.onDemandQueue()
-        post.findViewById<View>(R.id.inactive_radio).performClick()
+        Harness.tap(post, R.id.inactive_radio)
         Harness.waitFor("the provider to be inactive") { !active() }
 
-        Harness.visit(post, "MARSH, Rafe").findViewById<View>(R.id.join_visit_button).performClick()
+        Harness.tap(Harness.visit(post, "MARSH, Rafe").findViewById<View>(R.id.join_visit_button))
         assertEquals(post.getString(R.string.inactive_join_visit_warning), Harness.dialogMessage())
         Harness.confirm()
         Harness.waitFor("the provider to be active") { active() }
@@ -97,13 +97,16 @@ class OnDemandTest {
         Harness.rowMenu(post, "LOWRY, Tess", R.id.menu_message_patient)
         Harness.waitFor("the message screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
 
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.patient_message_empty_error), Harness.dialogMessage())
         Harness.confirm()
 
+        // The box takes the 150 characters its counter counts, and no more.
+        post.findViewById<TextView>(R.id.et_patient_message).text = "x".repeat(160)
+        assertEquals(post.getString(R.string.characters_remaining, "0"), post.findViewById<TextView>(R.id.tv_characters_remaining).text)
         post.findViewById<TextView>(R.id.et_patient_message).text = "Hello"
         assertEquals(post.getString(R.string.characters_remaining, "145"), post.findViewById<TextView>(R.id.tv_characters_remaining).text)
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the message at the back end") { Visits.stored(id).get("notificationToPatient")?.takeIf { !it.isJsonNull }?.asString == "Hello" }
         Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.et_patient_message)?.isShown != true }
     }
@@ -115,25 +118,25 @@ class OnDemandTest {
         Harness.backend()
         val post = Visits.onDemandQueue()
         fun open() {
-            post.findViewById<View>(R.id.invite_patient_button).performClick()
+            Harness.tap(post, R.id.invite_patient_button)
             Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
         }
         open()
         post.findViewById<TextView>(R.id.et_phone_number).text = "555-12"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.must_enter_valid_phone), Harness.error(post, R.id.til_phone_number))
         post.findViewById<TextView>(R.id.et_phone_number).text = "(555) 201-7788"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the text invite") { invites().contains("(555) 201-7788") }
         Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.et_phone_number)?.isShown != true }
 
         open()
-        post.findViewById<View>(R.id.email_button).performClick()
+        Harness.tap(post, R.id.email_button)
         post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.must_enter_valid_email), Harness.error(post, R.id.til_email_address))
         post.findViewById<TextView>(R.id.et_email_address).text = "tess.lowry@example.com"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the email invite") { invites().contains("tess.lowry@example.com") }
     }
 
@@ -145,40 +148,40 @@ class OnDemandTest {
         Harness.backend()
         val id = Visits.consultation("Uma Vance", tags = "\"Follow-up\"")
         val post = Visits.onDemandQueue()
-        Harness.visit(post, "VANCE, Uma").performClick()
+        Harness.tap(Harness.visit(post, "VANCE, Uma"))
         Harness.waitFor("the visit") { post.findViewById<TextView>(R.id.tv_reason_for_visit)?.text == "Sore throat" }
         assertTrue(post.findViewById<View>(R.id.tv_timeline).isShown)
 
-        post.findViewById<View>(R.id.stv_location).performClick()
+        Harness.tap(post, R.id.stv_location)
         Harness.pick(post, "Harbor Office")
         Harness.waitFor("the location") { selection(post, R.id.stv_location) == "Harbor Office" }
-        post.findViewById<View>(R.id.stv_assignee).performClick()
+        Harness.tap(post, R.id.stv_assignee)
         Harness.pick(post, "Jordan Doe")
         Harness.waitFor("the assignee") { selection(post, R.id.stv_assignee) == "Jordan Doe" }
-        post.findViewById<View>(R.id.stv_status).performClick()
+        Harness.tap(post, R.id.stv_status)
         Harness.pick(post, "Ready for provider")
         Harness.waitFor("the status") { post.findViewById<TextView>(R.id.stv_status)?.text == "Ready for provider" }
 
         // The providers come two to a page; the last one is on the second page.
-        post.findViewById<View>(R.id.stv_provider).performClick()
+        Harness.tap(post, R.id.stv_provider)
         val list = { post.findViewById<RecyclerView>(R.id.rv_items) }
         fun provider(name: String) = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_item).text == name } }
         Harness.waitFor("the second page") { provider("Nina Lopez-Grant") != null }
-        provider("Nina Lopez-Grant")!!.performClick()
+        Harness.tap(provider("Nina Lopez-Grant")!!)
         Harness.waitFor("the provider") { selection(post, R.id.stv_provider) == "Nina Lopez-Grant" }
 
         // Tags: one chosen from the office's list, and the existing one tapped away.
-        post.findViewById<View>(R.id.iv_select_tags).performClick()
+        Harness.tap(post, R.id.iv_select_tags)
         val tags = ShadowDialog.getLatestDialog() as AlertDialog
         tags.listView.performItemClick(tags.listView.getChildAt(2), 2, 2)
         Harness.confirm()
         val chips = post.findViewById<RecyclerView>(R.id.rv_tags)
         Harness.waitFor("two tags") { chips.childCount == 2 }
-        chips.getChildAt(0).performClick()
+        Harness.tap(chips.getChildAt(0))
         Harness.waitFor("one tag") { chips.childCount == 1 }
 
-        post.findViewById<View>(R.id.btn_save).performClick()
+        Harness.tap(post, R.id.btn_save)
         Harness.waitFor("the waiting room again") { post.findViewById<View>(R.id.btn_save)?.isShown != true }
         val saved = Visits.stored(id)
         assertEquals("loc-harbor", saved.getAsJsonObject("location").get("id").asString)

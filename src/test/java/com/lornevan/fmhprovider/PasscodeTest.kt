@@ -28,7 +28,7 @@ class PasscodeTest {
     /** Sets a passcode through the sign-in settings' create or change button. */
     private fun setPasscode(post: PostLoginActivity, button: Int, digits: String) {
         Harness.waitFor("the passcode button") { post.findViewById<View>(button)?.isShown == true }
-        post.findViewById<View>(button).performClick()
+        Harness.tap(post, button)
         val setup = Harness.pinDialog(post)
         Harness.enterPin(setup, digits)
         Harness.enterPin(setup, digits)
@@ -37,7 +37,7 @@ class PasscodeTest {
 
     private fun signedInWithPasscode(user: String = Harness.USER, password: String = Harness.PASSWORD): PostLoginActivity {
         val post = Harness.next(Harness.webSignIn(user, password), PostLoginActivity::class.java)
-        post.findViewById<View>(R.id.tv_signin_settings).performClick()
+        Harness.tap(post, R.id.tv_signin_settings)
         setPasscode(post, R.id.btn_create_passcode, "2468")
         return post
     }
@@ -47,7 +47,7 @@ class PasscodeTest {
         val post = signedInWithPasscode()
         post.displaySupportedFragment("MainMenu")
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.ll_sign_out)?.isShown == true }
-        post.findViewById<View>(R.id.ll_sign_out).performClick()
+        Harness.tap(post, R.id.ll_sign_out)
         return Harness.next(post, LoginSelectorActivity::class.java)
     }
 
@@ -72,7 +72,7 @@ class PasscodeTest {
 
         val device = prefs().deviceId
         ShadowDialog.getLatestDialog().dismiss()
-        post.findViewById<View>(R.id.btn_remove_passcode).performClick()
+        Harness.tap(post, R.id.btn_remove_passcode)
         Harness.waitFor("the remove question") { Harness.dialogMessage() == post.getString(R.string.remove_passcode) }
         Harness.confirm()
         Harness.waitFor("the create button and no local passcode") {
@@ -84,12 +84,12 @@ class PasscodeTest {
     @Test
     fun anotherUsersPasscodeBlocksTheSettings() {
         val selector = createPasscodeAndSignOut()
-        Harness.pinDialog(selector).requireDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        Harness.tap(Harness.pinDialog(selector).requireDialog().findViewById<View>(R.id.btn_cancel))
         val post = Harness.next(Harness.webSignIn("jdoe", "Telehealth#2", selector), PostLoginActivity::class.java)
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_signin_settings)?.isShown == true }
         Harness.waitFor("the stored passcode owner") { prefs().securedUserId == Harness.USER_ID }
         shadowOf(Looper.getMainLooper()).idle()
-        post.findViewById<View>(R.id.tv_signin_settings).performClick()
+        Harness.tap(post, R.id.tv_signin_settings)
         assertEquals(post.getString(R.string.pin_already_active_on_device), Harness.dialogMessage())
         Harness.waitFor("no sign-in settings") { post.findViewById<View>(R.id.btn_create_passcode) == null }
     }

@@ -1,15 +1,20 @@
 package com.lornevan.fmhprovider
 
+import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.LocalDate
@@ -37,8 +42,31 @@ class ScheduledTest {
         Harness.waitFor("the visit to end") { Harness.row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
     }
 
+    @Test
+    fun rowsScrolledIntoReuseShowTheirOwnCheckInAndInviteCount() {
+        Harness.backend()
+        val invite = """{"lookupId":"inv-r","firstName":"Jo","lastName":"Recy","email":"jo@example.com","relation":"FamilyMember",
+            "lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,"isUninvited":false,"isSystemGenerated":false}"""
+        for (first in listOf("Aa", "Ab", "Ac", "Ad", "Ae")) Visits.appointment("$first Recy")
+        for (first in listOf("Wa", "Wb", "Wc", "Wd", "We")) Visits.appointment("$first Recy", status = "new", invites = invite)
+        val post = Visits.scheduledQueue()
+        Harness.visit(post, "RECY, Aa")
+        Harness.waitFor("all ten") { post.findViewById<RecyclerView>(R.id.queue_item_list).adapter!!.itemCount == 10 }
+        val list = post.findViewById<RecyclerView>(R.id.queue_item_list)
+        // Scrolled as a finger would, so the rows that leave the top are reused at the bottom.
+        while (Harness.row(post, "RECY, We") == null) {
+            list.scrollBy(0, 100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The rows of visits checked in with no invites now show visits that have neither.
+        for (row in Harness.rows(post).filter { it.findViewById<TextView>(R.id.tv_lhs_patient_name).text.startsWith("RECY, W") }) {
+            assertEquals("", row.findViewById<TextView>(R.id.tv_rhs_wait_time).text.toString())
+            assertEquals(post.getColor(R.color.text_color), row.findViewById<TextView>(R.id.tv_rhs_odv_status).currentTextColor)
+        }
+    }
+
     private fun participantMenu(post: PostLoginActivity, list: Int, item: Int) {
-        post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu).performClick()
+        Harness.tap(post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
     }
 
@@ -48,7 +76,7 @@ class ScheduledTest {
         val id = Visits.appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
         val post = Visits.scheduledQueue()
-        Harness.visit(post, "PEREZ, Ana").performClick()
+        Harness.tap(Harness.visit(post, "PEREZ, Ana"))
         Harness.waitFor("the waiting room") { Harness.names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(Harness.names(post, R.id.rv_In_visit).isEmpty())
 
@@ -66,31 +94,47 @@ class ScheduledTest {
         Harness.backend()
         Visits.appointment("Ivy Nguyen", status = "inProgress")
         val post = Visits.scheduledQueue()
-        Harness.visit(post, "NGUYEN, Ivy").performClick()
+        Harness.tap(Harness.visit(post, "NGUYEN, Ivy"))
         Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
-        post.findViewById<View>(R.id.tv_add_invite).performClick()
+        Harness.tap(post, R.id.tv_add_invite)
         Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
 
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.error_first_name_required), Harness.error(post, R.id.til_invitee_first_name))
         assertEquals(post.getString(R.string.error_email_phone_required), Harness.error(post, R.id.til_email))
 
         post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Lee"
         post.findViewById<TextView>(R.id.et_invitee_last_name).text = "Chen"
         post.findViewById<TextView>(R.id.et_email).text = "lee.chen"
-        post.findViewById<TextView>(R.id.tv_relationship).text = post.resources.getStringArray(R.array.svv_invite_relationship_type)[1]
-        post.findViewById<View>(R.id.btn_send).performClick()
+        // The relationship is picked from its list, not typed.
+        val relationship = post.findViewById<AutoCompleteTextView>(R.id.tv_relationship)
+        assertNull(relationship.keyListener)
+        Harness.tap(post.findViewById<View>(R.id.til_relationship).findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(relationship) as ListPopupWindow
+        Harness.waitFor("the relationship list") { (popup.listView?.childCount ?: 0) > 1 }
+        popup.performItemClick(1)
+        assertEquals(post.resources.getStringArray(R.array.svv_invite_relationship_type)[1], relationship.text.toString())
+        Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.must_enter_valid_email), Harness.error(post, R.id.til_email))
 
+        // A name erased after a rejected Send is rejected in turn, not saved under the old name.
+        post.findViewById<TextView>(R.id.et_invitee_last_name).text = ""
         post.findViewById<TextView>(R.id.et_email).text = "lee.chen@example.com"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
+        assertEquals(post.getString(R.string.error_last_name_required), Harness.error(post, R.id.til_invitee_last_name))
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(post.findViewById<View>(R.id.btn_send)?.isShown == true)
+        post.findViewById<TextView>(R.id.et_invitee_last_name).text = "Chen"
+
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the invite in the details") { Harness.names(post, R.id.rv_invited) == listOf("Lee Chen") }
 
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
         assertEquals("lee.chen@example.com", post.findViewById<TextView>(R.id.et_email).text.toString())
         post.findViewById<TextView>(R.id.et_invitee_first_name).text = "Leo"
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the edited invite") { Harness.names(post, R.id.rv_invited) == listOf("Leo Chen") }
 
         participantMenu(post, R.id.rv_invited, R.id.menu_uninvite)
@@ -106,14 +150,14 @@ class ScheduledTest {
             "email":"lee.chen@example.com","relation":"FamilyMember","lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,
             "isUninvited":false,"isSystemGenerated":false}""")
         val post = Visits.scheduledQueue()
-        Harness.visit(post, "HADDAD, Omar").performClick()
+        Harness.tap(Harness.visit(post, "HADDAD, Omar"))
         Harness.waitFor("the invite") { Harness.names(post, R.id.rv_invited) == listOf("Lee Chen") }
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }
 
         // Withdrawn elsewhere while the screen is open.
         Harness.telemed("organization/org-riverside-north/consultation/appointment/$id/appointmentinvite/inv-1", delete = true)
-        post.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(post, R.id.btn_send)
         Harness.waitFor("the error dialog") {
             Harness.dialogMessage() == post.getString(R.string.saving_invite_error)
         }

@@ -3,7 +3,10 @@ package com.lornevan.fmhprovider
 import android.content.Intent
 import android.view.MotionEvent
 import android.webkit.CookieManager
+import android.view.View
 import android.widget.TextView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.appcompat.app.AlertDialog
 import com.lornevan.fmhprovider.activities.login.LoginActivity
 import com.lornevan.fmhprovider.activities.login.LoginSelectorActivity
@@ -38,7 +41,7 @@ class SignInTest {
     fun wrongPasswordStaysOnTheSignInPage() {
         Harness.backend()
         val selector = Harness.launcher()
-        selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
+        Harness.tap(selector, R.id.provider_secure_button)
         val login = Harness.next(selector, LoginActivity::class.java)
         CookieManager.getInstance().removeAllCookies(null)
         assertFalse(Harness.submitWebSignIn(login, Harness.USER, "wrong"))
@@ -50,14 +53,14 @@ class SignInTest {
     fun accountWithoutOrganisationsGetsTheAccountIssueDialog() {
         Harness.backend()
         val selector = Harness.launcher()
-        selector.findViewById<android.view.View>(R.id.provider_secure_button).performClick()
+        Harness.tap(selector, R.id.provider_secure_button)
         val login = Harness.next(selector, LoginActivity::class.java)
         CookieManager.getInstance().removeAllCookies(null)
         assertTrue(Harness.submitWebSignIn(login, "nobody", "Telehealth#3"))
         val loading = Harness.next(login, LoginTransitionActivity::class.java)
         Harness.waitFor("the account-issue dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(loading.getString(R.string.issue_accessing_account), latestDialogText(android.R.id.message))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.confirm()
         Harness.waitFor("the loading screen to close") { loading.isFinishing }
     }
 
@@ -65,14 +68,14 @@ class SignInTest {
     fun patientAppButtonOpensTheStoreListing() {
         Harness.backend()
         val selector = Harness.launcher()
-        selector.findViewById<android.view.View>(R.id.gplay_button).performClick()
+        Harness.tap(selector, R.id.gplay_button)
         val intent = shadowOf(selector).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=com.example.patientapp", intent.dataString)
     }
 
     @Test
-    fun threeQuickTapsSwitchTheEnvironment() {
+    fun threeQuickTapsSwitchTheEnvironmentAndSignInReachesItsHosts() {
         Harness.backend()
         val selector = Harness.launcher()
         repeat(3) {
@@ -80,15 +83,24 @@ class SignInTest {
             selector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         }
         Harness.waitFor("the environment list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        shadowOf(ShadowDialog.getLatestDialog() as android.app.Dialog).let {
-            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
         val button = selector.findViewById<TextView>(R.id.tv_providerSecureButton)
-        Harness.waitFor("the environment's name on the button") { button.text.toString() == "Sign in (QA Release)" }
-        assertEquals("qa-release.medsite.example", BaseApplication.getHost(0))
-        // Back to the default environment for the other tests.
-        BaseApplication.setEnvironment(0, kotlinx.coroutines.GlobalScope, true)
-        Harness.waitFor("production again") { button.text.toString() == "Sign in" }
+        Harness.waitFor("the environment's name on the button") { button.text.toString() == "Sign in (Development)" }
+        assertEquals("apis-dev.medsite.example:8500/telemedicine", BaseApplication.getHost(2))
+        try {
+            // Development's own portal and dashboard hosts, and its telemed host on port 8500.
+            val post = Harness.next(Harness.webSignIn(from = selector), PostLoginActivity::class.java)
+            Harness.waitFor("the main menu") { post.findViewById<TextView>(R.id.tv_parent_org)?.text.toString() == "Riverside Clinic" }
+            Harness.tap(post, R.id.tv_notification_settings)
+            Harness.waitFor("the settings from the telemed host") { post.findViewById<View>(R.id.btn_save)?.isShown == true && post.findViewById<View>(R.id.progress_bar)?.isShown == false }
+            assertNull(Harness.dialogMessage())
+        } finally {
+            // Back to the default environment for the other tests.
+            BaseApplication.setEnvironment(0, kotlinx.coroutines.GlobalScope, true)
+            Harness.waitFor("production again") {
+                runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedEnvironment } == 0
+            }
+        }
     }
 
     @Test

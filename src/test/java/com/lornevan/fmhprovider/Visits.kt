@@ -53,7 +53,7 @@ object Visits {
             "provider":{"age":45,"ageInMonths":540,"ageInWeeks":2340,"ageInDays":16425,"gender":"female","userId":"${Harness.USER_ID}",
               "fullName":"Alex Smith","firstName":"Alex","lastName":"Smith","dateOfBirth":"1981-01-01","typeName":"provider"},
             "virtualAppointmentSession":{"videoSessionId":"vs-$id","status":"$status","checkInStatus":"completed","inVisitCount":0,
-              "waitingRoomCount":0,"inviteCount":0,"patientReadyOn":"$at"}}""")
+              "waitingRoomCount":0,"inviteCount":${Regex("\"lookupId\"").findAll(invites).count()},"patientReadyOn":${if (status == "new") "null" else "\"$at\""}}}""")
         return id
     }
 
@@ -63,7 +63,7 @@ object Visits {
     fun onDemandQueue(): PostLoginActivity {
         val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_on_demand)?.isShown == true }
-        post.findViewById<View>(R.id.tv_on_demand).performClick()
+        Harness.tap(post, R.id.tv_on_demand)
         Harness.waitFor("the waiting room") { post.findViewById<TextView>(R.id.queue_details)?.text?.isNotEmpty() == true }
         return post
     }
@@ -72,11 +72,11 @@ object Visits {
     fun scheduledQueue(): PostLoginActivity {
         val post = Harness.next(Harness.webSignIn(), PostLoginActivity::class.java)
         Harness.waitFor("the main menu") { post.findViewById<View>(R.id.tv_scheduled_visits)?.isShown == true }
-        post.findViewById<View>(R.id.tv_scheduled_visits).performClick()
+        Harness.tap(post, R.id.tv_scheduled_visits)
         Harness.waitFor("the first provider's empty day") {
             post.findViewById<TextView>(R.id.tv_result_message)?.text == post.getString(R.string.none_waiting_svv)
         }
-        post.findViewById<View>(R.id.tv_provider).performClick()
+        Harness.tap(post, R.id.tv_provider)
         Harness.pick(post, "Smith, Alex")
         Harness.waitFor("the saved provider") {
             runBlocking { BaseApplication.preferenceStore!!.userPreferencesFlow.first().selectedAssociatedProviderId } == Harness.USER_ID

@@ -294,8 +294,8 @@ class QueueItemModel(
                     val date = appointment.virtualAppointmentSession.patientReadyOn
                     waitTime.text = resources.getString(R.string.check_in_svv_time, date?.let { it.timeWithNoTimeZone() })
                 }
-                else -> {
-                }
+                // A recycled row may hold another visit's check-in time.
+                else -> waitTime.text = ""
             }
 
             updateTextColor(isVisitEnded, resources, layoutLeft)
@@ -304,6 +304,7 @@ class QueueItemModel(
             // A count below one, i.e. no invites sent, is shown in red.
             if(appointment.virtualAppointmentSession.inviteCount < 1)
                 invitedCount.setTextColor(resources.getColor(R.color.red, null))
+            else invitedCount.setTextColor(resources.getColor(R.color.text_color, null))
 
         }
 

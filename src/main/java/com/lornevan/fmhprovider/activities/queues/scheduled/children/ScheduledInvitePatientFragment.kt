@@ -43,7 +43,8 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
 
     /**
      * Each field that passes is copied into the shared invitee and sets its view model flag. A
-     * failing field only gets an error. Notes and the sent date are always written.
+     * failing field gets an error, and a failing name or relationship clears its flag. Notes and the
+     * sent date are always written.
      */
     private fun checkValidation() {
         val inviteeFirstName = binding.etInviteeFirstName.text.toString()
@@ -55,6 +56,7 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
         // check validation
         if (inviteeFirstName.isBlank()) {
             binding.tilInviteeFirstName.error = getString(R.string.error_first_name_required)
+            viewModel.firstNameValidated = false
         } else {
             invitee.mFirstName = inviteeFirstName
             viewModel.firstNameValidated = true
@@ -62,6 +64,7 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
 
         if (inviteeLastName.isBlank()) {
             binding.tilInviteeLastName.error = getString(R.string.error_last_name_required)
+            viewModel.lastNameValidated = false
         } else {
             invitee.mLastName = inviteeLastName
             viewModel.lastNameValidated = true
