@@ -28,7 +28,7 @@ class VideoTest {
 
     private fun joinOnDemand(patient: String): VideoSessionActivity {
         val post = Visits.onDemandQueue()
-        Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button).performClick()
+        Harness.tap(Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button))
         val video = Harness.next(post, VideoSessionActivity::class.java)
         Harness.waitFor("the patient banner") { video.findViewById<TextView>(R.id.tv_patient_name).text == patient }
         return video
@@ -36,17 +36,17 @@ class VideoTest {
 
     private fun joinScheduled(patient: String): VideoSessionActivity {
         val post = Visits.scheduledQueue()
-        Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button).performClick()
+        Harness.tap(Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button))
         return Harness.next(post, VideoSessionActivity::class.java)
     }
 
     private fun tab(video: VideoSessionActivity, item: Int) {
-        video.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
+        Harness.tap(video.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(item))
     }
 
     private fun startVideo(video: VideoSessionActivity) {
         tab(video, R.id.vv_mibevo)
-        video.findViewById<View>(R.id.btn_start_visit).performClick()
+        Harness.tap(video, R.id.btn_start_visit)
         Harness.waitFor("the video") { video.findViewById<View>(R.id.view_loading).visibility == View.INVISIBLE }
     }
 
@@ -57,16 +57,19 @@ class VideoTest {
         val video = joinOnDemand("HALE, Wren")
         assertEquals(Harness.USER_ID, Visits.stored(id).getAsJsonObject("provider").get("userId").asString)
         Harness.waitFor("the visit clock") { video.findViewById<TextView>(R.id.visit_timer).text.isNotEmpty() }
+        // The visit opens on the summary: its tab is the one selected, and its content the one shown.
+        assertEquals(R.id.vv_summary, video.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         assertEquals("Sore throat", video.findViewById<TextView>(R.id.tv_reason).text)
+        assertTrue(video.findViewById<View>(R.id.tv_reason).isShown && !video.findViewById<View>(R.id.btn_start_visit).isShown)
 
         startVideo(video)
         assertTrue(Visits.stored(id).has("videoStartedOn"))
         val mic = video.findViewById<SwitchIconView>(R.id.btn_mic)
         val wasOn = mic.isIconEnabled
-        mic.performClick()
+        Harness.tap(mic)
         assertEquals(!wasOn, mic.isIconEnabled)
 
-        video.findViewById<View>(R.id.view_exit).performClick()
+        Harness.tap(video, R.id.view_exit)
         Harness.confirm()
         val post = Harness.next(video, PostLoginActivity::class.java)
         assertEquals("completed", Visits.stored(id).get("status").asString)
@@ -87,7 +90,7 @@ class VideoTest {
 
     private fun menu(video: VideoSessionActivity, list: Int, name: String) =
         video.findViewById<RecyclerView>(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-            .first { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById<View>(R.id.iv_menu).performClick()
+            .first { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById<View>(R.id.iv_menu).let { Harness.tap(it) }
             .let { ShadowPopupMenu.getLatestPopupMenu().menu }
 
     @Test
@@ -125,8 +128,9 @@ class VideoTest {
 
         menu(video, R.id.rv_invited, "Kim Park").performIdentifierAction(R.id.menu_edit, 0)
         Harness.waitFor("the invite") { video.findViewById<TextView>(R.id.et_invitee_first_name)?.isShown == true }
+        assertFalse(video.findViewById<View>(R.id.constraint_layout).isShown)
         video.findViewById<TextView>(R.id.et_invitee_first_name).text = "Kit"
-        video.findViewById<View>(R.id.btn_send).performClick()
+        Harness.tap(video, R.id.btn_send)
         Harness.waitFor("the edited invite") { Harness.names(video, R.id.rv_invited) == listOf("Kit Park") }
         assertTrue(video.supportFragmentManager.findFragmentByTag("invite") == null)
 
@@ -134,7 +138,8 @@ class VideoTest {
         Harness.confirm()
         Harness.waitFor("no invites") { Harness.names(video, R.id.rv_invited).isEmpty() }
 
-        video.findViewById<View>(R.id.ll_leave).performClick()
+        tab(video, R.id.vv_mibevo)
+        Harness.tap(video, R.id.ll_leave)
         Harness.next(video, PostLoginActivity::class.java)
         assertEquals("inProgress", appointment(id).getAsJsonObject("virtualAppointmentSession").get("status").asString)
     }
@@ -159,14 +164,14 @@ class VideoTest {
         tab(video, R.id.vv_attachments)
         val list = video.findViewById<RecyclerView>(R.id.rv_mibevo_attachments)
         Harness.waitFor("the list") { list.childCount == 2 }
-        list.getChildAt(0).performClick()
+        Harness.tap(list.getChildAt(0))
         val photo = video.findViewById<View>(R.id.photoview)
         Harness.waitFor("the first image") { photo.isShown }
         assertEquals("rash-front.png", title(video))
         swipe(photo)
         Harness.waitFor("the second image") { photo.isShown && title(video) == "rash-back.png" }
         val bar = video.findViewById<View>(R.id.vv_view_attachments).findViewById<Toolbar>(R.id.toolbar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.let { Harness.tap(it) }
         Harness.waitFor("the list again") { list.isShown && !photo.isShown }
     }
 
