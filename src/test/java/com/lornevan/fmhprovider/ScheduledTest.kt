@@ -1,6 +1,16 @@
 package com.lornevan.fmhprovider
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
@@ -9,6 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,6 +52,46 @@ class ScheduledTest {
         Harness.waitFor("the end-visit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         Harness.confirm()
         Harness.waitFor("the visit to end") { Harness.row(post, "OKAFOR, Sam")?.findViewById<View>(R.id.tv_ended_time)?.isShown == true }
+
+        // Another day, picked as a person does: the next month's first day in the picker, then OK.
+        val day = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+        Visits.appointment("Tia Brooks", day = day)
+        Harness.tap(post, R.id.tv_date)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        tapDay(picker, day)
+        val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertNotEquals("OK drawn white on the white dialog", Color.WHITE, ok.currentTextColor)
+        Harness.tap(ok)
+        Harness.visit(post, "BROOKS, Tia")
+    }
+
+    /** Turns the open picker to the next month with its arrow and touches the day's cell there. */
+    private fun tapDay(picker: DatePickerDialog, day: LocalDate) {
+        val window = picker.window!!.decorView
+        Harness.tap(window.findViewById(window.resources.getIdentifier("next", "id", "android")))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        var month: View? = null
+        val at = IntArray(2)
+        Harness.waitFor("the next month in view") {
+            // The pager turns its page as frames are drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+            month = views(window).firstOrNull { view ->
+                view.javaClass.simpleName == "SimpleMonthView" && view.getLocationInWindow(at).let { at[0] >= 0 && at[0] + view.width <= window.width }
+                    && view.javaClass.getDeclaredField("mMonth").apply { isAccessible = true }.getInt(view) == day.monthValue - 1
+            }
+            month != null
+        }
+        val cell = Rect().also {
+            month!!.javaClass.getDeclaredMethod("getBoundsForDay", Int::class.java, Rect::class.java)
+                .apply { isAccessible = true }.invoke(month, day.dayOfMonth, it)
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + cell.exactCenterX(), at[1] + cell.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(day.dayOfMonth, picker.datePicker.dayOfMonth)
     }
 
     @Test

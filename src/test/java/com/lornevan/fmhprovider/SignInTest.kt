@@ -78,9 +78,12 @@ class SignInTest {
     fun threeQuickTapsSwitchTheEnvironmentAndSignInReachesItsHosts() {
         Harness.backend()
         val selector = Harness.launcher()
+        // Taps on the empty background below "Get the patient app", through the window as a finger's.
+        val below = selector.findViewById<View>(R.id.gplay_instructions).let { IntArray(2).apply { it.getLocationInWindow(this); this[1] += it.height + 100 } }
         repeat(3) {
-            selector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            selector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                selector.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, below[0].toFloat(), below[1].toFloat(), 0))
+            }
         }
         Harness.waitFor("the environment list") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)

@@ -37,11 +37,12 @@ object Visits {
         return id
     }
 
-    /** Seeds one of today's appointments with Alex Smith and returns its id. */
-    fun appointment(patient: String, status: String = "ready", invites: String = "", files: List<String> = emptyList()): String {
+    /** Seeds an appointment with Alex Smith, today unless another day is given, and returns its id. */
+    fun appointment(patient: String, status: String = "ready", invites: String = "", files: List<String> = emptyList(),
+                    day: LocalDate = LocalDate.now()): String {
         val id = UUID.randomUUID().toString()
         val (list, bytes) = attachments(files)
-        val at = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
+        val at = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
         val (first, last) = patient.split(" ")
         Harness.admin("appointments", """{"appointmentId":"$id","appointmentTypeName":"Follow-up","appointmentInterfaceType":"video",
             "appointmentTypeCode":"FU","appointmentTime":"$at","appointmentTimeUtc":"$at","appointmentStatus":"scheduled",
