@@ -101,11 +101,13 @@ object Harness {
 
     /**
      * Taps a control as a person can: it must be shown, have a size and lie inside its window
-     * once its scrolling parents have brought it into view.
+     * once its scrolling parents have brought it into view. It is looked up again after the
+     * pending work has run, as a polled list may have bound its rows anew meanwhile.
      */
-    fun tap(view: View) {
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    fun tap(find: () -> View) {
+        find().let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
         shadowOf(Looper.getMainLooper()).idle()
+        val view = find()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val window = view.rootView
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("the control")
@@ -116,6 +118,8 @@ object Harness {
             at[0] + view.width <= window.width && at[1] + view.height <= window.height)
         view.performClick()
     }
+
+    fun tap(view: View) = tap { view }
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
@@ -206,8 +210,7 @@ object Harness {
         Harness.waitFor("$name in the list") {
             (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tv_item).text == name }
         }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_item).text == name }.let { tap(it) }
+        tap { (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_item).text == name } }
     }
 
     /** The message of the dialog showing on top, if one is. */
@@ -234,8 +237,14 @@ object Harness {
         return row(activity, patient)!!
     }
 
+    /** Taps this patient's row, or a control in it, found through the filter. */
+    fun tapVisit(activity: Activity, patient: String, control: Int = View.NO_ID) {
+        visit(activity, patient)
+        tap { row(activity, patient)!!.let { if (control == View.NO_ID) it else it.findViewById<View>(control) } }
+    }
+
     fun rowMenu(activity: Activity, patient: String, item: Int) {
-        tap(row(activity, patient)!!.findViewById<View>(R.id.visit_controls_image_button))
+        tap { row(activity, patient)!!.findViewById<View>(R.id.visit_controls_image_button) }
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
     }
 

@@ -73,7 +73,7 @@ class OnDemandTest {
         Harness.tap(post, R.id.inactive_radio)
         Harness.waitFor("the provider to be inactive") { !active() }
 
-        Harness.tap(Harness.visit(post, "MARSH, Rafe").findViewById<View>(R.id.join_visit_button))
+        Harness.tapVisit(post, "MARSH, Rafe", R.id.join_visit_button)
         assertEquals(post.getString(R.string.inactive_join_visit_warning), Harness.dialogMessage())
         Harness.confirm()
         Harness.waitFor("the provider to be active") { active() }
@@ -148,7 +148,7 @@ class OnDemandTest {
         Harness.backend()
         val id = Visits.consultation("Uma Vance", tags = "\"Follow-up\"")
         val post = Visits.onDemandQueue()
-        Harness.tap(Harness.visit(post, "VANCE, Uma"))
+        Harness.tapVisit(post, "VANCE, Uma")
         Harness.waitFor("the visit") { post.findViewById<TextView>(R.id.tv_reason_for_visit)?.text == "Sore throat" }
         assertTrue(post.findViewById<View>(R.id.tv_timeline).isShown)
 

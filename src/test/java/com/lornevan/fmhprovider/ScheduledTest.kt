@@ -68,7 +68,7 @@ class ScheduledTest {
     /** Turns the open picker to the next month with its arrow and touches the day's cell there. */
     private fun tapDay(picker: DatePickerDialog, day: LocalDate) {
         val window = picker.window!!.decorView
-        Harness.tap(window.findViewById(window.resources.getIdentifier("next", "id", "android")))
+        Harness.tap(window.findViewById<View>(window.resources.getIdentifier("next", "id", "android")))
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         var month: View? = null
         val at = IntArray(2)
@@ -118,7 +118,7 @@ class ScheduledTest {
     }
 
     private fun participantMenu(post: PostLoginActivity, list: Int, item: Int) {
-        Harness.tap(post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu))
+        Harness.tap { post.findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.iv_menu) }
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
     }
 
@@ -128,7 +128,7 @@ class ScheduledTest {
         val id = Visits.appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
         val post = Visits.scheduledQueue()
-        Harness.tap(Harness.visit(post, "PEREZ, Ana"))
+        Harness.tapVisit(post, "PEREZ, Ana")
         Harness.waitFor("the waiting room") { Harness.names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(Harness.names(post, R.id.rv_In_visit).isEmpty())
 
@@ -146,7 +146,7 @@ class ScheduledTest {
         Harness.backend()
         Visits.appointment("Ivy Nguyen", status = "inProgress")
         val post = Visits.scheduledQueue()
-        Harness.tap(Harness.visit(post, "NGUYEN, Ivy"))
+        Harness.tapVisit(post, "NGUYEN, Ivy")
         Harness.waitFor("the details") { post.findViewById<TextView>(R.id.tv_appt_details)?.text?.isNotEmpty() == true }
         Harness.tap(post, R.id.tv_add_invite)
         Harness.waitFor("the invite screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
@@ -202,7 +202,7 @@ class ScheduledTest {
             "email":"lee.chen@example.com","relation":"FamilyMember","lastSentDateTime":"2026-01-01T10:00:00Z","isResent":false,
             "isUninvited":false,"isSystemGenerated":false}""")
         val post = Visits.scheduledQueue()
-        Harness.tap(Harness.visit(post, "HADDAD, Omar"))
+        Harness.tapVisit(post, "HADDAD, Omar")
         Harness.waitFor("the invite") { Harness.names(post, R.id.rv_invited) == listOf("Lee Chen") }
         participantMenu(post, R.id.rv_invited, R.id.menu_edit)
         Harness.waitFor("the filled-in invite") { post.findViewById<TextView>(R.id.et_invitee_first_name)?.text?.toString() == "Lee" }

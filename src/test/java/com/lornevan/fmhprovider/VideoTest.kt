@@ -28,7 +28,7 @@ class VideoTest {
 
     private fun joinOnDemand(patient: String): VideoSessionActivity {
         val post = Visits.onDemandQueue()
-        Harness.tap(Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button))
+        Harness.tapVisit(post, patient, R.id.join_visit_button)
         val video = Harness.next(post, VideoSessionActivity::class.java)
         Harness.waitFor("the patient banner") { video.findViewById<TextView>(R.id.tv_patient_name).text == patient }
         return video
@@ -36,7 +36,7 @@ class VideoTest {
 
     private fun joinScheduled(patient: String): VideoSessionActivity {
         val post = Visits.scheduledQueue()
-        Harness.tap(Harness.visit(post, patient).findViewById<View>(R.id.join_visit_button))
+        Harness.tapVisit(post, patient, R.id.join_visit_button)
         return Harness.next(post, VideoSessionActivity::class.java)
     }
 
@@ -89,9 +89,10 @@ class VideoTest {
     }
 
     private fun menu(video: VideoSessionActivity, list: Int, name: String) =
-        video.findViewById<RecyclerView>(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-            .first { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById<View>(R.id.iv_menu).let { Harness.tap(it) }
-            .let { ShadowPopupMenu.getLatestPopupMenu().menu }
+        Harness.tap {
+            video.findViewById<RecyclerView>(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                .first { it.findViewById<TextView>(R.id.tv_name).text == name }.findViewById<View>(R.id.iv_menu)
+        }.let { ShadowPopupMenu.getLatestPopupMenu().menu }
 
     @Test
     fun scheduledVisitParticipantsAreAdmittedExpelledAndInvitesEdited() {
@@ -164,7 +165,7 @@ class VideoTest {
         tab(video, R.id.vv_attachments)
         val list = video.findViewById<RecyclerView>(R.id.rv_mibevo_attachments)
         Harness.waitFor("the list") { list.childCount == 2 }
-        Harness.tap(list.getChildAt(0))
+        Harness.tap { list.getChildAt(0) }
         val photo = video.findViewById<View>(R.id.photoview)
         Harness.waitFor("the first image") { photo.isShown }
         assertEquals("rash-front.png", title(video))
