@@ -74,7 +74,7 @@ class PreferenceStore private constructor(context: Context) {
 
         fun getInstance(context: Context): PreferenceStore {
             return INSTANCE ?: synchronized(this) {
-                PreferenceStore(context).also { INSTANCE = it }
+                INSTANCE ?: PreferenceStore(context).also { INSTANCE = it }
             }
         }
     }
@@ -132,7 +132,7 @@ class PreferenceStore private constructor(context: Context) {
         // each other's login.
         dataStore.edit { preferences ->
             val current = preferences[PreferenceKeys.loginString]
-            val newValue = "${current},$login"
+            val newValue = if (current == null) login else "${current},$login"
             preferences[PreferenceKeys.loginString] = newValue
         }
     }

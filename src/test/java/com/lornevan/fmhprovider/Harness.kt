@@ -137,6 +137,27 @@ object Harness {
         return selector
     }
 
+    /**
+     * Turns the device, to landscape or back: a screen that handles the change itself stays, any
+     * other is built again from its saved state. Returns the screen now shown.
+     */
+    fun <T : Activity> rotate(activity: T): T {
+        @Suppress("UNCHECKED_CAST") val controller = controllers.remove(activity) as ActivityController<T>
+        val landscape = activity.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        RuntimeEnvironment.setQualifiers(if (landscape) "+port" else "+land")
+        controller.configurationChange()
+        // A screen built again is shown in its window, as the system does.
+        if (controller.get() !== activity) controller.visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().also { controllers[it] = controller }
+    }
+
+    /** Leaves the app and comes back to this screen, as the home button and the recent apps do. */
+    fun leaveAndReturn(activity: Activity) {
+        controllers[activity]!!.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The activity the given one started last, as a started activity of that type. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null

@@ -30,7 +30,8 @@ class OnDemandTest {
         Visits.consultation("Nora Quill", tags = "\"Urgent\"")
         Visits.consultation("Otto Quill", assignee = """{"userId":"${Harness.USER_ID}","fullName":"Alex Smith","age":44,"ageInMonths":0,
             "ageInWeeks":0,"ageInDays":0,"gender":"male","typeName":"Provider"}""")
-        val post = Visits.onDemandQueue()
+        // The waiting room still lists its patients once the device is turned, and turned back.
+        val post = Harness.rotate(Harness.rotate(Visits.onDemandQueue()))
         val header = post.findViewById<TextView>(R.id.queue_details).text.toString()
         assertTrue(header, header.contains(post.getString(R.string.on_demand_spots_remaining, "")))
 

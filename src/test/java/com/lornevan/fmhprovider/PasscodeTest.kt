@@ -63,7 +63,8 @@ class PasscodeTest {
 
     @Test
     fun changeStoresTheNewPasscodeAndRemoveUnregistersTheDevice() {
-        val post = signedInWithPasscode()
+        // A turned device keeps the settings screen, and its buttons still answer.
+        val post = Harness.rotate(signedInWithPasscode())
         Harness.waitFor("the device at the back end") { prefs().deviceId.isNotEmpty() && prefs().deviceId in Harness.admin("state", "{}") }
         val first = prefs().encryptedPIN
         setPasscode(post, R.id.btn_change_passcode, "1357")

@@ -43,8 +43,12 @@ class ScheduledTest {
         Harness.backend()
         Visits.appointment("Maria Lopez")
         Visits.appointment("Sam Okafor")
-        val post = Visits.scheduledQueue()
+        Visits.appointment("Cher ")
+        // The queue still lists the day's visits once the device is turned.
+        val post = Harness.rotate(Visits.scheduledQueue())
         assertTrue(Harness.visit(post, "LOPEZ, Maria").findViewById<TextView>(R.id.tv_lhs_info_one).text.contains("MRN-Lopez"))
+        // A patient with no last name shows under the first alone.
+        Harness.visit(post, "Cher")
         Harness.visit(post, "OKAFOR, Sam")
         Harness.waitFor("the filter") { Harness.rows(post).size == 1 }
 
@@ -127,8 +131,10 @@ class ScheduledTest {
         Harness.backend()
         val id = Visits.appointment("Ana Perez", status = "inProgress")
         Harness.admin("appointments/$id/participants", """{"userId":"u-lee","firstName":"Lee","lastName":"Chen","relationship":"FamilyMember"}""")
-        val post = Visits.scheduledQueue()
-        Harness.tapVisit(post, "PEREZ, Ana")
+        val queue = Visits.scheduledQueue()
+        Harness.tapVisit(queue, "PEREZ, Ana")
+        // The details stay on screen, and keep working, once the device is turned.
+        val post = Harness.rotate(queue)
         Harness.waitFor("the waiting room") { Harness.names(post, R.id.rv_waiting_room) == listOf("Lee Chen") }
         assertTrue(Harness.names(post, R.id.rv_In_visit).isEmpty())
 

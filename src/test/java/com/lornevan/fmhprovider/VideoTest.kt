@@ -1,5 +1,6 @@
 package com.lornevan.fmhprovider
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
+import com.mibevo.MibevoClient.Connector.Connector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,16 +67,38 @@ class VideoTest {
 
         startVideo(video)
         assertTrue(Visits.stored(id).has("videoStartedOn"))
+        // A turned device keeps the call and its controls.
+        Harness.rotate(video)
         val mic = video.findViewById<SwitchIconView>(R.id.btn_mic)
         val wasOn = mic.isIconEnabled
         Harness.tap(mic)
         assertEquals(!wasOn, mic.isIconEnabled)
+        // Leaving the app and coming back keeps the patient audible, whatever the microphone does.
+        Harness.leaveAndReturn(video)
+        assertFalse(video.videoSessionVM.connector!!.isSpeakerPrivate)
+        patientSays(video, "Can you hear me?")
 
         Harness.tap(video, R.id.view_exit)
         Harness.confirm()
         val post = Harness.next(video, PostLoginActivity::class.java)
         assertEquals("completed", Visits.stored(id).get("status").asString)
         Harness.waitFor("the waiting room") { post.findViewById<View>(R.id.queue_details)?.isShown == true }
+    }
+
+    /** The patient's video app joins the provider's room and sends a line of plain chat. */
+    private fun patientSays(video: VideoSessionActivity, text: String) {
+        val room = Connector::class.java.getDeclaredField("room").apply { isAccessible = true }.get(video.videoSessionVM.connector) as String
+        Connector(null, Connector.ConnectorViewStyle.MIBEVO_CONNECTORVIEWSTYLE_Default, 0, "", "", 0).run {
+            connectToRoomAsGuest("", "Patient", room, "pin", object : Connector.IConnect {
+                override fun onSuccess() {}
+                override fun onFailure(reason: Connector.ConnectorFailReason) {}
+                override fun onDisconnected(reason: Connector.ConnectorDisconnectReason) {}
+            })
+            Harness.waitFor("the patient in the room") { sendChatMessage(text) }
+            // The app reads the line as it arrives; one it cannot parse is passed over.
+            shadowOf(Looper.getMainLooper()).idle()
+            disconnect()
+        }
     }
 
     @Test
@@ -108,6 +133,9 @@ class VideoTest {
 
         tab(video, R.id.vv_participants)
         Harness.waitFor("Ray waiting") { Harness.names(video, R.id.rv_waiting_room) == listOf("Ray Park") }
+        Harness.waitFor("Kim invited") { Harness.names(video, R.id.rv_invited) == listOf("Kim Park") }
+        assertTrue(video.findViewById<RecyclerView>(R.id.rv_invited).getChildAt(0).findViewById<TextView>(R.id.tv_email)
+            .let { it.isShown && it.text == "kim.park@example.com" })
         // Nobody is admitted before the video starts.
         assertFalse(menu(video, R.id.rv_waiting_room, "Ray Park").findItem(R.id.admit_button).isVisible)
 

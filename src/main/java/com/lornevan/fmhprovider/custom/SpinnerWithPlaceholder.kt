@@ -24,9 +24,9 @@ class SpinnerWithPlaceholder(context: Context, attrs: AttributeSet) : AppCompatS
         @ColorRes colorRes: Int? = null
     ) {
 
-        // A colour without a placeholder throws NotImplementedError; a placeholder without a
-        // colour passes here but throws at colorRes!! when that row is drawn.
-        if (placeHolderItem == null && colorRes != null) {
+        // A placeholder without a colour throws NotImplementedError here, before its row is drawn
+        // with colorRes!!.
+        if (placeHolderItem != null && colorRes == null) {
             TODO("resource must not be null if using placeholder")
         }
 
@@ -127,7 +127,7 @@ class SpinnerWithPlaceholder(context: Context, attrs: AttributeSet) : AppCompatS
 
     fun setSelectionWithPlaceholder(position: Int, animate: Boolean) {
         if (hasPlaceholder) {
-            this.setSelection(position + 1)
+            this.setSelection(position + 1, animate)
         } else {
             TODO("You should only call this when using a placeholder")
         }

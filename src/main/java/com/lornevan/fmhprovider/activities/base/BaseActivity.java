@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
             LogoutTimer logoutTimer = LogoutTimer.Companion.getInstance();
 
             // An expired countdown clears the session when the user returns.
-            if (logoutTimer.isExpired())
+            if (logoutTimer != null && logoutTimer.isExpired())
             {
                 SessionState.Companion.getInstance().clear();
             }

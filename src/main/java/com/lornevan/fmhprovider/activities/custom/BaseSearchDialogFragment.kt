@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment
 import com.lornevan.fmhprovider.databinding.TextWithCheckMarkBinding
@@ -20,10 +21,7 @@ import timber.log.Timber
 import j6.AreEqualPredicate
 import j6.ListAdapterFactory
 import j6.MultiTypeAdapter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -173,19 +171,20 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
                 ) {
                 }
 
-                // Debounce: each edit cancels the pending search. The search runs 500 ms after the
+                // Debounce: each edit that changes the text cancels the pending search. The search runs 500 ms after the
                 // last change, and only if the text still matches. Typing "ab" quickly searches
                 // "ab" once.
                 private val DELAY = 500L
                 var lastInput: String = ""
-                val uiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+                // Ends with the view, so a pending search does not outlive the dialog.
+                val uiScope = viewLifecycleOwner.lifecycleScope
                 var debounceJob: Job? = null
 
                 override fun afterTextChanged(s: Editable?) {
                     s?.apply {
                         val now = toString()
-                        debounceJob?.cancel()
                         if (lastInput != now) {
+                            debounceJob?.cancel()
                             lastInput = now
                             debounceJob = uiScope.launch {
                                 delay(DELAY)
@@ -202,14 +201,10 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The text listener is attached only on first creation, not when restoring from saved
-        // state.
-        if (savedInstanceState == null) {
-            if (controller.searchEnabled)
-                setupSearch()
-            else
-                binding.etSearch.hide()
-        }
+        if (controller.searchEnabled)
+            setupSearch()
+        else
+            binding.etSearch.hide()
 
         if (controller is LiveDataSearchController) {
             // Search stays disabled until the first successful load, so filtering never runs on

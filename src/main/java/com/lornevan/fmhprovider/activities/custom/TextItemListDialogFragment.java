@@ -99,6 +99,12 @@ public final class TextItemListDialogFragment extends DialogFragment
     }
 
 
+    /** The form the fragment manager re-creates after a restart: its listeners are gone, so the list is empty. */
+    public TextItemListDialogFragment()
+    {
+        this(null, java.util.Collections.emptyList(), null, true, true);
+    }
+
     public TextItemListDialogFragment(String title, List<String> options, DialogInterface.OnClickListener onItemSelection, boolean showCancel, final boolean tapOutside)
     {
         // Mask 96 = 32 + 64 nulls the positive text and listener, so there is never a positive

@@ -34,7 +34,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private var mBaseUrl: String? = null
 
-    private lateinit var preferences: String
+    private var preferences = ""
 
     private var fromSettings = false
 
@@ -339,7 +339,7 @@ class LoginActivity : Hilt_LoginActivity() {
         if (fromSettings) {
             fromSettings = false
             checkPermissionsAndBeginLogin()
-        } else
+        } else if (binding.webviewLogin.url == null)
             startLoginWeb()
     }
 

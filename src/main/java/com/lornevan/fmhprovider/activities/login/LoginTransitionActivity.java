@@ -130,10 +130,12 @@ public final class LoginTransitionActivity extends BaseActivity {
             supportActionBar3.show();
         }
         // Tokens are checked here before the view starts loading; preferences are checked only
-        // inside startSession.
+        // inside startSession. Without them, as after the process was restarted, sign-in starts
+        // again.
         if (LoginTransitionActivity.tokens == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tokens");
-            throw null;
+            LoginSelectorActivity.restartLoginSelectorActivity(this, false);
+            finish();
+            return;
         }
         startSession();
     }

@@ -147,14 +147,17 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
         setSupportActionBar(binding.toolbar.toolbar)
 
         // 1 opens the on-demand queue and 0 the scheduled queue. Without the extra (-1), large
-        // screens start on the scheduled queue and phones on the main menu.
+        // screens start on the scheduled queue and phones on the main menu. A recreated screen
+        // keeps the fragments that the fragment manager restores.
         val newLoginFromQueue = (intent.getIntExtra("com.lornevan.RETURN_TO_QUEUE", -1))
-        if (newLoginFromQueue == 1){
-            displaySupportedFragment("OnDemand")
-        }else if (newLoginFromQueue == 0 || isLargeScreen){
-            displaySupportedFragment("ScheduledQueue")
-        }else{
-            displaySupportedFragment("MainMenu")
+        if (savedInstanceState == null) {
+            if (newLoginFromQueue == 1){
+                displaySupportedFragment("OnDemand")
+            }else if (newLoginFromQueue == 0 || isLargeScreen){
+                displaySupportedFragment("ScheduledQueue")
+            }else{
+                displaySupportedFragment("MainMenu")
+            }
         }
         if (isLargeScreen){
             binding.drawerLayout?.let {

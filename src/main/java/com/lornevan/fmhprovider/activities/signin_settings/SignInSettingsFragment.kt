@@ -50,19 +50,15 @@ class SignInSettingsFragment :
         super.onActivityCreated(savedInstanceState)
         updateActionBar(getString(R.string.sign_in_settings))
 
-        if(savedInstanceState == null ){
+        setObservers()
+        binding.btnCreatePasscode.setOnClickListener(this)
+        binding.btnChangePasscode.setOnClickListener(this)
+        binding.btnRemovePasscode.setOnClickListener(this)
 
-            setObservers()
-            binding.btnCreatePasscode.setOnClickListener(this)
-            binding.btnChangePasscode.setOnClickListener(this)
-            binding.btnRemovePasscode.setOnClickListener(this)
-
-            if(postLoginVM.pinIsSetup){
-                setupUIForHasPIN()
-            }else{
-                setupUIForNoPIN()
-            }
-
+        if(postLoginVM.pinIsSetup){
+            setupUIForHasPIN()
+        }else{
+            setupUIForNoPIN()
         }
     }
 
@@ -121,14 +117,14 @@ class SignInSettingsFragment :
         // When the preference store or its flow is null, nothing is observed and pinIsSetup and
         // deviceId keep their current values in the view model.
         BaseApplication.preferenceStore?.userPreferencesFlow?.asLiveData()
-            ?.observe(requireActivity()) { preferences ->
+            ?.observe(viewLifecycleOwner) { preferences ->
             postLoginVM.pinIsSetup = preferences.isPinSetup
             postLoginVM.deviceId = preferences.deviceId
             if (preferences.isPinSetup) setupUIForHasPIN() else setupUIForNoPIN()
         }
 
-        // These observers use the activity's lifecycle, not the fragment's view lifecycle.
-        postLoginVM.registerDeviceLiveData.observe(requireActivity(), EventObserver { success ->
+        // These observers end with the fragment's view, so a screen opened again adds no second one.
+        postLoginVM.registerDeviceLiveData.observe(viewLifecycleOwner, EventObserver { success ->
 
             if(success) {
                 setupUIForHasPIN()
@@ -153,7 +149,7 @@ class SignInSettingsFragment :
         })
 
 
-        postLoginVM.removePINLiveData.observe(requireActivity(), EventObserver { request ->
+        postLoginVM.removePINLiveData.observe(viewLifecycleOwner, EventObserver { request ->
 
             binding.progressBar.hide()
 

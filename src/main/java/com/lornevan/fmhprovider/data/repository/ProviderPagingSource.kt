@@ -42,7 +42,7 @@ class ProviderPagingSource(private val searchText: String, private val orgId: St
         return if (result.isSuccessful) {
             if (result.responseCache?.nextPageToken != null){
                 nextToken = result.responseCache!!.nextPageToken!!.continuationToken
-            }
+            } else nextToken = null
             // Paging only moves forward. A null or blank token ends the list.
             LoadResult.Page(
                 result.responseCache!!.results!!,

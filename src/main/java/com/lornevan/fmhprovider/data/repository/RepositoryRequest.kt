@@ -49,7 +49,7 @@ class RepositoryRequest<T : Any>(val isSuccessful: Boolean, exception: Throwable
                     key("Repository Request Error Request", response.raw().request.url.toString())
                     key("Repository Request Error Code", response.code())
                     key("Repository Request Error Message", response.message())
-                    key("Repository Request Error Body", response.errorBody().toString())
+                    key("Repository Request Error Body", bodyString.orEmpty())
                 }
                 // HTTP failures are recorded to Crashlytics and returned, not thrown.
                 FirebaseCrashlytics.getInstance().recordException(exception)

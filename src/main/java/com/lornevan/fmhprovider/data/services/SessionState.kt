@@ -56,8 +56,9 @@ class SessionState {
             onNext,
             onError
         ) { tokenSource: Tokens, sessionDataObj: SessionData ->
-            tokenManager = TokenManager(tokenSource)
-            data = sessionDataObj
+            // The session goes to the shared instance, which clear() above may have replaced.
+            instance.tokenManager = TokenManager(tokenSource)
+            instance.data = sessionDataObj
         }.create()
 
     }
@@ -102,6 +103,7 @@ class SessionState {
                 selectedViewOptionId = null
                 selectedOrgAndChildPair = Pair(organization, optionalChildOrg ?: organization.associatedOrganizations?.firstOrNull())
                 BaseApplication.preferenceStore?.updateSelectedOrgId(organization.id)
+                BaseApplication.preferenceStore?.updateSelectedChildOrgId(selectedOrgAndChildPair.second?.id ?: "")
                 instance.tokenManager.setNewTelemedToken(organization.id)
             } else if (optionalChildOrg != null && selectedOrgAndChildPair.second?.id != optionalChildOrg.id) {
                 selectedProviderId = null

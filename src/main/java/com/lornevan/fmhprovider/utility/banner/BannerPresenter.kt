@@ -117,7 +117,7 @@ class BannerPresenter(
                 if(banner.isDismissible) {
                     binding.btnBannerClose.show()
                     binding.btnBannerClose.setOnClickListener(BannerClickListener(this@BannerPresenter, bt))
-                }
+                } else binding.btnBannerClose.hide()
             }
     }
 }

@@ -28,7 +28,7 @@ fun Date.timeWithNoTimeZone(): String {
 }
 
 fun Date.timeWithTimeZone(tz: TimeZone): String {
-    return "${displayFormat("h:mm a")} ${timeZoneShortName(tz)}"
+    return "${SimpleDateFormat("h:mm a", Locale.US).apply { timeZone = tz }.format(this)} ${timeZoneShortName(tz)}"
 }
 
 val Date.startOfDay: Date

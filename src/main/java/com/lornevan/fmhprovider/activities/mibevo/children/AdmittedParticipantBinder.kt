@@ -26,6 +26,7 @@ class AdmittedParticipantBinder(private val fragment: VideoSessionParticipantFra
         viewHolder.tvMessage.hide()
         viewHolder.tvPhone.hide()
         viewHolder.ivVideoPresence.hide()
+        viewHolder.ivMenu.show()
 
         // The presence icon shows only when this participant's user id is among the active ids.
         if (fragment.videoSessionVM.activeFmhUserIds.any { fmhUserId -> fmhUserId == participant.mUserId }) {

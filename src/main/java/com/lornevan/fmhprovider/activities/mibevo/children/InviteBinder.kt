@@ -5,6 +5,7 @@ import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding
 import com.lornevan.fmhprovider.utility.extensions.hide
+import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.monthDayYearString
 import com.lornevan.fmhprovider.utility.extensions.timeWithTimeZone
 import java.util.TimeZone
@@ -27,21 +28,21 @@ class InviteBinder(private val fragment: VideoSessionParticipantFragment): (View
                 fragment.resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[invite.`getIndexOfRelationship$FMHProviders_release`()]
         )
 
-        // A null field leaves the view's earlier text in place.
+        // A null field hides its view and leaves the view's earlier text in place.
         invite.mEmail?.let {
             viewHolder.tvEmail.text = it
-        }
-        viewHolder.tvEmail.hide()
+            viewHolder.tvEmail.show()
+        } ?: viewHolder.tvEmail.hide()
 
         invite.mMobileNumber?.let {
             viewHolder.tvPhone.text = it.toString()
-        }
-        viewHolder.tvPhone.hide()
+            viewHolder.tvPhone.show()
+        } ?: viewHolder.tvPhone.hide()
 
         invite.mNotes?.let {
             viewHolder.tvMessage.text = it
-        }
-        viewHolder.tvMessage.hide()
+            viewHolder.tvMessage.show()
+        } ?: viewHolder.tvMessage.hide()
 
         // A null mIsResent counts as not resent. Arguments are the send date, the send time in the
         // device zone, then the inviter.

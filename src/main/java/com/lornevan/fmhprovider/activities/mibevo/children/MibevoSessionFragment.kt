@@ -98,7 +98,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
         Timber.d("onPause")
         // These snapshots are applied as speaker, microphone and camera privacy at the end of
         // onResume.
-        deaffened = isMuted
+        deaffened = parentView!!.soundBtns[1].isIconEnabled.not()
         muted = parentView!!.soundBtns[0].isIconEnabled.not()
         cameraHidden = parentView!!.cameraBtns[1].isIconEnabled.not()
         // The connector goes to background mode with camera and microphone private, so nothing is
@@ -248,10 +248,10 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
                         // Messages with no participant are ignored. So are bodies that do not
                         // deserialise to MibevoChatDTO and bodies without fmhUserIdString.
                         participant?.let { mibevoParticipant ->
-                            val dto = BaseApplication.INTERNAL_GSON.fromJson(
+                            val dto = runCatching { BaseApplication.INTERNAL_GSON.fromJson(
                                 chatMessage.body,
                                 MibevoChatDTO::class.java
-                            )
+                            ) }.getOrNull()
 
                             dto?.let {
                                 it.fmhUserIdString?.let { fmhUserId ->
@@ -373,6 +373,9 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
             isMibevoReady = it.getBoolean(BUNDLE_VIDEOSHOWING)
             cameraPrivacy = it.getBoolean(BUNDLE_CAMERAPRIVACY)
             micPrivacy = it.getBoolean(BUNDLE_MICPRIVACY)
+            // The end of onResume applies these, so they start from the restored privacy.
+            cameraHidden = cameraPrivacy
+            muted = micPrivacy
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -25,7 +26,7 @@ import j6.ListAdapterFactory
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionAttachmentsFragment() {
+class VideoSessionAttachmentsFragment : Hilt_VideoSessionAttachmentsFragment() {
 
     override val binding: FragmentVideovisitSessionAttachmentsBinding by lazy { FragmentVideovisitSessionAttachmentsBinding.inflate(layoutInflater) }
     override val onBackPressed: () -> Boolean = ::handleBackPress
@@ -36,22 +37,13 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
         private const val SWIPE_THRESHOLD_VELOCITY = 200
 
         /**
-         * These live in the companion, so every instance reads the values from the most recent
-         * newInstance call.
-         */
-        private var onDemandVisitId: String? = null
-        private var scheduledVisitId: String? = null
-
-        /**
-         * Factory method used to capture IDs passed from activity when creating fragment.
+         * Factory method used to capture IDs passed from activity when creating fragment. They are
+         * the fragment's arguments, so each instance, and one the system re-creates, keeps its own.
          */
         fun newInstance(onDemandId: String? = null, scheduledId: String? = null): VideoSessionAttachmentsFragment {
-            // Both assignments must come before the constructor call, because isFromQueue is read
-            // while the new instance initialises its view model delegate.
-            onDemandVisitId = onDemandId
-            scheduledVisitId = scheduledId
-
-            return VideoSessionAttachmentsFragment()
+            return VideoSessionAttachmentsFragment().apply {
+                arguments = bundleOf("onDemandVisitId" to onDemandId, "scheduledVisitId" to scheduledId)
+            }
         }
     }
     /* ************************* END COMPANION ******************************** */
@@ -60,15 +52,18 @@ class VideoSessionAttachmentsFragment private constructor() : Hilt_VideoSessionA
 
     @JvmField internal var viewingAttachment: VirtualVisitAttachment? = null
     /**
-     * The delegate is picked once, when the instance is built, so the IDs must already be set by
-     * newInstance. With an ID the fragment owns its own view model and loads the visit itself.
-     * Without one it shares the activity's view model.
+     * With an ID the fragment owns its own view model and loads the visit itself. Without one it
+     * shares the activity's view model.
      */
-    val videoSessionVM: VideoSessionViewModel by if (isFromQueue) viewModels<VideoSessionViewModel>() else activityViewModels<VideoSessionViewModel>()
+    private val ownVM: VideoSessionViewModel by viewModels()
+    private val activityVM: VideoSessionViewModel by activityViewModels()
+    val videoSessionVM: VideoSessionViewModel get() = if (isFromQueue) ownVM else activityVM
 
     var actionBarIconRes: Int = R.drawable.x
 
     private var hasMultipleAttachments = false
+    private val onDemandVisitId get() = arguments?.getString("onDemandVisitId")
+    private val scheduledVisitId get() = arguments?.getString("scheduledVisitId")
     private val isFromQueue: Boolean
         get() = onDemandVisitId != null || scheduledVisitId != null
 

@@ -173,7 +173,9 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Setup runs only on a fresh start. With a saved state none of this block executes.
+        // Setup runs only on a fresh start. A turn of the device does not re-create this screen
+        // (see the manifest); one re-created with a saved state, as after the process was
+        // restarted, no longer has the visit it was handed, so it returns to the queue.
         if (savedInstanceState == null) {
 
             `disableAutomaticLogout$FMHProviders_release`()
@@ -216,7 +218,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
             setObservers()
             binding.llLeave.setOnClickListener(this)
             binding.viewExit.setOnClickListener(this)
-        }
+        } else finish()
     }
 
     /**

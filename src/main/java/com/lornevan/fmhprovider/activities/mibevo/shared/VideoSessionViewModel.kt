@@ -345,9 +345,9 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
     internal fun getOnDemandVisitDetails(visitId: String) {
         isScheduled = false
         viewModelScope.launch {
-            // Only posts the result and leaves consultation unchanged, so pollVisit and
-            // videoStarted do not see it.
+            // A loaded visit becomes the consultation that polling and the session calls use.
             val result = onDemandRepository.getOnDemandVisit(id = visitId)
+            if (result.isSuccessful) consultation = result.responseCache
             mConsultationLiveData.postValue(result)
         }
     }
@@ -437,9 +437,9 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
     override fun onCleared() {
         if (connector != null) {
             killMibevo()
-            cancelRefreshTimer()
-            cancelVisitTimer()
         }
+        cancelRefreshTimer()
+        cancelVisitTimer()
         super.onCleared()
     }
 }

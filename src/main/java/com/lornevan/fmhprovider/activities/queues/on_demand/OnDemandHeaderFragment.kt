@@ -78,7 +78,7 @@ class OnDemandHeaderFragment : Hilt_OnDemandHeaderFragment() {
             onDemandViewModel.setAvailability(false)
         }
 
-        onDemandViewModel.onDemandWaitingRoomQueue.observe(requireActivity()) { queue ->
+        onDemandViewModel.onDemandWaitingRoomQueue.observe(viewLifecycleOwner) { queue ->
             timber.log.Timber.d("Updating On Demand Queue Header Details")
 
             val queueDetailsText = queueDetailsText(queue)

@@ -166,7 +166,7 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
       layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
     }
 
-    queueViewModel.patientQueueLiveData.observe(requireActivity(), { queue ->
+    queueViewModel.patientQueueLiveData.observe(viewLifecycleOwner, { queue ->
 
       val currentQueue = itemAdapter.models
 
@@ -245,7 +245,7 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
    * update the UI with any errors which take place during an attempt to update that data.
    */
   private fun observeQueueUpdatesForErrors() {
-    queueViewModel.queueRequest.observe(requireActivity(), { request ->
+    queueViewModel.queueRequest.observe(viewLifecycleOwner, { request ->
       timber.log.Timber.d("New Queue Request Received")
       // Only failures touch the UI. A successful request leaves the message area as the queue
       // observer last set it.
@@ -275,10 +275,10 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
     // after recreation and adding it again would stack a second copy.
     if (savedInstanceState == null) {
       addHeader()
-      setupQueue(savedInstanceState)
-
-      observeQueueUpdatesForErrors()
     }
+    setupQueue(savedInstanceState)
+
+    observeQueueUpdatesForErrors()
   }
 
   override fun onAttach(context: Context) {

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.lornevan.fmhprovider.R
@@ -67,11 +69,14 @@ class ScheduledHeaderFragment: Hilt_ScheduledHeaderFragment() {
                 scheduledQueueViewModel.selectedProviderLiveData.value?.id
         }
         val searchDialog = BaseSearchDialogFragment(searchController)
-        // On tablets the queue stops refreshing while the dialog is open, and onItemSelected
-        // restarts it after a choice.
+        // On tablets the queue stops refreshing while the dialog is open, and closing it, with or
+        // without a choice, restarts it.
         if(isTablet()) {
             searchDialog.show(childFragmentManager, null)
             scheduledQueueViewModel.stopRefreshingQueue()
+            searchDialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = scheduledQueueViewModel.startRefreshingQueue()
+            })
         } else {
             fragmentListener.showOnTop(searchDialog)
         }
@@ -84,7 +89,7 @@ class ScheduledHeaderFragment: Hilt_ScheduledHeaderFragment() {
         }
         // The dialog is rebuilt on every date change so it opens on the selected date, and this
         // first emission is what initializes datePickerDialog.
-        scheduledQueueViewModel.selectedDateLiveData.observe(requireActivity()) { newDate ->
+        scheduledQueueViewModel.selectedDateLiveData.observe(viewLifecycleOwner) { newDate ->
             setupDatePickerDialog(newDate)
             binding.tvDate.text = newDate.time.dayMonthYearString()
         }
@@ -102,7 +107,7 @@ class ScheduledHeaderFragment: Hilt_ScheduledHeaderFragment() {
         binding.tvProvider.setOnClickListener {
             openProviderSearch()
         }
-        scheduledQueueViewModel.selectedProviderLiveData.observe(requireActivity()) { provider ->
+        scheduledQueueViewModel.selectedProviderLiveData.observe(viewLifecycleOwner) { provider ->
             if(provider == null) {
                 binding.tvProvider.isEnabled = false
                 binding.tvProvider.setText(R.string.warning_no_associated_providers)

@@ -56,23 +56,23 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         updateActionBar(getString(R.string.scheduled_visits_title))
-        // Setup runs only on first creation. On recreation the child fragment manager restores the
-        // header itself, so adding it again would duplicate it.
+        binding.progressBar.show()
+        // The header is added only on first creation. On recreation the child fragment manager
+        // restores it, so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            binding.progressBar.show()
             addHeader()
-            setupQueue(savedInstanceState)
-            observeQueueUpdatesForErrors()
-            val predicate = { viewGroup: ViewGroup, _: Int ->
-                SingleTextViewBinding.inflate(layoutInflater, viewGroup, false)
-            }
-            postLoginViewModel.selectedOrgIdLiveData.observe(requireActivity(), { id ->
-                queueViewModel.updateSelectedOrgId(id)
-            })
-            postLoginViewModel.selectedChildOrgIdLiveData.observe(requireActivity(), { id ->
-                queueViewModel.updateSelectedChildOrgId(id)
-            })
         }
+        setupQueue(savedInstanceState)
+        observeQueueUpdatesForErrors()
+        val predicate = { viewGroup: ViewGroup, _: Int ->
+            SingleTextViewBinding.inflate(layoutInflater, viewGroup, false)
+        }
+        postLoginViewModel.selectedOrgIdLiveData.observe(viewLifecycleOwner, { id ->
+            queueViewModel.updateSelectedOrgId(id)
+        })
+        postLoginViewModel.selectedChildOrgIdLiveData.observe(viewLifecycleOwner, { id ->
+            queueViewModel.updateSelectedChildOrgId(id)
+        })
     }
 
     /**
@@ -175,7 +175,7 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
         fastAdapter = FastAdapter.with(listOf(modelAdapter))
         binding.queueItemList.setAdapter(fastAdapter)
         binding.queueItemList.setLayoutManager(LinearLayoutManager(requireContext()))
-        queueViewModel.patientQueueLiveData.observe(requireActivity(), { patients ->
+        queueViewModel.patientQueueLiveData.observe(viewLifecycleOwner, { patients ->
             if (patients != modelAdapter.adapterItems.map { it.model }) {
                 Timber.d("Updating Scheduled Visits Queue")
                 modelAdapter.set(patients)
@@ -201,7 +201,7 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
     }
 
     private fun observeQueueUpdatesForErrors() {
-        queueViewModel.responseErrorLiveData.observe(requireActivity(), { error ->
+        queueViewModel.responseErrorLiveData.observe(viewLifecycleOwner, { error ->
             if (error != null) {
                 Timber.d(error)
                 binding.tvResultTitle.text = getString(R.string.error_occurred)

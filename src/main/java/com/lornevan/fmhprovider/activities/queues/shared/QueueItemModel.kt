@@ -161,6 +161,7 @@ class QueueItemModel(
                 else -> return
             }
 
+            show(holder.waitTime)
             timerRunnable.setUpdating(true)
             // The first tick is posted 100 ms after binding.
             handler.postDelayed(timerRunnable,
@@ -201,7 +202,7 @@ class QueueItemModel(
     override fun unbindView(holder: ItemViewHolder) {
         super.unbindView(holder)
         timerRunnable.setUpdating(false)
-        handler.removeCallbacksAndMessages(timerRunnable)
+        handler.removeCallbacks(timerRunnable)
     }
 
     class ScheduledItemViewHolder(view: View) :

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import com.lornevan.fmhprovider.BaseApplication
@@ -27,6 +28,10 @@ class PINFragment : BaseDialogFragment(), View.OnClickListener {
     private val postLoginVM: PostLoginViewModel by activityViewModels()
     private val loginViewModel: LoginViewModel by activityViewModels()
     override val binding by lazy { DialogPinBinding.inflate(layoutInflater) }
+    private val changingPIN get() = requireArguments().getBoolean("changingPIN")
+    private val loggingIn get() = requireArguments().getBoolean("loggingIn")
+    private val preferences get() = requireArguments().getString("preferences")
+    private val deviceId get() = requireArguments().getString("deviceId").orEmpty()
 
     private fun pinFailed() {
         // Starting from a retryCount of 0, the fifth wrong PIN is the one that triggers the
@@ -138,7 +143,8 @@ class PINFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun setupObservers() {
         postLoginVM.removePINLiveData.observe(viewLifecycleOwner, EventObserver { removal ->
-            if (removal.isSuccessful) {
+            // Only a sign-in attempt ends in the lockout; a failed save clears data on its own.
+            if (removal.isSuccessful && loggingIn) {
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.limit_exceeded))
                     .setMessage(getString(R.string.limit_exceeded_message))
@@ -220,18 +226,12 @@ class PINFragment : BaseDialogFragment(), View.OnClickListener {
 
     companion object {
         private const val maximumRetryTimes = 3
-        // Set by newInstance and read by the fragment once it is shown
-        private var changingPIN: Boolean = false
-        private var loggingIn: Boolean = false
-        private var preferences: String? = null
-        private var deviceId: String = ""
 
+        // Set as the fragment's arguments, so a restored dialog keeps its own mode and device
         fun newInstance(isLogin: Boolean, isChanging: Boolean, deviceId: String = "", prefs: String? = null): PINFragment {
-            loggingIn = isLogin
-            changingPIN = isChanging
-            this.deviceId = deviceId
-            preferences = prefs
-            return PINFragment()
+            return PINFragment().apply {
+                arguments = bundleOf("loggingIn" to isLogin, "changingPIN" to isChanging, "deviceId" to deviceId, "preferences" to prefs)
+            }
         }
     }
 }

@@ -96,7 +96,7 @@ data class Tokens(
             lastName = portalJWT.familyName ?: "",
             organizations = orgId,
             status = 0,
-            fullName = "${portalJWT.givenName} ${portalJWT.familyName}",
+            fullName = listOfNotNull(portalJWT.givenName, portalJWT.familyName).joinToString(" "),
         )
 
     }

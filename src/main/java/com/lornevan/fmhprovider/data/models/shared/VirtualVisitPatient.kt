@@ -103,7 +103,7 @@ data class VirtualVisitPatient(
         5 -> {
             // The last name is upper-cased with Locale.US, and the preferred name replaces the
             // first name, e.g. "SMITH, Ann".
-            listOf(
+            listOfNotNull(
                 lastName?.let { if(it.isNotBlank()) it.uppercase(Locale.US) else null },
                 (preferredName?.let { if(it.isNotBlank()) it else null } ?: firstName?.let { if(it.isNotBlank()) it else null })
             ).joinToString(", ")

@@ -337,6 +337,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
         // LiveData delivers its current value as soon as an observer is added, so a value that is
         // already loaded opens the dialog at once. Any later emission opens it again. A failed
         // request opens nothing.
+        viewModel.virtualOfficeSettingsLiveData.removeObservers(this)
         viewModel.virtualOfficeSettingsLiveData
             .observe(this) { request ->
                 when (request.isSuccessful) {
@@ -816,6 +817,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
     private fun setupStatusSpinner() {
 
         viewModel.statusLiveData.observe(this) { status ->
+            if (status == null) return@observe
             binding
                 .stvStatus
                 .text =

@@ -35,18 +35,17 @@ class EditVisitViewModel(val onDemandRepository: OnDemandRepository) : ViewModel
     internal val assigneesLiveData = mAssignees.asLiveData()
     internal val consultationRequestLiveData = mConsultationRequest.asLiveData()
     /**
-     * Each map uses !!, so every value posted to mConsultationRequest must carry a non-null
-     * responseCache, or the observer throws.
+     * A failed request carries no responseCache, so each map then gives null.
      */
-    internal val locationLiveData = Transformations.map(mConsultationRequest) { it.responseCache!!.location }
-    internal val assigneeLiveData = Transformations.map(mConsultationRequest) { it.responseCache!!.provider }
-    internal val statusLiveData = Transformations.map(mConsultationRequest) { it.responseCache!!.workflowStatus }
-    internal val providerLiveData = Transformations.map(mConsultationRequest) { it.responseCache!!.healthRecordProvider }
+    internal val locationLiveData = Transformations.map(mConsultationRequest) { it.responseCache?.location }
+    internal val assigneeLiveData = Transformations.map(mConsultationRequest) { it.responseCache?.provider }
+    internal val statusLiveData = Transformations.map(mConsultationRequest) { it.responseCache?.workflowStatus }
+    internal val providerLiveData = Transformations.map(mConsultationRequest) { it.responseCache?.healthRecordProvider }
     internal val virtualOfficeSettingsLiveData = mVirtualOfficeSettings.asLiveData()
 
     internal var tags: LiveData<List<String>> = MediatorLiveData<List<String>>().apply {
         // Null tags are shown as an empty list.
-        addSource(Transformations.map(mConsultationRequest){ it.responseCache!!.tags?: emptyList() }) { value = it }
+        addSource(Transformations.map(mConsultationRequest){ it.responseCache?.tags?: emptyList() }) { value = it }
     }
     internal var searchText: String = ""
         private set

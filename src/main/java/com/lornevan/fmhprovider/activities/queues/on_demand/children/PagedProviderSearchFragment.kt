@@ -15,10 +15,7 @@ import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -31,18 +28,18 @@ import kotlinx.coroutines.launch
 class PagedProviderSearchFragment : Hilt_PagedProviderSearchFragment() {
 
     companion object {
-        /**
-         * Set by newInstance and shared by every instance. It must be set before viewModel is
-         * first used or the lateinit read throws, and the last call's owner is the one used.
-         */
-        lateinit var owner: ViewModelStoreOwner
         fun newInstance(owner: ViewModelStoreOwner): PagedProviderSearchFragment {
-            this.owner = owner
-            return PagedProviderSearchFragment()
+            return PagedProviderSearchFragment().also { it.owner = owner }
         }
     }
 
     override val binding: ViewSearchBinding by lazy { ViewSearchBinding.inflate(layoutInflater) }
+
+    /**
+     * Set by newInstance for this instance alone. It must be set before viewModel is first used
+     * or the lateinit read throws.
+     */
+    lateinit var owner: ViewModelStoreOwner
 
     /**
      * Scoped to the owner from newInstance, so this fragment shares that owner's
@@ -111,7 +108,8 @@ class PagedProviderSearchFragment : Hilt_PagedProviderSearchFragment() {
     private fun setupSearch() {
         binding.etSearch.addTextChangedListener(object: TextWatcher {
             var lastInput = ""
-            val uiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            // Ends with the view, so a pending search does not outlive the screen.
+            val uiScope = viewLifecycleOwner.lifecycleScope
             var debounceJob : Job? = null
             private val DELAY = 500L
 

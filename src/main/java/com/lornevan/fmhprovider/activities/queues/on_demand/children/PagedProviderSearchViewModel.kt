@@ -16,6 +16,10 @@ class PagedProviderSearchViewModel constructor(
     internal var searchText = ""
         private set
 
+    internal fun updateSearchText(searchText: String) {
+        this.searchText = searchText
+    }
+
     /**
      * The factory runs on every invalidation, so searchText and the org id are read each time a
      * new source is built. cachedIn keeps loaded pages for new collectors while the ViewModel

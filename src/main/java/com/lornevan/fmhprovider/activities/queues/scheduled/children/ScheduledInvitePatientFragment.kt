@@ -243,7 +243,7 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
         }
 
         // Listen to our live data, if this fails there was a problem saving
-        viewModel.inviteResponseLiveData.observe(requireActivity()) { response ->
+        viewModel.inviteResponseLiveData.observe(viewLifecycleOwner) { response ->
             if (!response.isSuccessful) {
                 displayErrorDialog()
             }

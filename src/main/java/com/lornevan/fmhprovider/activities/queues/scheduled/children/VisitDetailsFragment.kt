@@ -1,11 +1,14 @@
 package com.lornevan.fmhprovider.activities.queues.scheduled.children
 
+import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import com.lornevan.fmhprovider.BaseApplication
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
 import com.lornevan.fmhprovider.activities.mibevo.children.VideoSessionAttachmentsFragment
@@ -29,21 +32,35 @@ import j6.ListAdapterFactory
 import java.util.TimeZone
 
 @AndroidEntryPoint
-class VisitDetailsFragment private constructor(
-        @JvmField internal val virtualAppointment: VirtualAppointment
-) : Hilt_VisitDetailsFragment() {
+class VisitDetailsFragment : Hilt_VisitDetailsFragment() {
     companion object {
         /**
          * The listener lives in the companion object, so every instance shares the one passed to
-         * the most recent newInstance call. Reading it before any newInstance call throws
-         * UninitializedPropertyAccessException.
+         * the most recent newInstance call, or the host that attached one last. Reading it before
+         * either throws UninitializedPropertyAccessException.
          */
         lateinit var listener: PostLoginListener
 
         fun newInstance(virtualAppointment: VirtualAppointment, listener: PostLoginListener): VisitDetailsFragment {
             this.listener = listener
-            return VisitDetailsFragment(virtualAppointment)
+            // The visit is kept in the arguments, so a fragment that the system re-creates, as
+            // after a rotation, shows it again.
+            return VisitDetailsFragment().apply {
+                arguments = bundleOf("appointment" to BaseApplication.INTERNAL_GSON.toJson(virtualAppointment))
+            }
         }
+    }
+
+    internal lateinit var virtualAppointment: VirtualAppointment
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as? PostLoginListener)?.let { listener = it }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        virtualAppointment = BaseApplication.INTERNAL_GSON.fromJson(requireArguments().getString("appointment"), VirtualAppointment::class.java)
     }
     /**
      * The binding is inflated on first access and then reused for the fragment's lifetime.
@@ -84,7 +101,7 @@ class VisitDetailsFragment private constructor(
     private fun setupObservers() {
         // This callback runs on every new appointmentRequest value, including the reload started
         // after an expel. Each run rebuilds every section from the latest details.
-        viewModel.appointmentRequest.observe(this@VisitDetailsFragment) { request ->
+        viewModel.appointmentRequest.observe(viewLifecycleOwner) { request ->
             if(request.isSuccessful) {
                 (request.responseCache as ScheduledVisitDetails).let { details ->
                     binding.tvApptDetails.text =
@@ -172,13 +189,13 @@ class VisitDetailsFragment private constructor(
                                     )
                                     if(item.mEmail.isNullOrBlank()) {
                                         binding.tvEmail.hide()
-                                    } else binding.tvEmail.text = item.mEmail
+                                    } else binding.tvEmail.run { text = item.mEmail; show() }
                                     if(!item.mMobileNumber?.toString().isNullOrBlank()) {
-                                        binding.tvPhone.text = item.mMobileNumber.toString()
+                                        binding.tvPhone.run { text = item.mMobileNumber.toString(); show() }
                                     } else binding.tvPhone.hide()
                                     if(item.mNotes.isNullOrBlank()) {
                                         binding.tvMessage.hide()
-                                    } else binding.tvMessage.text = item.mNotes
+                                    } else binding.tvMessage.run { text = item.mNotes; show() }
                                     binding.tvInvitedStatus.text =
                                             if(item.mIsResent == true) {
                                                 requireActivity().getString(R.string.resent_invited_details, item.mLastSentDateTime.dayMonthYearString(), item.mLastSentDateTime.timeWithTimeZone(TimeZone.getDefault()), item.mInvitedBy)
