@@ -93,10 +93,12 @@ class OnDemandTest {
     fun messagingAPatientChecksTheTextCountsAndSends() {
         Harness.backend()
         val id = Visits.consultation("Tess Lowry")
-        val post = Visits.onDemandQueue()
-        Harness.visit(post, "LOWRY, Tess")
-        Harness.rowMenu(post, "LOWRY, Tess", R.id.menu_message_patient)
-        Harness.waitFor("the message screen") { post.findViewById<View>(R.id.btn_send)?.isShown == true }
+        val queue = Visits.onDemandQueue()
+        Harness.visit(queue, "LOWRY, Tess")
+        Harness.rowMenu(queue, "LOWRY, Tess", R.id.menu_message_patient)
+        Harness.waitFor("the message screen") { queue.findViewById<View>(R.id.btn_send)?.isShown == true }
+        // The message screen stays, and keeps working, once the device is turned.
+        val post = Harness.rotate(queue)
 
         Harness.tap(post, R.id.btn_send)
         assertEquals(post.getString(R.string.patient_message_empty_error), Harness.dialogMessage())

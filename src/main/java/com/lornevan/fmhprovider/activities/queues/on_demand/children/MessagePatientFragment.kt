@@ -1,6 +1,7 @@
 package com.lornevan.fmhprovider.activities.queues.on_demand.children
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
@@ -10,7 +11,9 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import com.lornevan.fmhprovider.BaseApplication
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
@@ -24,22 +27,36 @@ import dagger.hilt.android.AndroidEntryPoint
  * Built only through newInstance, which also sets the shared listener.
  */
 @AndroidEntryPoint
-class MessagePatientFragment private constructor(
-    private val waitingRoomItem: WaitingRoomItem
-) : Hilt_MessagePatientFragment() {
+class MessagePatientFragment : Hilt_MessagePatientFragment() {
 
     companion object {
         /**
-         * Kept in the companion, so every instance shares it and the most recent newInstance call
-         * wins. Reading it before any newInstance call throws
+         * Kept in the companion, so every instance shares it and the most recent newInstance call,
+         * or the host that attached one last, wins. Reading it before either throws
          * UninitializedPropertyAccessException.
          */
         private lateinit var listener: PostLoginListener
 
         fun newInstance(waitingRoomItem: WaitingRoomItem, listener: PostLoginListener): MessagePatientFragment {
             this.listener = listener
-            return MessagePatientFragment(waitingRoomItem)
+            // The visit is kept in the arguments, so a fragment that the system re-creates, as
+            // after a rotation, shows it again.
+            return MessagePatientFragment().apply {
+                arguments = bundleOf("waitingRoomItem" to BaseApplication.INTERNAL_GSON.toJson(waitingRoomItem))
+            }
         }
+    }
+
+    private lateinit var waitingRoomItem: WaitingRoomItem
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as? PostLoginListener)?.let { listener = it }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        waitingRoomItem = BaseApplication.INTERNAL_GSON.fromJson(requireArguments().getString("waitingRoomItem"), WaitingRoomItem::class.java)
     }
 
     override val binding by lazy { ViewQueueOnDemandMessagePatientBinding.inflate(layoutInflater) }
