@@ -171,9 +171,9 @@ class BaseSearchDialogFragment(val controller: PairSearchController)
                 ) {
                 }
 
-                // Debounce: each edit that changes the text cancels the pending search. The search runs 500 ms after the
-                // last change, and only if the text still matches. Typing "ab" quickly searches
-                // "ab" once.
+                // Debounce: each edit that changes the text cancels the pending search. The search
+                // runs 500 ms after the last change, and only if the text still matches. Typing
+                // "ab" quickly searches "ab" once.
                 private val DELAY = 500L
                 var lastInput: String = ""
                 // Ends with the view, so a pending search does not outlive the dialog.

@@ -58,9 +58,6 @@ class ScheduledHeaderFragment: Hilt_ScheduledHeaderFragment() {
                 }
             override fun onItemSelected(comparisonString: String) {
                 scheduledQueueViewModel.setProvider(comparisonString)
-                if(isTablet()) {
-                    scheduledQueueViewModel.startRefreshingQueue()
-                }
             }
             override val title: String = getString(R.string.choose_a_provider)
             // Read once when the controller is built, so later provider changes are not reflected

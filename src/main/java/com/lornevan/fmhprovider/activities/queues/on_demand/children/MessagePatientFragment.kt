@@ -11,15 +11,15 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.lornevan.fmhprovider.BaseApplication
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
 import com.lornevan.fmhprovider.databinding.ViewQueueOnDemandMessagePatientBinding
 import com.lornevan.fmhprovider.utility.Util
 import com.lornevan.fmhprovider.utility.extensions.hide
+import com.lornevan.fmhprovider.utility.extensions.modelArgument
+import com.lornevan.fmhprovider.utility.extensions.modelArguments
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -41,9 +41,7 @@ class MessagePatientFragment : Hilt_MessagePatientFragment() {
             this.listener = listener
             // The visit is kept in the arguments, so a fragment that the system re-creates, as
             // after a rotation, shows it again.
-            return MessagePatientFragment().apply {
-                arguments = bundleOf("waitingRoomItem" to BaseApplication.INTERNAL_GSON.toJson(waitingRoomItem))
-            }
+            return MessagePatientFragment().apply { arguments = modelArguments("waitingRoomItem", waitingRoomItem) }
         }
     }
 
@@ -56,7 +54,7 @@ class MessagePatientFragment : Hilt_MessagePatientFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        waitingRoomItem = BaseApplication.INTERNAL_GSON.fromJson(requireArguments().getString("waitingRoomItem"), WaitingRoomItem::class.java)
+        waitingRoomItem = modelArgument("waitingRoomItem")
     }
 
     override val binding by lazy { ViewQueueOnDemandMessagePatientBinding.inflate(layoutInflater) }

@@ -6,9 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.lornevan.fmhprovider.BaseApplication
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
 import com.lornevan.fmhprovider.activities.mibevo.children.VideoSessionAttachmentsFragment
@@ -23,6 +21,8 @@ import com.lornevan.fmhprovider.databinding.ViewQueueScheduledVisitDetailsBindin
 import com.lornevan.fmhprovider.utility.extensions.dayMonthYearString
 import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.isTablet
+import com.lornevan.fmhprovider.utility.extensions.modelArgument
+import com.lornevan.fmhprovider.utility.extensions.modelArguments
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.timeWithNoTimeZone
 import com.lornevan.fmhprovider.utility.extensions.timeWithTimeZone
@@ -45,9 +45,7 @@ class VisitDetailsFragment : Hilt_VisitDetailsFragment() {
             this.listener = listener
             // The visit is kept in the arguments, so a fragment that the system re-creates, as
             // after a rotation, shows it again.
-            return VisitDetailsFragment().apply {
-                arguments = bundleOf("appointment" to BaseApplication.INTERNAL_GSON.toJson(virtualAppointment))
-            }
+            return VisitDetailsFragment().apply { arguments = modelArguments("appointment", virtualAppointment) }
         }
     }
 
@@ -60,7 +58,7 @@ class VisitDetailsFragment : Hilt_VisitDetailsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        virtualAppointment = BaseApplication.INTERNAL_GSON.fromJson(requireArguments().getString("appointment"), VirtualAppointment::class.java)
+        virtualAppointment = modelArgument("appointment")
     }
     /**
      * The binding is inflated on first access and then reused for the fragment's lifetime.
