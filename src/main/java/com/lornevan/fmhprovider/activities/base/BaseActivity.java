@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
      */
     private boolean timeoutEnabled = true;
 
-    public final AlertDialog.Builder noInternetDialogBuilder$FMHProviders_release()
+    public final AlertDialog.Builder noInternetDialogBuilder()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.network_lost_title));
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
     /**
      * Stops the timer now, as well as skipping future starts on pause.
      */
-    public final void disableAutomaticLogout$FMHProviders_release()
+    public final void disableAutomaticLogout()
     {
         timeoutEnabled = false;
         LogoutTimer logoutTimer = LogoutTimer.Companion.getInstance();
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
     /**
      * Resets the timer at once, as well as turning the hooks back on.
      */
-    public final void enableAutomaticLogout$FMHProviders_release()
+    public final void enableAutomaticLogout()
     {
         timeoutEnabled = true;
         LogoutTimer logoutTimer = LogoutTimer.Companion.getInstance();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
             @Override
             public final void run()
             {
-                AlertDialog.Builder builder = noInternetDialogBuilder$FMHProviders_release();
+                AlertDialog.Builder builder = noInternetDialogBuilder();
                 builder.setPositiveButton(getString(R.string.ok), DismissClickListener.INSTANCE);
                 builder.show();
             }

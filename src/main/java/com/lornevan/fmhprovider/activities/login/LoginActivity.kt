@@ -20,6 +20,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import com.lornevan.fmhprovider.BaseApplication
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.PreferenceStore
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.databinding.DialogAutoLoginBinding
@@ -55,10 +56,10 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         if (intent != null) {
             if(intent.extras != null) {
-                mBaseUrl = intent.extras?.getString("newUrl")
-                preferences = intent.extras?.getString("prefs") ?: ""
-                pinLogin = intent.extras?.getBoolean("pin_login") ?: false
-                deviceId = intent.extras?.getString("device_id") ?: ""
+                mBaseUrl = intent.extras?.getString(Constants.NEW_URL)
+                preferences = intent.extras?.getString(Constants.PREFS) ?: ""
+                pinLogin = intent.extras?.getBoolean(Constants.PIN_LOGIN) ?: false
+                deviceId = intent.extras?.getString(Constants.DEVICE_ID) ?: ""
             }
         }
         setContentView(binding.root)

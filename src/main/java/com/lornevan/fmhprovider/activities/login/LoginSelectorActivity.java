@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -17,6 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.lornevan.fmhprovider.BaseApplication;
+import com.lornevan.fmhprovider.Constants;
 import com.lornevan.fmhprovider.PreferenceStore;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.activities.custom.TextItemListDialogFragment;
@@ -29,13 +28,10 @@ import com.lornevan.fmhprovider.utility.Util;
 import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,28 +86,11 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
         this.didTimeout = getIntent().getBooleanExtra("timed_out", false);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar.toolbar);
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        PreferenceStore.Companion companion2 = PreferenceStore.Companion;
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The store must be registered before observeUserPreferences reads it back from
         // BaseApplication. If it is not set, no observer is attached.
-        companion.setPreferenceStore(companion2.getInstance(applicationContext));
+        BaseApplication.Companion.setPreferenceStore(PreferenceStore.Companion.getInstance(getApplicationContext()));
         observeUserPreferences();
         setupUiElements();
-    }
-
-    private static final class StartPinClickListener implements View.OnClickListener {
-        private final LoginSelectorActivity activity;
-
-        StartPinClickListener(LoginSelectorActivity loginSelectorActivity) {
-            this.activity = loginSelectorActivity;
-        }
-
-        @Override
-        public final void onClick(View view) {
-            this.activity.startLoginPIN();
-        }
     }
 
     private static final class UserPreferencesObserver implements Observer<PreferenceStore.UserPreferences> {
@@ -134,8 +113,7 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
                 this.activity.getBinding().tvProviderSecureButton.setText(R.string.sign_in);
             } else {
                 String signInText = this.activity.getApplicationContext().getResources().getString(R.string.sign_in_environment, envTitle);
-                TextView tvProviderSecureButton = this.activity.getBinding().tvProviderSecureButton;
-                tvProviderSecureButton.setText(signInText);
+                this.activity.getBinding().tvProviderSecureButton.setText(signInText);
             }
             // Passes false here; a selection from the environment dialog passes true instead.
             this.activity.getLoginViewModel().setEnvironment$FMHProviders_release(preferences.getSelectedEnvironment(), this.activity, false);
@@ -147,12 +125,10 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
                 if (!this.activity.getLoginViewModel().getPinDismissed$FMHProviders_release()) {
                     this.activity.startLoginPIN();
                 }
-                LinearLayout btnPinLogin = this.activity.getBinding().btnPinLogin;
-                ViewExtensionsKt.show(btnPinLogin);
+                ViewExtensionsKt.show(this.activity.getBinding().btnPinLogin);
                 this.activity.getBinding().btnPinLogin.setOnClickListener(new StartPinClickListener(this.activity));
             } else {
-                LinearLayout btnPinLogin = this.activity.getBinding().btnPinLogin;
-                btnPinLogin.setVisibility(View.GONE);
+                this.activity.getBinding().btnPinLogin.setVisibility(View.GONE);
             }
         }
     }
@@ -175,12 +151,11 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
      * by the preferences observer.
      */
     final void startLoginPIN() {
-        PINFragment.Companion companion = PINFragment.Companion;
-        String str = this.deviceId;
-        if (str != null) {
-            String str2 = this.jsonString;
-            if (str2 != null) {
-                companion.newInstance(true, false, str, str2).show(getSupportFragmentManager(), "pin_fragment_dialog");
+        String deviceId = this.deviceId;
+        if (deviceId != null) {
+            String jsonString = this.jsonString;
+            if (jsonString != null) {
+                PINFragment.Companion.newInstance(true, false, deviceId, jsonString).show(getSupportFragmentManager(), "pin_fragment_dialog");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("jsonString");
                 throw null;
@@ -200,9 +175,8 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
 
         @Override
         public final void onClick(View view) {
-            LoginSelectorActivity loginSelectorActivity = this.activity;
             // Opens the dashboard path with JavaScript enabled.
-            loginSelectorActivity.launchLoginActivity(loginSelectorActivity.getLoginViewModel().buildUrl$FMHProviders_release("/dashboard"), true);
+            activity.launchLoginActivity(activity.getLoginViewModel().buildUrl$FMHProviders_release("/dashboard"), true);
         }
     }
 
@@ -218,10 +192,10 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
             // Any failure to open the market: link, such as no handling app, falls back to the web
             // URL.
             try {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.patientapp")));
-            } catch (Throwable th) {
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.patientapp")));
+            } catch (Throwable exception) {
                 // Fall back to the web store page when the market link cannot be opened
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.patientapp")));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.patientapp")));
             }
         }
     }
@@ -231,18 +205,10 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.show();
+            supportActionBar.setLogo(R.drawable.ic_logofull_padded);
+            supportActionBar.setDisplayUseLogoEnabled(true);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setLogo(R.drawable.ic_logofull_padded);
-        }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayUseLogoEnabled(true);
-        }
-        TextView textView = getBinding().tvVersion;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvVersion");
-        textView.setText(Util.Companion.getPackageText(this));
+        getBinding().tvVersion.setText(Util.Companion.getPackageText(this));
         getBinding().providerSecureButton.setOnClickListener(new ServerButtonOnClickListener(this));
         getBinding().gplayButton.setOnClickListener(new PlayStoreButtonOnClickListener(this));
     }
@@ -251,13 +217,13 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
      * Passes the serialized preferences, the target URL and the JavaScript flag as extras. Throws
      * if no preferences have arrived yet.
      */
-    private void launchLoginActivity(String str, boolean z) {
+    private void launchLoginActivity(String url, boolean enableJavascript) {
         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-        String str2 = this.jsonString;
-        if (str2 != null) {
-            intent.putExtra("prefs", str2);
-            intent.putExtra("newUrl", str);
-            intent.putExtra("enable_javascript", z);
+        String jsonString = this.jsonString;
+        if (jsonString != null) {
+            intent.putExtra(Constants.PREFS, jsonString);
+            intent.putExtra(Constants.NEW_URL, url);
+            intent.putExtra("enable_javascript", enableJavascript);
             startActivity(intent);
             return;
         }
@@ -268,13 +234,13 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // A null event is tolerated and treated as neither down nor up.
-        Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
+        Integer action = motionEvent != null ? motionEvent.getAction() : null;
         // A hidden touch gesture opens the environment selection dialog
-        if (valueOf != null && valueOf.intValue() == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN records the press time. ACTION_UP lets the view model decide from that
             // time whether the gesture qualifies.
             getLoginViewModel().setTouchDownMillis$FMHProviders_release(System.currentTimeMillis());
-        } else if (valueOf != null && valueOf.intValue() == 1 && getLoginViewModel().easterEggTriggered$FMHProviders_release()) {
+        } else if (action != null && action == MotionEvent.ACTION_UP && getLoginViewModel().easterEggTriggered$FMHProviders_release()) {
             showEnvironmentSelectionDialog();
         }
         // The event is still passed on, so the gesture never consumes touches.
@@ -289,26 +255,23 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             // The clicked row index is passed as the environment with true, unlike the observer's
             // false.
-            this.activity.getLoginViewModel().setEnvironment$FMHProviders_release(i, this.activity, true);
+            this.activity.getLoginViewModel().setEnvironment$FMHProviders_release(which, this.activity, true);
         }
     }
 
     private final void showEnvironmentSelectionDialog() {
-        String string = getString(R.string.choose_an_environment);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.choose_an_environment)");
-        Iterable list = EnvDef.Companion.toList();
-        // Sized from the collection's size, or 10 when the iterable does not report one.
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            arrayList.add(Environment.Companion.title(((Number) it.next()).intValue(), this));
+        String title = getString(R.string.choose_an_environment);
+        List<Integer> environments = EnvDef.Companion.toList();
+        List<String> environmentTitles = new ArrayList<>(environments.size());
+        for (int environment : environments) {
+            environmentTitles.add(Environment.Companion.title(environment, this));
         }
         // The 24 mask marks the fourth and fifth arguments as using their defaults, so the two
         // false values here are ignored.
-        new TextItemListDialogFragment(string, (List) arrayList, new EnvironmentSelectedClickListener(this), false, false, 24, (DefaultConstructorMarker) null).show(getSupportFragmentManager(), "TextItemListDialogFragment");
+        new TextItemListDialogFragment(title, environmentTitles, new EnvironmentSelectedClickListener(this), false, false, 24, (DefaultConstructorMarker) null).show(getSupportFragmentManager(), "TextItemListDialogFragment");
     }
 
     public static final class Companion {
@@ -319,14 +282,14 @@ public final class LoginSelectorActivity extends Hilt_LoginSelectorActivity {
             this();
         }
 
-        public final void restartLoginSelectorActivity(Context context, boolean z) {
+        public final void restartLoginSelectorActivity(Context context, boolean timedOut) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, LoginSelectorActivity.class);
             // Only added when true; onCreate reads it with a default of false.
-            if (z) {
+            if (timedOut) {
                 intent.putExtra("timed_out", true);
             }
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * invoked lazily on first view model access.
  */
 public final class LoginSelectorActivityFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     public LoginSelectorActivityFactoryProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

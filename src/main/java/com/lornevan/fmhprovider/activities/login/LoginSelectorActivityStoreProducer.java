@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * is shared by lookups on this activity.
  */
 public final class LoginSelectorActivityStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     public LoginSelectorActivityStoreProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         // Fails with an exception rather than returning a null store.
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;

@@ -3,9 +3,12 @@ package com.lornevan.fmhprovider.activities.login;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lornevan.fmhprovider.R;
+import com.lornevan.fmhprovider.activities.IntentKeys;
 import com.lornevan.fmhprovider.activities.base.BaseActivity;
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity;
 import com.lornevan.fmhprovider.data.models.internal.Tokens;
@@ -47,7 +50,7 @@ public final class LoginTransitionActivity extends BaseActivity {
         // With the network down, the no-internet builder replaces the generic account-access
         // message.
         if (isNetworkDown()) {
-            builder = noInternetDialogBuilder$FMHProviders_release();
+            builder = noInternetDialogBuilder();
         } else {
             builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.issue_accessing_account));
@@ -84,20 +87,19 @@ public final class LoginTransitionActivity extends BaseActivity {
             showErrorDialog();
             return Unit.INSTANCE;
         }, value -> {
-            int intValue = ((Number) value).intValue();
-            if (intValue != -1) {
-                getBinding().loadingView.setText(getString(intValue));
+            if (value != -1) {
+                getBinding().loadingView.setText(getString(value));
             } else {
                 // The selected org, child org, provider and view option go to PostLoginActivity as
                 // extras. Org ids are null when no org or child org is selected.
                 Intent intent = new Intent(this, PostLoginActivity.class);
-                SessionState.Companion companion = SessionState.Companion;
-                Organization org = (Organization) companion.getSelectedOrgAndChildPair().getFirst();
-                intent.putExtra("com.lornevan.SELECTED_ORG_ID", org != null ? org.getId() : null);
-                Organization childOrg = (Organization) companion.getSelectedOrgAndChildPair().getSecond();
-                intent.putExtra("com.lornevan.SELECTED_CHILD_ORG_ID", childOrg != null ? childOrg.getId() : null);
-                intent.putExtra("com.lornevan.SELECTED_PROVIDER_ID", companion.getSelectedProviderId());
-                intent.putExtra("com.lornevan.SELECTED_VIEW_OPTION_ID", companion.getSelectedViewOptionId());
+                SessionState.Companion session = SessionState.Companion;
+                Organization org = session.getSelectedOrgAndChildPair().getFirst();
+                intent.putExtra(IntentKeys.SELECTED_ORG_ID, org != null ? org.getId() : null);
+                Organization childOrg = session.getSelectedOrgAndChildPair().getSecond();
+                intent.putExtra(IntentKeys.SELECTED_CHILD_ORG_ID, childOrg != null ? childOrg.getId() : null);
+                intent.putExtra(IntentKeys.SELECTED_PROVIDER_ID, session.getSelectedProviderId());
+                intent.putExtra(IntentKeys.SELECTED_VIEW_OPTION_ID, session.getSelectedViewOptionId());
                 startActivity(intent);
                 // Finishing removes this screen from the back stack.
                 finish();
@@ -113,21 +115,12 @@ public final class LoginTransitionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar.toolbar);
-        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
-        }
-        androidx.appcompat.app.ActionBar supportActionBar1 = getSupportActionBar();
-        if (supportActionBar1 != null) {
-            supportActionBar1.setLogo(R.drawable.ic_logofull_padded);
-        }
-        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayUseLogoEnabled(true);
-        }
-        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.show();
+            supportActionBar.setLogo(R.drawable.ic_logofull_padded);
+            supportActionBar.setDisplayUseLogoEnabled(true);
+            supportActionBar.show();
         }
         // Tokens are checked here before the view starts loading; preferences are checked only
         // inside startSession. Without them, as after the process was restarted, sign-in starts
@@ -144,8 +137,8 @@ public final class LoginTransitionActivity extends BaseActivity {
     public void onInternetUnavailable() {}
 
     /** The Kotlin call form of Companion.startLogin. */
-    static void startLogin(androidx.appcompat.app.AppCompatActivity activity, Tokens tokens, String preferences) {
-        Companion.startLogin$FMHProviders_release(activity, tokens, preferences);
+    static void startLogin(AppCompatActivity activity, Tokens tokens, String preferences) {
+        Companion.startLogin(activity, tokens, preferences);
     }
 
     public static final class Companion {
@@ -187,7 +180,7 @@ public final class LoginTransitionActivity extends BaseActivity {
          * @param tokens The session tokens
          * @param preferences The preferences name passed to the new session
          */
-        public final void startLogin$FMHProviders_release(androidx.appcompat.app.AppCompatActivity activity, Tokens tokens, String preferences) {
+        public final void startLogin(AppCompatActivity activity, Tokens tokens, String preferences) {
             // The fields must be set before the activity starts, because onCreate throws if tokens
             // is null.
             setTokens(tokens);

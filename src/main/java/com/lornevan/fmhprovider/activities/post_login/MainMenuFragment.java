@@ -16,6 +16,7 @@ import com.lornevan.fmhprovider.BaseApplication;
 import com.lornevan.fmhprovider.PreferenceStore;
 import com.lornevan.fmhprovider.R;
 import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment;
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef;
 import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginManagedFragment;
 import com.lornevan.fmhprovider.data.models.internal.SelectedOrgState;
 import com.lornevan.fmhprovider.data.models.organizations.Organization;
@@ -48,16 +49,14 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
      * Built on first use rather than at construction, because the title needs getString and that
      * needs an attached context.
      */
-    private final Lazy parentOrgSearchController$delegate = LazyKt.lazy(new Function0<BaseSearchDialogFragment.PairSearchController>() {
+    private final Lazy<BaseSearchDialogFragment.PairSearchController> parentOrgSearchControllerLazy = LazyKt.lazy(new Function0<BaseSearchDialogFragment.PairSearchController>() {
         @Override
         public final BaseSearchDialogFragment.PairSearchController invoke() {
             return new BaseSearchDialogFragment.PairSearchController() {
                 private final String title;
 
                 {
-                    MainMenuFragment mainMenuFragment = MainMenuFragment.this;
-                    String string = mainMenuFragment.getString(R.string.choose_org);
-                    this.title = string;
+                    this.title = getString(R.string.choose_org);
                 }
 
                 @Override
@@ -74,7 +73,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
                 public String getSelectedItemId() {
                     // Returns the current value only. It is null when no org has been selected
                     // yet.
-                    return (String) MainMenuFragment.this.getPostLoginVM().getSelectedOrgIdLiveData().getValue();
+                    return MainMenuFragment.this.getPostLoginVM().getSelectedOrgIdLiveData().getValue();
                 }
 
                 @Override
@@ -87,11 +86,11 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
                     Iterable<Organization> associatedOrgs = MainMenuFragment.this.getPostLoginVM().getAssociatedOrgs();
                     // Presized to the collection's size, or to 10 when the iterable is not a
                     // Collection. Each pair is (id, name), and onItemSelected gets the id.
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(associatedOrgs, 10));
+                    List<Pair<String, String>> itemPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(associatedOrgs, 10));
                     for (Organization organization : associatedOrgs) {
-                        arrayList.add(new Pair<>(organization.getId(), organization.getName()));
+                        itemPairs.add(new Pair<>(organization.getId(), organization.getName()));
                     }
-                    return arrayList;
+                    return itemPairs;
                 }
             };
         }
@@ -100,28 +99,27 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
      * Uses the activity's ViewModelStore, so this fragment shares one PostLoginViewModel with the
      * activity and its other fragments.
      */
-    private final Lazy postLoginVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostLoginViewModel.class), new ActivityViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityViewModelFactoryProvider(this));
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<ViewMainMenuBinding>() {
+    private final Lazy<PostLoginViewModel> postLoginVMLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostLoginViewModel.class), new ActivityViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityViewModelFactoryProvider(this));
+    private final Lazy<ViewMainMenuBinding> bindingLazy = LazyKt.lazy(new Function0<ViewMainMenuBinding>() {
         @Override
         public final ViewMainMenuBinding invoke() {
             // Inflated once with no parent. The same binding is then reused for every later
             // getBinding call.
-            ViewMainMenuBinding inflate = ViewMainMenuBinding.inflate(MainMenuFragment.this.getLayoutInflater(), null, false);
-            return inflate;
+            return ViewMainMenuBinding.inflate(MainMenuFragment.this.getLayoutInflater(), null, false);
         }
     });
 
     final PostLoginViewModel getPostLoginVM() {
-        return (PostLoginViewModel) this.postLoginVM$delegate.getValue();
+        return this.postLoginVMLazy.getValue();
     }
 
     @Override
     public ViewMainMenuBinding getBinding() {
-        return (ViewMainMenuBinding) this.binding$delegate.getValue();
+        return this.bindingLazy.getValue();
     }
 
     private final BaseSearchDialogFragment.PairSearchController getParentOrgSearchController() {
-        return (BaseSearchDialogFragment.PairSearchController) this.parentOrgSearchController$delegate.getValue();
+        return this.parentOrgSearchControllerLazy.getValue();
     }
 
     @Override
@@ -141,8 +139,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
         super.onActivityCreated(savedInstanceState);
         // On tablets this fragment leaves the action bar title alone.
         if (!FragmentExtensionsKt.isTablet(this)) {
-            String string = getString(PostLoginManagedFragment.MainMenuControl.INSTANCE.getDisplayTitle());
-            FragmentExtensionsKt.updateActionBar(this, string);
+            FragmentExtensionsKt.updateActionBar(this, getString(PostLoginManagedFragment.MainMenuControl.INSTANCE.getDisplayTitle()));
         }
         setupParentOrg();
         setupChildOrg();
@@ -156,8 +153,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
         // Puts the title back when the fragment is shown again, since a fragment shown in the
         // meantime may have replaced it.
         if (!hidden && !FragmentExtensionsKt.isTablet(this)) {
-            String string = getString(PostLoginManagedFragment.MainMenuControl.INSTANCE.getDisplayTitle());
-            FragmentExtensionsKt.updateActionBar(this, string);
+            FragmentExtensionsKt.updateActionBar(this, getString(PostLoginManagedFragment.MainMenuControl.INSTANCE.getDisplayTitle()));
         }
     }
 
@@ -165,13 +161,13 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
         getBinding().tvScheduledVisits.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainMenuFragment.this.fragmentListener.displaySupportedFragment("ScheduledQueue");
+                MainMenuFragment.this.fragmentListener.displaySupportedFragment(PostLoginFragmentDef.SCHEDULED_QUEUE);
             }
         });
         getBinding().tvOnDemand.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainMenuFragment.this.fragmentListener.displaySupportedFragment("OnDemand");
+                MainMenuFragment.this.fragmentListener.displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE);
             }
         });
     }
@@ -196,7 +192,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
 
             @Override
             public String getSelectedItemId() {
-                return (String) MainMenuFragment.this.getPostLoginVM().getSelectedChildOrgIdLiveData().getValue();
+                return MainMenuFragment.this.getPostLoginVM().getSelectedChildOrgIdLiveData().getValue();
             }
 
             @Override
@@ -208,7 +204,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
             @Override
             public List<Pair<String, String>> getItemPairs() {
                 List<Pair<String, String>> list = null;
-                SelectedOrgState it = (SelectedOrgState) MainMenuFragment.this.getPostLoginVM().getSelectedOrgLiveData().getValue();
+                SelectedOrgState it = MainMenuFragment.this.getPostLoginVM().getSelectedOrgLiveData().getValue();
                 if (it != null) {
                     Organization org = it.getOrg();
                     if (org != null) {
@@ -246,7 +242,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
                 // On tablets the dialog is a child of this fragment. On phones the activity shows
                 // it on top.
                 if (FragmentExtensionsKt.isTablet(MainMenuFragment.this)) {
-                    newInstance.show(MainMenuFragment.this.getChildFragmentManager(), (String) null);
+                    newInstance.show(MainMenuFragment.this.getChildFragmentManager(), null);
                 } else {
                     MainMenuFragment.this.fragmentListener.showOnTop(newInstance);
                 }
@@ -261,10 +257,9 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
                 TextView tvChildOrg = MainMenuFragment.this.getBinding().tvChildOrg;
                 // VISIBLE when a child org is selected and GONE otherwise, so the empty row takes
                 // no space.
-                tvChildOrg.setVisibility(selectedOrgState.getOrg() != null ? 0 : 8);
-                TextView tvChildOrg2 = MainMenuFragment.this.getBinding().tvChildOrg;
+                tvChildOrg.setVisibility(selectedOrgState.getOrg() != null ? View.VISIBLE : View.GONE);
                 Organization org = selectedOrgState.getOrg();
-                tvChildOrg2.setText(org != null ? org.getName() : null);
+                tvChildOrg.setText(org != null ? org.getName() : null);
             }
         });
         getBinding().tvChildOrg.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +267,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
             public final void onClick(View view) {
                 DialogFragment newInstance = new BaseSearchDialogFragment(MainMenuFragment.this.getChildOrgSearchController());
                 if (FragmentExtensionsKt.isTablet(MainMenuFragment.this)) {
-                    newInstance.show(MainMenuFragment.this.getChildFragmentManager(), (String) null);
+                    newInstance.show(MainMenuFragment.this.getChildFragmentManager(), null);
                 } else {
                     MainMenuFragment.this.fragmentListener.showOnTop(newInstance);
                 }
@@ -281,21 +276,18 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
     }
 
     private final void setupSettings() {
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        PreferenceStore preferenceStore = companion.getPreferenceStore();
+        PreferenceStore preferenceStore = BaseApplication.Companion.getPreferenceStore();
         LiveData<String> securedUserIdLiveData = preferenceStore != null ? preferenceStore.getSecuredUserIdLiveData() : null;
         if (securedUserIdLiveData != null) {
             // Tied to the view lifecycle, so this observer is removed when the view is destroyed.
             securedUserIdLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public final void onChanged(String it) {
-                    MainMenuFragment mainMenuFragment = MainMenuFragment.this;
-                    mainMenuFragment.securedUserId = it;
+                    MainMenuFragment.this.securedUserId = it;
                 }
             });
         }
-        PreferenceStore preferenceStore2 = companion.getPreferenceStore();
-        Flow<PreferenceStore.UserPreferences> userPreferencesFlow = preferenceStore2 != null ? preferenceStore2.getUserPreferencesFlow() : null;
+        Flow<PreferenceStore.UserPreferences> userPreferencesFlow = preferenceStore != null ? preferenceStore.getUserPreferencesFlow() : null;
         if (userPreferencesFlow != null) {
             // Copies the stored secured user id into the ViewModel, where the sign-in settings tap
             // reads it. Both observers are skipped when there is no PreferenceStore.
@@ -309,7 +301,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
         getBinding().tvNotificationSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainMenuFragment.this.fragmentListener.displaySupportedFragment("NotificationSettings");
+                MainMenuFragment.this.fragmentListener.displaySupportedFragment(PostLoginFragmentDef.NOTIFICATION_SETTINGS);
             }
         });
         getBinding().tvSigninSettings.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +323,7 @@ public final class MainMenuFragment extends Hilt_MainMenuFragment {
                         return;
                     }
                 }
-                MainMenuFragment.this.fragmentListener.displaySupportedFragment("SignInSettings");
+                MainMenuFragment.this.fragmentListener.displaySupportedFragment(PostLoginFragmentDef.SIGN_IN_SETTINGS);
             }
         });
         // Sign out clears the session right away, with no confirmation.

@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.lornevan.fmhprovider.R
+import com.lornevan.fmhprovider.activities.IntentKeys
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment
 import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef
 import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginManagedFragment
@@ -64,7 +65,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
             }
             // Only the two queue screens show the critical banner, so it is fetched for them and
             // hidden for every other screen.
-            if (fragment.tag == "ScheduledQueue" || fragment.tag == "OnDemand"){
+            if (fragment.tag == PostLoginFragmentDef.SCHEDULED_QUEUE || fragment.tag == PostLoginFragmentDef.ON_DEMAND_QUEUE){
                 postLoginVM.getCriticalBannerInfo()
             }else{
                 binding.banner.hide()
@@ -117,7 +118,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                 when {
                     showsColdStartMenu -> { SessionState.instance.clear() }
                     queueKind() == 1 -> displaySupportedFragment(
-                        "OnDemand"
+                        PostLoginFragmentDef.ON_DEMAND_QUEUE
                     )
                     // This must come before the scheduled-queue check: queueKind() also returns 0
                     // for this fragment, but it is dismissed instead of replaced by the queue.
@@ -125,14 +126,14 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                         (currentFragment as? ScheduledInvitePatientFragment)?.dismiss()
                     }
                     queueKind() == 0 -> displaySupportedFragment(
-                        "ScheduledQueue"
+                        PostLoginFragmentDef.SCHEDULED_QUEUE
                     )
                     isShowingOnTopEntry() -> { super.onBackPressed() }
                     else -> {
                         // On large screens the press is consumed with no navigation.
                         if (isLargeScreen) { return }
                         displaySupportedFragment(
-                            "MainMenu"
+                            PostLoginFragmentDef.MAIN_MENU
                         )
                     }
                 }
@@ -149,14 +150,14 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
         // 1 opens the on-demand queue and 0 the scheduled queue. Without the extra (-1), large
         // screens start on the scheduled queue and phones on the main menu. A recreated screen
         // keeps the fragments that the fragment manager restores.
-        val newLoginFromQueue = (intent.getIntExtra("com.lornevan.RETURN_TO_QUEUE", -1))
+        val newLoginFromQueue = (intent.getIntExtra(IntentKeys.RETURN_TO_QUEUE, -1))
         if (savedInstanceState == null) {
             if (newLoginFromQueue == 1){
-                displaySupportedFragment("OnDemand")
+                displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE)
             }else if (newLoginFromQueue == 0 || isLargeScreen){
-                displaySupportedFragment("ScheduledQueue")
+                displaySupportedFragment(PostLoginFragmentDef.SCHEDULED_QUEUE)
             }else{
-                displaySupportedFragment("MainMenu")
+                displaySupportedFragment(PostLoginFragmentDef.MAIN_MENU)
             }
         }
         if (isLargeScreen){
@@ -222,8 +223,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
     }
 
     override fun showOnTop(fragment: Fragment) {
-        val device = supportFragmentManager
-        device.commit {
+        supportFragmentManager.commit {
             // Hide the current fragment and add the new one above it; back press restores it
             hide(currentFragment)
             add(R.id.main_fragment_container, fragment)
@@ -270,7 +270,7 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
                     // When the invite finishes, this returns either to the scheduled queue or to
                     // the visit details for the same appointment.
                     if (backToQueue) {
-                        displaySupportedFragment("ScheduledQueue")
+                        displaySupportedFragment(PostLoginFragmentDef.SCHEDULED_QUEUE)
                     } else {
                         displayVisitDetailsFragment(appointment)
                     }
@@ -282,12 +282,12 @@ class PostLoginActivity : Hilt_PostLoginActivity(), PostLoginListener {
     override fun displaySupportedFragment(@PostLoginFragmentDef supportedFragment: String) {
         // An unknown name throws NotImplementedError.
         val postLoginManagedFragment: PostLoginManagedFragment = when(supportedFragment){
-            "ScheduledQueue" -> scheduledQueueSupportFragment
-            "OnDemand" -> onDemandQueueSupportFragment
-            "MainMenu" -> mainMenuSupportFragment
-            "NotificationSettings" -> notificationSettingsSupportFragment
-            "SignInSettings" -> signInSettingsFragment
-            "InvitePatient" -> invitePatientSupportFragment
+            PostLoginFragmentDef.SCHEDULED_QUEUE -> scheduledQueueSupportFragment
+            PostLoginFragmentDef.ON_DEMAND_QUEUE -> onDemandQueueSupportFragment
+            PostLoginFragmentDef.MAIN_MENU -> mainMenuSupportFragment
+            PostLoginFragmentDef.NOTIFICATION_SETTINGS -> notificationSettingsSupportFragment
+            PostLoginFragmentDef.SIGN_IN_SETTINGS -> signInSettingsFragment
+            PostLoginFragmentDef.INVITE_PATIENT -> invitePatientSupportFragment
             else -> TODO("Unsupported function usage!")
         }
         // False means a dialog fragment shows as a dialog only on large screens.

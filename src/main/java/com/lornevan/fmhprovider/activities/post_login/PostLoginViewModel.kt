@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.lornevan.fmhprovider.BaseApplication
+import com.lornevan.fmhprovider.activities.IntentKeys
 import com.lornevan.fmhprovider.activities.signin_settings.CryptographyManager
 import com.lornevan.fmhprovider.data.models.CriticalMessage
 import com.lornevan.fmhprovider.data.models.authentication.CiphertextWrapper
@@ -63,9 +64,9 @@ class PostLoginViewModel(val savedStateHandle: SavedStateHandle,
     }
 
     //For top level organization selection.
-    private val mSelectedOrgIdLiveData: MutableLiveData<String?> = savedStateHandle.getLiveData("com.lornevan.SELECTED_ORG_ID")
+    private val mSelectedOrgIdLiveData: MutableLiveData<String?> = savedStateHandle.getLiveData(IntentKeys.SELECTED_ORG_ID)
     //For top/secondary level organization selection.
-    private val mSelectedChildOrgIdLiveData: MutableLiveData<String?> = savedStateHandle.getLiveData("com.lornevan.SELECTED_CHILD_ORG_ID")
+    private val mSelectedChildOrgIdLiveData: MutableLiveData<String?> = savedStateHandle.getLiveData(IntentKeys.SELECTED_CHILD_ORG_ID)
 
     /**
      * Both selections are backed by SavedStateHandle, so they survive process recreation.

@@ -178,7 +178,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         // restarted, no longer has the visit it was handed, so it returns to the queue.
         if (savedInstanceState == null) {
 
-            `disableAutomaticLogout$FMHProviders_release`()
+            disableAutomaticLogout()
 
             binding.root.keepScreenOn = true
 
@@ -226,7 +226,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
      * leaving.
      */
     fun clearAndFinish() {
-        super.`enableAutomaticLogout$FMHProviders_release`()
+        super.enableAutomaticLogout()
         videoSessionVM.cancelVisitTimer()
         finish()
     }

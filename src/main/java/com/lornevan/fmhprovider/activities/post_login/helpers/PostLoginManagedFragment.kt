@@ -51,7 +51,7 @@ sealed class PostLoginManagedFragment {
 
     object MainMenuControl : PostLoginManagedFragment() {
         override val isMenuFragment = true
-        override val tag = "MainMenu"
+        override val tag = PostLoginFragmentDef.MAIN_MENU
         override val displayTitle = R.string.app_name
         /**
          * Even though MainMenuControl is a single object, each access still creates a new
@@ -66,13 +66,13 @@ sealed class PostLoginManagedFragment {
      */
     data class NotificationSettingsControl(private val listener: PostLoginListener) : PostLoginManagedFragment() {
         override val displayTitle = R.string.notification_settings_title
-        override val tag = "NotificationSettings"
+        override val tag = PostLoginFragmentDef.NOTIFICATION_SETTINGS
         override val fragment: BaseFragment get() = NotificationSettingsFragment()
     }
 
     object SignInSettingsControl : PostLoginManagedFragment() {
         override val displayTitle = R.string.sign_in_settings
-        override val tag = "SignInSettings"
+        override val tag = PostLoginFragmentDef.SIGN_IN_SETTINGS
         override val fragment: BaseFragment
             get() = SignInSettingsFragment()
     }
@@ -83,7 +83,7 @@ sealed class PostLoginManagedFragment {
     sealed class ScheduledQueueControl : PostLoginManagedFragment() {
         object Queue : ScheduledQueueControl() {
             override val displayTitle = R.string.scheduled_visits_title
-            override val tag = "ScheduledQueue"
+            override val tag = PostLoginFragmentDef.SCHEDULED_QUEUE
             override val fragment: BaseFragment get() = ScheduledQueueFragment()
         }
 
@@ -92,7 +92,7 @@ sealed class PostLoginManagedFragment {
             private val listener: PostLoginListener
         ) : ScheduledQueueControl() {
             override val displayTitle = R.string.visit_details
-            override val tag = "VisitDetails"
+            override val tag = PostLoginFragmentDef.VISIT_DETAILS
             override val fragment: VisitDetailsFragment get() = VisitDetailsFragment
                 .newInstance(virtualAppointment, listener)
         }
@@ -107,7 +107,7 @@ sealed class PostLoginManagedFragment {
             private val closeHandler: () -> Unit
         ) : ScheduledQueueControl() {
             override val displayTitle = R.string.scheduled_invite_patient_title
-            override val tag = "ScheduledInvitePatient"
+            override val tag = PostLoginFragmentDef.SCHEDULED_INVITE_PATIENT
             override val fragment: ScheduledInvitePatientFragment get() = ScheduledInvitePatientFragment
                 .newInstance(appointment, invitee, false, closeHandler)
         }
@@ -119,7 +119,7 @@ sealed class PostLoginManagedFragment {
     sealed class OnDemandQueueControl : PostLoginManagedFragment() {
         object Queue : OnDemandQueueControl() {
             override val displayTitle = R.string.on_demand_queue_title
-            override val tag = "OnDemand"
+            override val tag = PostLoginFragmentDef.ON_DEMAND_QUEUE
             override val fragment: BaseFragment get() = OnDemandQueueFragment()
         }
 
@@ -128,7 +128,7 @@ sealed class PostLoginManagedFragment {
          */
         data class InvitePatientControl(private val listener: PostLoginListener) : OnDemandQueueControl() {
             override val displayTitle = R.string.invite_patient_title
-            override val tag = "InvitePatient"
+            override val tag = PostLoginFragmentDef.INVITE_PATIENT
             override val fragment: BaseDialogFragment get() = InvitePatientFragment.newInstance(listener)
         }
 
@@ -146,7 +146,7 @@ sealed class PostLoginManagedFragment {
              * apart.
              */
             override val displayTitle = R.string.visit_details
-            override val tag = "EditVisit"
+            override val tag = PostLoginFragmentDef.EDIT_VISIT
             override val fragment: BaseDialogFragment get() = EditVisitDialogFragment
                 .newInstance(waitingRoomItem, listener, onSaveCompleted)
         }
@@ -156,7 +156,7 @@ sealed class PostLoginManagedFragment {
             private val listener: PostLoginListener
         ) : OnDemandQueueControl() {
             override val displayTitle = R.string.message_patient
-            override val tag = "MessagePatient"
+            override val tag = PostLoginFragmentDef.MESSAGE_PATIENT
             override val fragment: BaseDialogFragment get() = MessagePatientFragment.newInstance(
                 waitingRoomItem,
                 listener

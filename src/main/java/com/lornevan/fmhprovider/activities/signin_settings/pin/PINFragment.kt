@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import com.lornevan.fmhprovider.BaseApplication
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.base.BaseDialogFragment
 import com.lornevan.fmhprovider.activities.login.LoginActivity
@@ -124,9 +125,9 @@ class PINFragment : BaseDialogFragment(), View.OnClickListener {
                 postLoginVM.storedPINLiveData.observe(viewLifecycleOwner, { unencryptedPIN ->
                     if (unencryptedPIN == binding.etPinHeader.text.toString()) {
                         val loginIntent = Intent(BaseApplication.mInstance.applicationContext, LoginActivity::class.java)
-                        loginIntent.putExtra("prefs", preferences)
-                        loginIntent.putExtra("pin_login", true)
-                        loginIntent.putExtra("device_id", deviceId)
+                        loginIntent.putExtra(Constants.PREFS, preferences)
+                        loginIntent.putExtra(Constants.PIN_LOGIN, true)
+                        loginIntent.putExtra(Constants.DEVICE_ID, deviceId)
                         startActivity(loginIntent)
                         dismiss()
                         activity?.finish()
