@@ -2,11 +2,9 @@ package codec;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import k3.FlagSource;
+import flags.FlagSource;
 
-import m3.Flag;
-import m3.FlagDefinitions;
-import m3.ValueSupplier;
+import flags.ValueSupplier;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -30,20 +28,19 @@ public class CodecUtils implements ValueSupplier, ComponentFactory {
         // ':' is the character after '9', and 'g'/'G' follow 'f'/'F', so every range bound is
         // exclusive.
         if ('0' <= c && c < ':') {
-            return c - 48;
+            return c - '0';
         } else if ('a' <= c && c < 'g') {
-            offset = 97;
+            offset = 'a';
         } else if ('A' <= c && c < 'G') {
-            offset = 65;
+            offset = 'A';
         } else {
-            throw new IllegalArgumentException(("Unexpected hex digit: " + c).toString());
+            throw new IllegalArgumentException("Unexpected hex digit: " + c);
         }
         return (c - offset) + 10;
     }
 
     @Override
     public Object get() {
-        Flag<Long> flag = FlagDefinitions.longFlag;
         return FlagSource.INSTANCE.get().getValue();
     }
 

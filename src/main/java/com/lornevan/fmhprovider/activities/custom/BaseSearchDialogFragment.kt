@@ -18,9 +18,9 @@ import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import timber.log.Timber
-import j6.AreEqualPredicate
-import j6.ListAdapterFactory
-import j6.MultiTypeAdapter
+import listadapter.AreEqualPredicate
+import listadapter.ListAdapterFactory
+import listadapter.MultiTypeAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

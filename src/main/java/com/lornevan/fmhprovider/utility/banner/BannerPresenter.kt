@@ -13,8 +13,8 @@ import com.lornevan.fmhprovider.databinding.ViewBannerBinding
 import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import java.util.Collections
-import j6.MultiTypeAdapter
-import j6.ListAdapterFactory
+import listadapter.MultiTypeAdapter
+import listadapter.ListAdapterFactory
 
 class BannerPresenter(
     resources: Resources,

@@ -22,7 +22,7 @@ import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import j6.ListAdapterFactory
+import listadapter.ListAdapterFactory
 import kotlin.math.abs
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipan
 import com.lornevan.fmhprovider.databinding.FragmentVideovisitParticipantsBinding
 import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
-import j6.ListAdapterFactory
+import listadapter.ListAdapterFactory
 
 /**
  * The Participants tab of a scheduled video visit: who is in the visit, who waits to be admitted

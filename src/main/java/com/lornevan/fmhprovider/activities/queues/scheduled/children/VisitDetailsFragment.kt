@@ -28,7 +28,7 @@ import com.lornevan.fmhprovider.utility.extensions.timeWithNoTimeZone
 import com.lornevan.fmhprovider.utility.extensions.timeWithTimeZone
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
-import j6.ListAdapterFactory
+import listadapter.ListAdapterFactory
 import java.util.TimeZone
 
 @AndroidEntryPoint

@@ -1,4 +1,4 @@
-package m3;
+package flags;
 
 /**
  * The settings read through a ValueSupplier.

@@ -1,4 +1,4 @@
-package m3;
+package flags;
 
 /**
  * Supplies one value each time it is asked.

@@ -1,8 +1,8 @@
-package g4;
+package collapsingtext;
 
 import android.graphics.Typeface;
 
-import j4.FontCallback;
+import textappearance.FontCallback;
 
 /**
  * The part of a collapsing title that a font callback updates: its collapsed typeface, the

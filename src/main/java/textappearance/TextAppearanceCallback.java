@@ -1,4 +1,4 @@
-package j4;
+package textappearance;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;

@@ -1,6 +1,5 @@
-package j5;
+package viewstate;
 
-import h0.Style;
 
 /**
  * Read-only access to a state's style and metrics.

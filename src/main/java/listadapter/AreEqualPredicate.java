@@ -1,4 +1,4 @@
-package j6;
+package listadapter;
 
 import kotlin.jvm.functions.Function3;
 

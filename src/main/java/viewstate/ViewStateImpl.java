@@ -1,6 +1,5 @@
-package j5;
+package viewstate;
 
-import h0.Style;
 
 /**
  * Immutable holder. id and frame are reachable only as fields, not through ViewState.
@@ -22,12 +21,12 @@ public class ViewStateImpl implements ViewState {
         this.metrics = metrics;
     }
 
-    @Override // j5.ViewState
+    @Override // viewstate.ViewState
     public Style getStyle() {
         return this.style;
     }
 
-    @Override // j5.ViewState
+    @Override // viewstate.ViewState
     public Metrics getMetrics() {
         return this.metrics;
     }

@@ -1,4 +1,4 @@
-package j4;
+package textappearance;
 
 import android.graphics.Typeface;
 
@@ -35,7 +35,7 @@ public final class FontCallback extends TextAppearanceFontCallback {
         if (this.cancelled) {
             return;
         }
-        g4.CollapsingTextHelper helper = ((g4.ApplyFont) this.target).helper;
+        collapsingtext.CollapsingTextHelper helper = ((collapsingtext.ApplyFont) this.target).helper;
         FontCallback fontCallback = helper.collapsedFontCallback;
         boolean changed = true;
         if (fontCallback != null) {

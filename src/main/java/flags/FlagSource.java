@@ -1,7 +1,5 @@
-package k3;
+package flags;
 
-import m3.Flag;
-import m3.FlagDefinitions;
 
 /**
  * Where the current value of a setting is looked up.

@@ -1,4 +1,4 @@
-package m3;
+package flags;
 
 /**
  * A setting with its current value.

@@ -1,4 +1,4 @@
-package j6;
+package listadapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

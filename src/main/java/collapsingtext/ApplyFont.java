@@ -1,6 +1,6 @@
-package g4;
+package collapsingtext;
 
-import j4.FontCallback;
+import textappearance.FontCallback;
 
 /**
  * The target of a font callback: the collapsing title the loaded typeface goes to.

@@ -1,4 +1,4 @@
-package h0;
+package viewstate;
 
 /**
  * The style of a view state; nothing reads its parts.

@@ -1,4 +1,4 @@
-package j5;
+package viewstate;
 
 /**
  * The metrics of a view state; nothing reads its parts.

@@ -1,4 +1,4 @@
-package j4;
+package textappearance;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
