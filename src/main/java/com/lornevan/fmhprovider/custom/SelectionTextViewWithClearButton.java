@@ -24,20 +24,18 @@ public final class SelectionTextViewWithClearButton extends LinearLayout {
         // supplies none.
         super(context, attributeSet, R.attr.OpensSelectionTextViewButtonStyle);
         // attachToRoot is true, so the inflated views become children of this LinearLayout.
-        SelectionTextViewWithClearButtonBinding binding = SelectionTextViewWithClearButtonBinding.inflate(LayoutInflater.from(context), this, true);
-        this.binding = binding;
+        this.binding = SelectionTextViewWithClearButtonBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
-    public final TextView getTextView$FMHProviders_release() {
-        TextView textView = this.binding.tvCurrentSelection;
-        return textView;
+    public final TextView getTextView() {
+        return this.binding.tvCurrentSelection;
     }
 
     /**
      * Each call replaces the click listener but adds another TextWatcher, so repeated calls stack
      * watchers.
      */
-    public final void setOnClearListener$FMHProviders_release(final Function0<Unit> onClear) {
+    public final void setOnClearListener(final Function0<Unit> onClear) {
         this.binding.ibClear.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -47,8 +45,7 @@ public final class SelectionTextViewWithClearButton extends LinearLayout {
                 onClear.invoke();
             }
         });
-        TextView textView = this.binding.tvCurrentSelection;
-        textView.addTextChangedListener(new TextWatcher() {
+        this.binding.tvCurrentSelection.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
             }
@@ -61,7 +58,7 @@ public final class SelectionTextViewWithClearButton extends LinearLayout {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 View clearButton = SelectionTextViewWithClearButton.this.binding.ibClear;
                 // Show the clear button only while there is non-blank text
-                clearButton.setVisibility((charSequence == null || StringsKt.isBlank(charSequence)) ? 8 : 0);
+                clearButton.setVisibility((charSequence == null || StringsKt.isBlank(charSequence)) ? View.GONE : View.VISIBLE);
             }
         });
     }

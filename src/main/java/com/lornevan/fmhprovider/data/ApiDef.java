@@ -10,8 +10,8 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.SOURCE)
 public @interface ApiDef {
     public static final int DASHBOARD = 1;
-    // Same instance as Companion.$$INSTANCE
-    public static final ApiDef.Companion Companion = ApiDef.Companion.$$INSTANCE;
+    // Same instance as Companion.INSTANCE
+    public static final ApiDef.Companion Companion = ApiDef.Companion.INSTANCE;
     public static final int PORTAL = 0;
     public static final int TELEMED = 2;
 
@@ -22,7 +22,7 @@ public @interface ApiDef {
         public static final int DASHBOARD = 1;
         public static final int PORTAL = 0;
         public static final int TELEMED = 2;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

@@ -13,8 +13,8 @@ import java.util.List;
 @Retention(RetentionPolicy.SOURCE)
 public @interface EnvDef {
     public static final int CHECK_IN = 5;
-    // Same instance as Companion.$$INSTANCE
-    public static final EnvDef.Companion Companion = EnvDef.Companion.$$INSTANCE;
+    // Same instance as Companion.INSTANCE
+    public static final EnvDef.Companion Companion = EnvDef.Companion.INSTANCE;
     public static final int DEMO = 7;
     public static final int DEVELOPMENT = 4;
     public static final int PATIENT_ACCESS = 8;
@@ -34,7 +34,7 @@ public @interface EnvDef {
         public static final int QA_RELEASE = 1;
         public static final int TELEMED_DEV = 3;
         public static final int UAT = 6;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }
@@ -42,7 +42,7 @@ public @interface EnvDef {
         public final List<Integer> toList() {
             // Lists every value 0 to 8; a new constant must be added here too, or it will be left
             // out.
-            return CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
+            return CollectionsKt.listOf(new Integer[]{PRODUCTION, QA_RELEASE, QA_HOTFIX, TELEMED_DEV, DEVELOPMENT, CHECK_IN, UAT, DEMO, PATIENT_ACCESS});
         }
     }
 }

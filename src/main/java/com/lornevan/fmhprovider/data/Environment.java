@@ -41,24 +41,24 @@ public final class Environment {
         this.environment = environment;
         // Only 0 has an empty subdomain. Any value outside 0 to 8 throws, so a new EnvDef value
         // needs a case here.
-        if (environment == 0) {
+        if (environment == EnvDef.PRODUCTION) {
             subdomain = "";
-        } else if (environment == 1) {
+        } else if (environment == EnvDef.QA_RELEASE) {
             subdomain = "qa-release";
-        } else if (environment == 2) {
+        } else if (environment == EnvDef.QA_HOTFIX) {
             subdomain = "qa-hotfix";
-        } else if (environment == 3) {
+        } else if (environment == EnvDef.TELEMED_DEV) {
             subdomain = "telemed-dev";
-        } else if (environment == 4) {
+        } else if (environment == EnvDef.DEVELOPMENT) {
             subdomain = "development";
-        } else if (environment == 5) {
+        } else if (environment == EnvDef.CHECK_IN) {
             subdomain = "checkin-development";
-        } else if (environment == 6) {
+        } else if (environment == EnvDef.UAT) {
             subdomain = "test";
-        } else if (environment == 7) {
+        } else if (environment == EnvDef.DEMO) {
             subdomain = "demo";
         } else {
-            if (environment != 8) {
+            if (environment != EnvDef.PATIENT_ACCESS) {
                 throw new IllegalArgumentException("Invalid environment definition: " + environment + ".Did you forget to add the case?");
             }
             subdomain = "patientaccess";
@@ -66,19 +66,19 @@ public final class Environment {
         this.subdomain = subdomain;
         // Every environment except 0, 1, 2 and 6 gets ":8500"; for example, 4 gives ":8500". Only
         // the telemed host below uses it.
-        if (this.environment != 0 && this.environment != 1 && this.environment != 2 && this.environment != 6) {
+        if (this.environment != EnvDef.PRODUCTION && this.environment != EnvDef.QA_RELEASE && this.environment != EnvDef.QA_HOTFIX && this.environment != EnvDef.UAT) {
             portalPort = ":8500";
         }
         this.portalPort = portalPort;
         // Non-production hosts add the subdomain. For example, 4 gives
         // "development.medsite.example" and "dashboard-development.medsite.example".
-        if (this.environment == 0) {
+        if (this.environment == EnvDef.PRODUCTION) {
             portalHost = "www.medsite.example";
         } else {
             portalHost = this.subdomain + ".medsite.example";
         }
         this.portalHost = portalHost;
-        if (this.environment == 0) {
+        if (this.environment == EnvDef.PRODUCTION) {
             dashboardHost = "dashboard.medsite.example";
         } else {
             dashboardHost = "dashboard-" + this.subdomain + ".medsite.example";
@@ -86,12 +86,12 @@ public final class Environment {
         this.dashboardHost = dashboardHost;
         // 0, 1, 2 and 6 have their own hosts; the rest share the dev host with the port. For
         // example, 3 gives "apis-dev.medsite.example:8500/telemedicine".
-        if (this.environment != 0) {
-            if (this.environment == 1) {
+        if (this.environment != EnvDef.PRODUCTION) {
+            if (this.environment == EnvDef.QA_RELEASE) {
                 telemedHost = "virtualconsultation-qar.medsite.example/telemedicine";
-            } else if (this.environment == 2) {
+            } else if (this.environment == EnvDef.QA_HOTFIX) {
                 telemedHost = "virtualconsultation-qah.medsite.example/telemedicine";
-            } else if (this.environment == 6) {
+            } else if (this.environment == EnvDef.UAT) {
                 telemedHost = "virtualconsultation-test.medsite.example/telemedicine";
             } else {
                 telemedHost = "apis-dev.medsite.example" + this.portalPort + "/telemedicine";

@@ -36,7 +36,7 @@ public final class ErrorDialogRunnable implements Runnable {
       });
       // A null negativeRes gives a single-button dialog, so callback then only receives true.
       if (this.negativeRes != null) {
-         builder.setNegativeButton(this.negativeRes.intValue(), new DialogInterface.OnClickListener() {
+         builder.setNegativeButton(this.negativeRes, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                ErrorDialogRunnable.this.callback.invoke(false);

@@ -1,5 +1,7 @@
 package com.lornevan.fmhprovider.utility;
 
+import com.lornevan.fmhprovider.Constants;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,8 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class LogoutTimer {
     static LogoutTimer _instance;
     public static final Companion Companion = new Companion();
-    // Ten minutes, in milliseconds
-    private long duration = 600000L;
+    private long duration = Constants.MILLIS_IN_TEN_MINUTES;
     private long startTime = System.currentTimeMillis();
     private final Handler logoutHandler = new Handler(Looper.getMainLooper());
     private final Runnable logoutCallback = LogoutSessionRunnable.INSTANCE;
@@ -67,8 +68,7 @@ public final class LogoutTimer {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Message with a single "Ok" button that stops the timer
             builder.setMessage("Your session has expired. You will need to sign in again to begin a new session.");
-            StopTimerClickListener listener = StopTimerClickListener.INSTANCE;
-            builder.setPositiveButton("Ok", listener);
+            builder.setPositiveButton("Ok", StopTimerClickListener.INSTANCE);
             builder.show();
         }
 
@@ -89,11 +89,7 @@ public final class LogoutTimer {
             if (logoutTimer != null) {
                 // The int is widened to long before multiplying, e.g. 15 minutes gives 900000 ms.
                 // With no instance the call changes nothing.
-                logoutTimer.duration = timeoutMinutes * 60000L;
-            }
-
-            logoutTimer = LogoutTimer._instance;
-            if (logoutTimer != null) {
+                logoutTimer.duration = timeoutMinutes * Constants.MILLIS_IN_ONE_MINUTE;
                 // Restarts the countdown so the new duration applies from now.
                 logoutTimer.reset();
             }

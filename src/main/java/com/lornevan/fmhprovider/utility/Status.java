@@ -15,7 +15,7 @@ public @interface Status {
     int ERROR = 1;
     int LOADING = 2;
 
-    Status.Companion Companion = Status.Companion.$$INSTANCE;
+    Status.Companion Companion = Status.Companion.INSTANCE;
 
     final class Companion {
         /**
@@ -25,14 +25,9 @@ public @interface Status {
         public static final int ERROR = 1;
         public static final int LOADING = 2;
 
-        public static final Status.Companion $$INSTANCE;
+        public static final Status.Companion INSTANCE = new Status.Companion();
 
         private Companion() {
-        }
-
-        static {
-            Status.Companion instance = new Status.Companion();
-            $$INSTANCE = instance;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lornevan.fmhprovider.utility;
 
+import com.lornevan.fmhprovider.Constants;
+
 import android.os.Handler;
 import android.widget.TextView;
 
@@ -10,7 +12,6 @@ import com.lornevan.fmhprovider.utility.extensions.DateExtensionsKt;
 import java.util.Calendar;
 import java.util.Date;
 
-import kotlin.collections.CollectionsKt;
 
 /**
  * Reschedules itself on handler every second to show the time elapsed since startDate. The handler
@@ -64,12 +65,7 @@ public final class TimerRunnable implements Runnable {
         if (this.isUpdating) {
             Date startDate = this.startDate;
             if (startDate != null) {
-                if (this.startDate == null) {
-                    return;
-                }
-
-                Calendar currentCalendar = Calendar.getInstance();
-                Date currentDate = currentCalendar.getTime();
+                Date currentDate = Calendar.getInstance().getTime();
                 String timeDiff = DateExtensionsKt.hourMinSecTimeDiffFrom(currentDate, startDate, this.dropLeadingZeros);
                 String[] labels = new String[]{this.prefixText, timeDiff, this.suffixText};
                 // Join prefix, elapsed time and suffix with the separator, then refresh every second
@@ -77,7 +73,7 @@ public final class TimerRunnable implements Runnable {
                 // Removing first keeps a single pending post even if run() is also called
                 // directly.
                 this.handler.removeCallbacks(this);
-                this.handler.postDelayed(this, 1000L);
+                this.handler.postDelayed(this, Constants.MILLIS_IN_ONE_SECOND);
             }
         }
 

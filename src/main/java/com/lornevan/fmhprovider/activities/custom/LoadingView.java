@@ -1,12 +1,13 @@
 package com.lornevan.fmhprovider.activities.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lornevan.fmhprovider.BaseApplication;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LoadingView extends FrameLayout
 {
-    private final Lazy bindingDelegate;
+    private final Lazy<ViewLoadingBinding> bindingDelegate;
 
 
     public LoadingView(Context context, AttributeSet attrs)
@@ -37,37 +38,33 @@ public final class LoadingView extends FrameLayout
             @Override
             public final ViewLoadingBinding invoke()
             {
-                ViewLoadingBinding binding = ViewLoadingBinding.inflate(LayoutInflater.from(context), LoadingView.this);
-                return binding;
+                return ViewLoadingBinding.inflate(LayoutInflater.from(context), LoadingView.this);
             }
         });
         // No status text is passed here, so tvStatus keeps the layout's text until setText is
         // called.
-        init((String)null);
+        init(null);
     }
 
     private final ViewLoadingBinding getBinding()
     {
-        return (ViewLoadingBinding)this.bindingDelegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     private final void init(String text)
     {
-        // -1 is MATCH_PARENT for both width and height, so the view fills its parent.
-        this.setLayoutParams(new LayoutParams(-1, -1));
-        // -1 as ARGB is 0xFFFFFFFF, opaque white, which hides whatever lies beneath.
-        this.setBackgroundColor(-1);
+        // The view fills its parent.
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Opaque white hides whatever lies beneath.
+        this.setBackgroundColor(Color.WHITE);
         if (text != null)
         {
-            TextView tvStatus = this.getBinding().tvStatus;
-            tvStatus.setText(text);
+            this.getBinding().tvStatus.setText(text);
         }
 
-        ProgressBar progressBar = this.getBinding().progressBar;
-        Drawable drawable = progressBar.getIndeterminateDrawable();
-        Context context = this.getContext();
+        Drawable drawable = this.getBinding().progressBar.getIndeterminateDrawable();
         // SRC_IN tints the spinner with the app's green colour resource while keeping its shape.
-        drawable.setColorFilter(context.getResources().getColor(R.color.allscriptsGreen), PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(getContext().getResources().getColor(R.color.allscriptsGreen), PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -84,10 +81,9 @@ public final class LoadingView extends FrameLayout
     public final void setCancel(String cancelText)
     {
         TextView tvCancel = this.getBinding().tvCancel;
-        // 0 is View.VISIBLE, so calling this reveals the cancel label.
-        tvCancel.setVisibility(0);
-        TextView tvCancelText = this.getBinding().tvCancel;
-        tvCancelText.setText(cancelText);
+        // Calling this reveals the cancel label.
+        tvCancel.setVisibility(View.VISIBLE);
+        tvCancel.setText(cancelText);
     }
 
     /**
@@ -96,13 +92,8 @@ public final class LoadingView extends FrameLayout
     public final void setName(String displayName)
     {
         TextView tvName = this.getBinding().tvName;
-        tvName.setVisibility(0);
-        TextView tvNameText = this.getBinding().tvName;
-        BaseApplication application = BaseApplication.Companion.getMInstance();
-        int formatId = R.string.loadingGeneric;
-        Object[] formatArgs = new Object[]{displayName};
-        String label = application.getString(formatId, formatArgs);
-        tvNameText.setText(label);
+        tvName.setVisibility(View.VISIBLE);
+        tvName.setText(BaseApplication.Companion.getMInstance().getString(R.string.loadingGeneric, displayName));
     }
 
     /**
@@ -114,9 +105,8 @@ public final class LoadingView extends FrameLayout
         if (raw)
         {
             TextView tvName = this.getBinding().tvName;
-            tvName.setVisibility(0);
-            TextView tvNameText = this.getBinding().tvName;
-            tvNameText.setText(name);
+            tvName.setVisibility(View.VISIBLE);
+            tvName.setText(name);
         }
         else
         {
@@ -127,8 +117,7 @@ public final class LoadingView extends FrameLayout
 
     public final void setText(String statusMessage)
     {
-        TextView tvStatus = this.getBinding().tvStatus;
-        tvStatus.setText(statusMessage);
+        this.getBinding().tvStatus.setText(statusMessage);
     }
 
     /**

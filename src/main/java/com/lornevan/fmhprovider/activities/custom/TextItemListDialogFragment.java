@@ -91,7 +91,7 @@ public final class TextItemListDialogFragment extends DialogFragment
     }
 
     // Each set bit of defaultMask replaces the matching argument with its default value.
-    public TextItemListDialogFragment(String dialogTitle, List items, android.content.DialogInterface.OnClickListener onItemSelection, boolean showCancel, boolean tapOutside, int defaultMask, DefaultConstructorMarker marker)
+    public TextItemListDialogFragment(String dialogTitle, List items, DialogInterface.OnClickListener onItemSelection, boolean showCancel, boolean tapOutside, int defaultMask, DefaultConstructorMarker marker)
     {
         // Bit 8 defaults showCancel to true and bit 16 defaults tapOutside to true. For example,
         // mask 24 defaults both.
@@ -110,6 +110,6 @@ public final class TextItemListDialogFragment extends DialogFragment
         // Mask 96 = 32 + 64 nulls the positive text and listener, so there is never a positive
         // button. Cancel uses R.string.cancel and only dismisses.
         this(title, options, onItemSelection, showCancel ? R.string.cancel : null, DismissClickListener.INSTANCE,
-                (Integer)null, (DialogInterface.OnClickListener)null, tapOutside, 96, (DefaultConstructorMarker)null);
+                null, null, tapOutside, 96, null);
     }
 }

@@ -59,18 +59,10 @@ public final class SignalRService {
             hubConnection.on("UserAdmitted",
                     userCallback::invoke,
                     VirtualAppointmentUserIdentifier.class);
-        }
-
-        HubConnection hubConnection1 = SignalRService.hubConnection;
-        if (hubConnection1 != null) {
-            hubConnection1.on("ParticipantsUpdated",
+            hubConnection.on("ParticipantsUpdated",
                     callback::invoke,
                     VirtualAppointmentIdentifier.class);
-        }
-
-        HubConnection hubConnection2 = SignalRService.hubConnection;
-        if (hubConnection2 != null) {
-            hubConnection2.on("AppointmentUpdated",
+            hubConnection.on("AppointmentUpdated",
                     detailsCallback::invoke,
                     VirtualAppointmentUpdatedDetails.class);
         }
@@ -79,7 +71,7 @@ public final class SignalRService {
     /**
      * Invokes the hub method [messageType] and blocks until the invocation completes.
      */
-    public final void sendMessage$FMHProviders_release(String messageType, VirtualAppointmentIdentifier identifier) {
+    public final void sendMessage(String messageType, VirtualAppointmentIdentifier identifier) {
         HubConnection hubConnection = SignalRService.hubConnection;
         if (hubConnection != null) {
             // A connection that is not active throws. With no connection the whole method does
@@ -93,7 +85,7 @@ public final class SignalRService {
      *
      * @return true if the connection started, false otherwise.
      */
-    public final boolean startSignalR$FMHProviders_release(String hubUrl, String authToken) {
+    public final boolean startSignalR(String hubUrl, String authToken) {
         // The connection is created only on the first call. A later url or token is ignored until
         // closeSignalR clears the instance.
         if (SignalRService.hubConnection == null) {
@@ -119,7 +111,7 @@ public final class SignalRService {
         return started;
     }
 
-    public final void stopSignalR$FMHProviders_release() {
+    public final void stopSignalR() {
         HubConnection hubConnection = SignalRService.hubConnection;
         if (hubConnection != null) {
             // The instance is kept, so a later startSignalR restarts this same connection with its
@@ -128,14 +120,10 @@ public final class SignalRService {
         }
     }
 
-    public final void closeSignalR$FMHProviders_release() {
-        try {
-            HubConnection hubConnection = SignalRService.hubConnection;
-            if (hubConnection != null) {
-                hubConnection.close();
-            }
-        } catch (Throwable e) {
-            throw e;
+    public final void closeSignalR() {
+        HubConnection hubConnection = SignalRService.hubConnection;
+        if (hubConnection != null) {
+            hubConnection.close();
         }
         // Reached only when close does not throw; if it throws, the old instance stays set.
         SignalRService.hubConnection = null;

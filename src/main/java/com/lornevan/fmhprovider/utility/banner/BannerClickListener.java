@@ -10,9 +10,9 @@ public final class BannerClickListener implements View.OnClickListener {
     public final BannerPresenter owner;
     public final String bannerType;
 
-    public BannerClickListener(BannerPresenter bannerPresenter, String str) {
+    public BannerClickListener(BannerPresenter bannerPresenter, String bannerType) {
         this.owner = bannerPresenter;
-        this.bannerType = str;
+        this.bannerType = bannerType;
     }
 
     /**
@@ -22,9 +22,9 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.owner.removeBannerByType(this.bannerType);
-        Function0 callback = this.owner.getBannerClickListener();
+        Function0<Unit> callback = this.owner.getBannerClickListener();
         if (callback != null) {
-            Unit unit = (Unit) callback.invoke();
+            callback.invoke();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.lornevan.fmhprovider.activities.signin_settings.SignInSettingsFragmen
 import com.lornevan.fmhprovider.activities.mibevo.children.VideoSessionAttachmentsFragment;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,81 +23,74 @@ public final class FragmentExtensionsKt {
      * check. Dialog fragments get R.drawable.x, only top-level screens on tablets get the menu
      * icon, and all others get the back icon.
      */
-    private static final int getActionBarIcon(final Fragment $this$getActionBarIcon) {
-        return $this$getActionBarIcon instanceof VideoSessionAttachmentsFragment?((VideoSessionAttachmentsFragment)$this$getActionBarIcon).getActionBarIconRes():($this$getActionBarIcon instanceof BaseDialogFragment)? R.drawable.x:(isTablet($this$getActionBarIcon) && isTopLevel($this$getActionBarIcon))? R.drawable.ic_baseline_menu_24: R.drawable.ic_activity_back;
+    private static final int getActionBarIcon(final Fragment fragment) {
+        return fragment instanceof VideoSessionAttachmentsFragment?((VideoSessionAttachmentsFragment)fragment).getActionBarIconRes():(fragment instanceof BaseDialogFragment)? R.drawable.x:(isTablet(fragment) && isTopLevel(fragment))? R.drawable.ic_baseline_menu_24: R.drawable.ic_activity_back;
     }
 
-    public static final boolean isTablet(Fragment $this$isTablet) {
-        boolean tablet;
-        Intrinsics.checkNotNullParameter($this$isTablet, "$this$isTablet");
-        boolean tabletResource = $this$isTablet.getResources().getBoolean(R.bool.isTablet);
-        tablet = true;
-        if (tabletResource != true) {
-            tablet = false;
-        }
-
-        return tablet;
+    public static final boolean isTablet(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        return fragment.getResources().getBoolean(R.bool.isTablet);
     }
 
     /**
      * Screens listed here show the menu icon on tablets; a new root screen must be added here or
      * it will show the back icon.
      */
-    public static final boolean isTopLevel(Fragment $this$isTopLevel) {
-        Intrinsics.checkNotNullParameter($this$isTopLevel, "$this$isTopLevel");
-        return $this$isTopLevel instanceof ScheduledQueueFragment || $this$isTopLevel instanceof OnDemandQueueFragment || $this$isTopLevel instanceof NotificationSettingsFragment || $this$isTopLevel instanceof SignInSettingsFragment;
+    public static final boolean isTopLevel(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        return fragment instanceof ScheduledQueueFragment || fragment instanceof OnDemandQueueFragment || fragment instanceof NotificationSettingsFragment || fragment instanceof SignInSettingsFragment;
     }
 
     /**
-     * Nothing happens when the fragment is detached or its activity is not a androidx.appcompat.app.AppCompatActivity. Each step
+     * Nothing happens when the fragment is detached or its activity is not an AppCompatActivity. Each step
      * re-fetches the action bar and skips when it is null.
      */
-    public static final void updateActionBar(Fragment $this$updateActionBar, String title) {
-        Intrinsics.checkNotNullParameter($this$updateActionBar, "$this$updateActionBar");
+    public static final void updateActionBar(Fragment fragment, String title) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(title, "title");
-        FragmentActivity activity = $this$updateActionBar.getActivity();
-        androidx.appcompat.app.AppCompatActivity hostActivity = activity instanceof androidx.appcompat.app.AppCompatActivity?(androidx.appcompat.app.AppCompatActivity)activity: null;
+        FragmentActivity activity = fragment.getActivity();
+        AppCompatActivity hostActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if(hostActivity != null) {
             // phones show the full logo instead of a title on the main menu
-            boolean showLogo= !isTablet($this$updateActionBar) && $this$updateActionBar instanceof MainMenuFragment;
+            boolean showLogo= !isTablet(fragment) && fragment instanceof MainMenuFragment;
 
             ActionBar actionBar;
             if (showLogo) {
-                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+                actionBar = hostActivity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setLogo(R.drawable.ic_logofull_padded);
                 }
 
-                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+                actionBar = hostActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setTitle((CharSequence)"");
+                    actionBar.setTitle("");
                 }
             } else {
-                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+                actionBar = hostActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setTitle((CharSequence)title);
+                    actionBar.setTitle(title);
                 }
 
                 // The transparent logo replaces one left by a previous fragment, since fragments
                 // share the activity's action bar.
-                actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+                actionBar = hostActivity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setLogo(android.R.color.transparent);
                 }
             }
 
-            actionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+            actionBar = hostActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeAsUpIndicator(((Number)getActionBarIcon($this$updateActionBar)).intValue());
+                actionBar.setHomeAsUpIndicator(getActionBarIcon(fragment));
             }
 
             // Both flags are the inverse of showLogo, so they are off only on the phone main menu.
-            ActionBar supportActionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+            ActionBar supportActionBar = hostActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(!showLogo);
             }
 
-            supportActionBar = ((androidx.appcompat.app.AppCompatActivity)hostActivity).getSupportActionBar();
+            supportActionBar = hostActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setHomeButtonEnabled(!showLogo);
             }

@@ -10,8 +10,8 @@ public final class LiveDataExtensionsKt {
     /**
      * Returns the same instance, only typed as read-only; nothing is copied.
      */
-    public static final <T> LiveData<T> asLiveData(MutableLiveData<T> $this$asLiveData) {
-        Intrinsics.checkNotNullParameter($this$asLiveData, "$this$asLiveData");
-        return ($this$asLiveData);
+    public static final <T> LiveData<T> asLiveData(MutableLiveData<T> liveData) {
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
+        return liveData;
     }
 }

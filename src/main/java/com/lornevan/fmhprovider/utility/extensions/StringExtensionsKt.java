@@ -24,14 +24,12 @@ public final class StringExtensionsKt {
      * eleven digits and takes the country-code branch.
      */
     @SuppressLint("BinaryOperationInTimber")
-    public static final TelephoneNumber toTelephoneNumber(String $this$toTelephoneNumber) {
-        Intrinsics.checkNotNullParameter($this$toTelephoneNumber, "$this$toTelephoneNumber");
+    public static final TelephoneNumber toTelephoneNumber(String number) {
+        Intrinsics.checkNotNullParameter(number, "number");
 
         // keep only the digits
-        String result= String.join("", new Regex("[^0-9]").split($this$toTelephoneNumber, 0));
-        Timber_log: {
-            Timber.d("Number Components Joined: %s", result);
-        }
+        String result= String.join("", new Regex("[^0-9]").split(number, 0));
+        Timber.d("Number Components Joined: %s", result);
         String extension = null;
 
         if (result.length() < 10) {
@@ -74,7 +72,7 @@ public final class StringExtensionsKt {
         }
 
         Timber.d("Number %s Digits Long Components:\n\tCountry Code: %s,\n\tArea Code:    %s,\n\tExchange:     %s,\n\tLast Four:    %s\n\tExtension:    %s", result.length(), countryCode, areaCode, exchange, lastFour, extension);
-        return new TelephoneNumber(Integer.valueOf(countryCode), areaCode, exchange, lastFour, extension, "", "", null);
+        return new TelephoneNumber(countryCode, areaCode, exchange, lastFour, extension, "", "", null);
 
     }
 }

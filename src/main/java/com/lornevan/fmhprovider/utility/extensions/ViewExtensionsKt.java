@@ -15,37 +15,30 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
-    public static final void show( View $this$show) {
-        Intrinsics.checkNotNullParameter($this$show, "$this$show");
-        $this$show.setVisibility(View.VISIBLE);
+    public static final void show(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
      * GONE rather than INVISIBLE, so the view gives up its layout space.
      */
-    public static final void hide( View $this$hide) {
-        Intrinsics.checkNotNullParameter($this$hide, "$this$hide");
-        $this$hide.setVisibility(View.GONE);
+    public static final void hide(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setVisibility(View.GONE);
     }
 
     /**
      * Null text hides the view. Text is set only when the view is shown, so a hidden view keeps
      * its previous text.
      */
-    public static final void setOrHide(TextView $this$setOrHide, String text) {
-        Intrinsics.checkNotNullParameter($this$setOrHide, "$this$setOrHide");
-        boolean blank;
+    public static final void setOrHide(TextView textView, String text) {
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (text == null || StringsKt.isBlank(text)) {
-            blank = true;
+            hide(textView);
         } else {
-            blank = false;
-        }
-
-        if (blank) {
-            hide( $this$setOrHide);
-        } else {
-            show($this$setOrHide);
-            ($this$setOrHide).setText(text);
+            show(textView);
+            textView.setText(text);
         }
 
     }
@@ -54,22 +47,22 @@ public final class ViewExtensionsKt {
      * Each call adds one watcher per layout and none are ever removed, so repeated calls stack
      * duplicate watchers on the same field.
      */
-    public static final void clearMultipleErrors( EditText $this$clearMultipleErrors,  List<? extends TextInputLayout> textLayouts) {
-        Intrinsics.checkNotNullParameter($this$clearMultipleErrors, "$this$clearMultipleErrors");
+    public static final void clearMultipleErrors(EditText editText, List<? extends TextInputLayout> textLayouts) {
+        Intrinsics.checkNotNullParameter(editText, "editText");
         Intrinsics.checkNotNullParameter(textLayouts, "textLayouts");
 
 
-        for(TextInputLayout textLayout:   textLayouts) {
-            ViewExtensionsKt.clearError($this$clearMultipleErrors, textLayout);
+        for (TextInputLayout textLayout : textLayouts) {
+            ViewExtensionsKt.clearError(editText, textLayout);
         }
     }
 
-    public static final void clearError(EditText $this$clearError, TextInputLayout text) {
-        Intrinsics.checkNotNullParameter($this$clearError, "$this$clearError");
+    public static final void clearError(EditText editText, TextInputLayout text) {
+        Intrinsics.checkNotNullParameter(editText, "editText");
         Intrinsics.checkNotNullParameter(text, "text");
         // Fires on every change, including a programmatic setText, so an error set before the
         // field is filled is cleared right away.
-        $this$clearError.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -80,7 +73,7 @@ public final class ViewExtensionsKt {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                text.setError((CharSequence)"");
+                text.setError("");
             }
         });
     }
@@ -88,9 +81,9 @@ public final class ViewExtensionsKt {
     /**
      * Only GONE becomes VISIBLE; an INVISIBLE view becomes GONE.
      */
-    public static final void toggle(View $this$toggle) {
-        Intrinsics.checkNotNullParameter($this$toggle, "$this$toggle");
-        $this$toggle.setVisibility( ($this$toggle.getVisibility() == View.GONE)? View.VISIBLE: View.GONE);
+    public static final void toggle(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setVisibility(view.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
 

@@ -20,12 +20,12 @@ class InviteBinder(private val fragment: VideoSessionParticipantFragment): (View
         // Throws ClassCastException for any other binding type.
         val viewHolder = participantViewHolder as ParticipantListItemBinding
 
-        viewHolder.tvName.text = invite.`getFullName$FMHProviders_release`()
+        viewHolder.tvName.text = invite.getFullName()
 
         // Throws if indexOfRelationship is outside the relationship array's bounds.
         viewHolder.tvRelationship.text = fragment.requireActivity().getString(
                 R.string.participant_relationship,
-                fragment.resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[invite.`getIndexOfRelationship$FMHProviders_release`()]
+                fragment.resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[invite.getIndexOfRelationship()]
         )
 
         // A null field hides its view and leaves the view's earlier text in place.

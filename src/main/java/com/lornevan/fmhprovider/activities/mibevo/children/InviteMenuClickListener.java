@@ -59,7 +59,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
 						String string = owner.getString(R.string.uninvite_title);
 						builder.setTitle(string);
 						// The message resource is HTML with the invitee's full name inserted.
-						Spanned fromHtml = Html.fromHtml(owner.getString(R.string.uninvite_message, invite.getFullName$FMHProviders_release()));
+						Spanned fromHtml = Html.fromHtml(owner.getString(R.string.uninvite_message, invite.getFullName()));
 						builder.setMessage(fromHtml);
 						builder.setPositiveButton(R.string.uninvite, new DialogInterface.OnClickListener() {
 

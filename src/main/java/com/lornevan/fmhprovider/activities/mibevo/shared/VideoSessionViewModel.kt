@@ -190,7 +190,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
 
     private fun sendSocketMessage(message: String) {
         try {
-            SignalRService.INSTANCE.`sendMessage$FMHProviders_release`(message, identifier)
+            SignalRService.INSTANCE.sendMessage(message, identifier)
         } catch (error: Throwable) {
             Timber.e(error)
         }
@@ -388,7 +388,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
         viewModelScope.launch {
             // When the hub fails to start, the flag stays false and no join message or handlers
             // are set up.
-            if (!SignalRService.INSTANCE.`startSignalR$FMHProviders_release`("https://" + BaseApplication.getHost(2) + "/hub/VirtualAppointment", "Bearer ${SessionState.tokens.telemedToken}")) return@launch
+            if (!SignalRService.INSTANCE.startSignalR("https://" + BaseApplication.getHost(2) + "/hub/VirtualAppointment", "Bearer ${SessionState.tokens.telemedToken}")) return@launch
             socketConnected = true
             sendSocketMessage("JoinVideoSession")
             SignalRService.INSTANCE.receiveMessage({ input: VirtualAppointmentUserIdentifier ->
@@ -406,13 +406,13 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
     }
 
     internal fun stopHubConnection() {
-        viewModelScope.launch { SignalRService.INSTANCE.`stopSignalR$FMHProviders_release`() }
+        viewModelScope.launch { SignalRService.INSTANCE.stopSignalR() }
     }
 
     internal fun disconnectHubService() {
         @Suppress("SwallowedException")
         try {
-            SignalRService.INSTANCE.`closeSignalR$FMHProviders_release`()
+            SignalRService.INSTANCE.closeSignalR()
         } catch (error: Throwable) {
             Timber.e(error)
         }

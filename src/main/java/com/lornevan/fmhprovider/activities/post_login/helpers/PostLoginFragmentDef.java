@@ -35,7 +35,7 @@ public @interface PostLoginFragmentDef {
         public static final String SCHEDULED_INVITE_PATIENT = "ScheduledInvitePatient";
         public static final String SCHEDULED_QUEUE = "ScheduledQueue";
         public static final String MESSAGE_PATIENT = "MessagePatient";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {}
     }
@@ -43,5 +43,5 @@ public @interface PostLoginFragmentDef {
     /**
      * One shared Companion, created once when the interface is initialized.
      */
-    Companion COMPANION = Companion.$$INSTANCE;
+    Companion COMPANION = Companion.INSTANCE;
 }

@@ -11,12 +11,12 @@ import java.lang.annotation.RetentionPolicy;
 public @interface QueueType {
     int SCHEDULED = 0;
     int ON_DEMAND = 1;
-    Companion Companion = QueueType.Companion.$$INSTANCE;
+    Companion Companion = QueueType.Companion.INSTANCE;
 
     public static final class Companion {
         public static final int SCHEDULED = 0;
         public static final int ON_DEMAND = 1;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

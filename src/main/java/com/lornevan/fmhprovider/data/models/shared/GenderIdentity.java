@@ -19,7 +19,7 @@ public @interface GenderIdentity {
     String OTHER = "other";
     String CHOOSE_NOT_TO_DISCLOSE = "chooseNotToDisclose";
     String UNSPECIFIED = "unspecified";
-    Companion Companion = GenderIdentity.Companion.$$INSTANCE;
+    Companion Companion = GenderIdentity.Companion.INSTANCE;
 
     public static final class Companion {
         public static final String FEMALE = "female";
@@ -30,7 +30,7 @@ public @interface GenderIdentity {
         public static final String OTHER = "other";
         public static final String CHOOSE_NOT_TO_DISCLOSE = "chooseNotToDisclose";
         public static final String UNSPECIFIED = "unspecified";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

@@ -18,7 +18,7 @@ public @interface PatientDisplay {
     int GENDER_IDENTITY = 6;
     int EMAIL = 7;
     int PREFERRED_NUMBER = 8;
-    Companion Companion = PatientDisplay.Companion.$$INSTANCE;
+    Companion Companion = PatientDisplay.Companion.INSTANCE;
 
     public static final class Companion {
         public static final int DOB_AGE = 0;
@@ -30,7 +30,7 @@ public @interface PatientDisplay {
         public static final int GENDER_IDENTITY = 6;
         public static final int EMAIL = 7;
         public static final int PREFERRED_NUMBER = 8;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

@@ -29,8 +29,7 @@ public final class Permission {
             case PermissionTypeDef.ON_DEMAND_VISITS:
                 resourceName = "TelehealthQueue";
                 break;
-            // Case 1 is ON_DEMAND_VISITS_ACTIVE.
-            case 1:
+            case PermissionTypeDef.ON_DEMAND_VISITS_ACTIVE:
                 resourceName = "TelehealthActiveQueue";
                 break;
             case PermissionTypeDef.ON_DEMAND_SETTINGS:
@@ -54,9 +53,6 @@ public final class Permission {
         this.value = type;
     }
 
-    public static void getResource$annotations() {
-    }
-
     public final String getResource() {
         return this.resource;
     }
@@ -66,20 +62,11 @@ public final class Permission {
     }
 
     public final boolean isValidIn(UserOrgPermissions permissions) {
-        boolean valid = false;
-        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // A resource absent from the map counts as zero, and only a count above zero grants the
         // permission.
-        Integer count = (Integer) permissions.getResources().get(this.resource);
-        if (count == null) {
-            count = 0;
-        }
-
-        if (Intrinsics.compare((int) count, 0) > 0) {
-            valid = true;
-        }
-
-        return valid;
+        Integer count = permissions.getResources().get(this.resource);
+        return count != null && count > 0;
     }
 
     public static final class Companion {
@@ -95,7 +82,7 @@ public final class Permission {
          * as well as to the constructor switch.
          */
         public final List<Permission> toList() {
-            return ArraysKt.asList(new Permission[]{new Permission(0), new Permission(1), new Permission(2), new Permission(3), new Permission(4), new Permission(5)});
+            return ArraysKt.asList(new Permission[]{new Permission(PermissionTypeDef.ON_DEMAND_VISITS), new Permission(PermissionTypeDef.ON_DEMAND_VISITS_ACTIVE), new Permission(PermissionTypeDef.ON_DEMAND_SETTINGS), new Permission(PermissionTypeDef.SCHEDULED_VISITS), new Permission(PermissionTypeDef.TELEHEALTH_NOTIFICATION_SETTINGS), new Permission(PermissionTypeDef.SCHEDULED_SETTINGS)});
         }
 
     }

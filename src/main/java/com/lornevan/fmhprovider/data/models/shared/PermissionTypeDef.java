@@ -15,7 +15,7 @@ public @interface PermissionTypeDef {
     int SCHEDULED_VISITS = 3;
     int TELEHEALTH_NOTIFICATION_SETTINGS = 4;
     int SCHEDULED_SETTINGS = 5;
-    Companion Companion = PermissionTypeDef.Companion.$$INSTANCE;
+    Companion Companion = PermissionTypeDef.Companion.INSTANCE;
 
     public static final class Companion {
         public static final int ON_DEMAND_VISITS = 0;
@@ -24,7 +24,7 @@ public @interface PermissionTypeDef {
         public static final int SCHEDULED_VISITS = 3;
         public static final int TELEHEALTH_NOTIFICATION_SETTINGS = 4;
         public static final int SCHEDULED_SETTINGS = 5;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

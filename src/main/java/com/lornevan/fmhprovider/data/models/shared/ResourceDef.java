@@ -22,7 +22,7 @@ public @interface ResourceDef {
     String TELEHEALTH_NOTIFICATION_SETTINGS = "TelehealthNotificationSettings";
     String TELEHEALTH_SCHEDULED_VISIT_SETTINGS = "TelehealthScheduledVisitSettings";
     String UNKNOWN = "Unknown";
-    Companion Companion = ResourceDef.Companion.$$INSTANCE;
+    Companion Companion = ResourceDef.Companion.INSTANCE;
 
     public static final class Companion {
         public static final String TELEHEALTH_QUEUE = "TelehealthQueue";
@@ -34,7 +34,7 @@ public @interface ResourceDef {
         public static final String TELEHEALTH_NOTIFICATION_SETTINGS = "TelehealthNotificationSettings";
         public static final String TELEHEALTH_SCHEDULED_VISIT_SETTINGS = "TelehealthScheduledVisitSettings";
         public static final String UNKNOWN = "Unknown";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

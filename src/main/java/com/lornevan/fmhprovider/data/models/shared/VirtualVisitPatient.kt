@@ -84,23 +84,23 @@ data class VirtualVisitPatient(
     // 0 age, 1 gender, 2 insurance name, 3 MRN label, 4 MRN, 5 full name,
     // 6 gender identity, 7 email address, 8 phone number
     fun getDisplayString(types: Int, context: Context? = null) = when (types) {
-        0 -> {
+        PatientDisplay.DOB_AGE -> {
             dateOfBirth?.let {
                 "${it.dayMonthYearString(false)} (${age}y)"
             } ?: ""
         }
 
-        1 -> {
+        PatientDisplay.SEX -> {
             context?.resources?.getStringArray(R.array.gender)?.get(indexOfGender)
                 ?: gender.capitalize(Locale.getDefault())
         }
 
         // Blank values become "" so the list overload drops them.
-        2 -> { primaryInsurancePolicyName?.let { if(it.isNotBlank()) it else "" } ?: "" }
-        3 -> { medicalRecordNumber?.let { if(it.isBlank()) "" else "MRN $it" } ?: "" }
-        4 -> { medicalRecordNumber?.let { if(it.isNotBlank()) it else "" } ?: "" }
+        PatientDisplay.INSURANCE -> { primaryInsurancePolicyName?.let { if(it.isNotBlank()) it else "" } ?: "" }
+        PatientDisplay.MRN -> { medicalRecordNumber?.let { if(it.isBlank()) "" else "MRN $it" } ?: "" }
+        PatientDisplay.MRN_NO_LABEL -> { medicalRecordNumber?.let { if(it.isNotBlank()) it else "" } ?: "" }
 
-        5 -> {
+        PatientDisplay.LAST_FIRST_PREFERRED -> {
             // The last name is upper-cased with Locale.US, and the preferred name replaces the
             // first name, e.g. "SMITH, Ann".
             listOfNotNull(
@@ -109,14 +109,14 @@ data class VirtualVisitPatient(
             ).joinToString(", ")
         }
 
-        6 -> {
+        PatientDisplay.GENDER_IDENTITY -> {
             genderIdentityDisplayValue(context)
         }
 
-        7 -> {
+        PatientDisplay.EMAIL -> {
             emailAddress ?: ""
         }
-        8 -> {
+        PatientDisplay.PREFERRED_NUMBER -> {
             preferredContactNumber?.toString() ?: ""
         }
         else -> TODO("Should not be here. Add new Display case above.")

@@ -13,14 +13,14 @@ public @interface ParticipantAccess {
     String ADMITTED = "admitted";
     String VISIT_CANCELLED = "visitCancelled";
     String VISIT_COMPLETED = "visitCompleted";
-    Companion Companion = ParticipantAccess.Companion.$$INSTANCE;
+    Companion Companion = ParticipantAccess.Companion.INSTANCE;
 
     public static final class Companion {
         public static final String PENDING = "pending";
         public static final String ADMITTED = "admitted";
         public static final String VISIT_CANCELLED = "visitCancelled";
         public static final String VISIT_COMPLETED = "visitCompleted";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

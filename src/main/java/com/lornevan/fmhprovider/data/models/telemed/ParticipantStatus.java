@@ -13,14 +13,14 @@ public @interface ParticipantStatus {
     String ADMITTED = "admitted";
     String REMOVED = "removed";
     String EXPELLED = "expelled";
-    Companion Companion = ParticipantStatus.Companion.$$INSTANCE;
+    Companion Companion = ParticipantStatus.Companion.INSTANCE;
 
     public static final class Companion {
         public static final String PENDING = "pending";
         public static final String ADMITTED = "admitted";
         public static final String REMOVED = "removed";
         public static final String EXPELLED = "expelled";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

@@ -19,7 +19,7 @@ public @interface SignalRMessageType {
     String USER_EXPELLED = "UserExpelled";
     String JOIN_DASHBOARD_SCHEDULED_VISITS = "JoinDashboardScheduledVisits";
     String LEAVE_DASHBOARD_SCHEDULED_VISITS = "LeaveDashboardScheduledVisits";
-    Companion Companion = SignalRMessageType.Companion.$$INSTANCE;
+    Companion Companion = SignalRMessageType.Companion.INSTANCE;
 
     public static final class Companion {
         public static final String JOIN_VIDEO_SESSION = "JoinVideoSession";
@@ -31,7 +31,7 @@ public @interface SignalRMessageType {
         public static final String USER_EXPELLED = "UserExpelled";
         public static final String JOIN_DASHBOARD_SCHEDULED_VISITS = "JoinDashboardScheduledVisits";
         public static final String LEAVE_DASHBOARD_SCHEDULED_VISITS = "LeaveDashboardScheduledVisits";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }

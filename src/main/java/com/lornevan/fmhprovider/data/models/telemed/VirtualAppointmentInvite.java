@@ -68,7 +68,7 @@ public final class VirtualAppointmentInvite {
      * Maps the relation string to a position from 0 to 17 and must stay the exact inverse of
      * getRelationshipOfIndex. For example, "Mother" gives 9, and 9 gives back "Mother".
      */
-    public final int getIndexOfRelationship$FMHProviders_release() {
+    public final int getIndexOfRelationship() {
         int index;
         // A null relation throws NullPointerException here before any case is tried.
         switch(this.mRelation) {
@@ -142,7 +142,7 @@ public final class VirtualAppointmentInvite {
      * The inverse of getIndexOfRelationship. An index outside 0 to 17 is recorded as "Relationship
      * number" and then throws.
      */
-    public final String getRelationshipOfIndex$FMHProviders_release(int type) {
+    public final String getRelationshipOfIndex(int type) {
         String relationship;
         switch(type) {
             case 0:
@@ -212,7 +212,7 @@ public final class VirtualAppointmentInvite {
      * "Representative" is 2 here but 3 in getIndexOfRelationship. Any other relation, including
      * the default "Unknown", throws.
      */
-    public final int svvGetIndexOfRelationship$FMHProviders_release() {
+    public final int svvGetIndexOfRelationship() {
         int index;
         switch(this.mRelation) {
             case "Representative":
@@ -250,7 +250,7 @@ public final class VirtualAppointmentInvite {
      * The inverse of svvGetIndexOfRelationship. Indices from the two schemes are not
      * interchangeable: 3 gives "FamilyMember" here but "Representative" in getRelationshipOfIndex.
      */
-    public final String svvGetRelationshipOfIndex$FMHProviders_release(int type) {
+    public final String svvGetRelationshipOfIndex(int type) {
         String relationship;
         switch(type) {
             case 0:
@@ -282,14 +282,11 @@ public final class VirtualAppointmentInvite {
         return relationship;
     }
 
-    public static void getMRelation$annotations() {
-    }
-
     /**
      * Copies by a JSON round trip, so only serialized fields carry over. The Date and
      * TelephoneNumber in the copy are new objects, not shared with the original.
      */
-    public final VirtualAppointmentInvite clone$FMHProviders_release() {
+    public final VirtualAppointmentInvite clone() {
         String json = new Gson().toJson(this, VirtualAppointmentInvite.class);
         Object copy = (new Gson()).fromJson(json, VirtualAppointmentInvite.class);
         // Throws if Gson returns null, before the cast.
@@ -301,7 +298,7 @@ public final class VirtualAppointmentInvite {
      * Joins the names with one space, so "Ann" and "Lee" give "Ann Lee". With both names left at
      * their empty defaults the result is a single space.
      */
-    public final String getFullName$FMHProviders_release() {
+    public final String getFullName() {
         return mFirstName + " " + mLastName;
     }
 

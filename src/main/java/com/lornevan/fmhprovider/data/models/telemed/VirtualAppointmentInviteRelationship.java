@@ -34,7 +34,7 @@ public @interface VirtualAppointmentInviteRelationship {
     String UNKNOWN = "Unknown";
     // Exposes the same values through a Companion instance. Every constant must be repeated in
     // Companion with the same value, or the two lookups will disagree.
-    Companion COMPANION = Companion.$$INSTANCE;
+    Companion COMPANION = Companion.INSTANCE;
 
     final class Companion {
         public static final String ATTORNEY = "Attorney";
@@ -55,7 +55,7 @@ public @interface VirtualAppointmentInviteRelationship {
         public static final String STEP_FATHER = "Step_Father";
         public static final String STEP_MOTHER = "Step_Mother";
         public static final String UNKNOWN = "Unknown";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {}
     }

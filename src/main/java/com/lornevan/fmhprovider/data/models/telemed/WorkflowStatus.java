@@ -26,14 +26,14 @@ public @interface WorkflowStatus {
     String READY = "ready";
     String READY_FOR_CHECKOUT = "readyForCheckOut";
     String READY_FOR_PROVIDER = "readyForProvider";
-    Companion COMPANION = Companion.$$INSTANCE;
+    Companion COMPANION = Companion.INSTANCE;
 
     final class Companion {
         public static final String IN_PROGRESS = "inProgress";
         public static final String READY = "ready";
         public static final String READY_FOR_CHECKOUT = "readyForCheckOut";
         public static final String READY_FOR_PROVIDER = "readyForProvider";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {}
     }

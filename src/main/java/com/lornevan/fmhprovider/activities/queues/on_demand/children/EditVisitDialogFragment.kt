@@ -380,7 +380,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
 
         viewModel.assigneeLiveData
             .observe(this) { provider ->
-                binding.stvAssignee.`getTextView$FMHProviders_release`().text = provider?.let { it.preferredName ?: it.fullName }
+                binding.stvAssignee.getTextView().text = provider?.let { it.preferredName ?: it.fullName }
             }
 
         binding.stvAssignee.setOnClickListener {
@@ -388,7 +388,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
         }
 
         // Clearing sends null, which removes the assignee.
-        binding.stvAssignee.`setOnClearListener$FMHProviders_release` {
+        binding.stvAssignee.setOnClearListener {
             viewModel.updateAssignee(null)
         }
     }
@@ -746,7 +746,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
     private fun setupLocationSpinner() {
 
         viewModel.locationLiveData.observe(this) { location ->
-            binding.stvLocation.`getTextView$FMHProviders_release`().text = location?.name
+            binding.stvLocation.getTextView().text = location?.name
         }
 
         binding.stvLocation.setOnClickListener {
@@ -754,7 +754,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
         }
 
         // Clearing sends null, which removes the location.
-        binding.stvLocation.`setOnClearListener$FMHProviders_release` {
+        binding.stvLocation.setOnClearListener {
             viewModel.updateLocation(null)
         }
     }
@@ -762,7 +762,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
     private fun setupProviderSpinner() {
 
         viewModel.providerLiveData.observe(this) { provider ->
-            binding.stvProvider.`getTextView$FMHProviders_release`().text = provider?.let { it.preferredName ?: it.fullName }
+            binding.stvProvider.getTextView().text = provider?.let { it.preferredName ?: it.fullName }
         }
 
         binding.stvProvider.setOnClickListener {
@@ -784,7 +784,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
         }
 
         // Clearing sends null, which removes the provider.
-        binding.stvProvider.`setOnClearListener$FMHProviders_release` {
+        binding.stvProvider.setOnClearListener {
             viewModel.updateProvider(null)
         }
     }

@@ -71,7 +71,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(InviteMenuClickListener.this.$item$inlined.requireContext());
                         text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_title);
                         builder.setTitle(text);
-                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName$FMHProviders_release());
+                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName());
                         // The message is formatted with the invitee's full name and then rendered
                         // as HTML.
                         builder.setMessage(Html.fromHtml(text));

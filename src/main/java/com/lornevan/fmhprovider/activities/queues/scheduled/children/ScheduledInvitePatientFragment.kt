@@ -114,7 +114,7 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
             // getPosition gives -1 when the typed text is not one of the list entries.
             val relationshipIndex = relationshipAdapter.getPosition(relationship)
 
-            invitee.mRelation = invitee.`svvGetRelationshipOfIndex$FMHProviders_release`(relationshipIndex)
+            invitee.mRelation = invitee.svvGetRelationshipOfIndex(relationshipIndex)
             viewModel.relationshipValidated = true
         }
 
@@ -182,7 +182,7 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
         binding.etMobilePhone.setText(invitee.mMobileNumber?.toString() ?: "")
         binding.etEmail.setText(invitee.mEmail ?: "")
         // We need the index of our relationship
-        binding.tvRelationship.setText(relationshipList[invitee.`svvGetIndexOfRelationship$FMHProviders_release`()])
+        binding.tvRelationship.setText(relationshipList[invitee.svvGetIndexOfRelationship()])
         binding.etNotes.setText(invitee.mNotes ?: "")
     }
 

@@ -180,10 +180,10 @@ class VisitDetailsFragment : Hilt_VisitDetailsFragment() {
                             { _, _ -> true },
                             { participant, item ->
                                 (participant as ParticipantListItemBinding).let { binding ->
-                                    binding.tvName.text = item.`getFullName$FMHProviders_release`()
+                                    binding.tvName.text = item.getFullName()
                                     binding.tvRelationship.text = requireActivity().getString(
                                             R.string.participant_relationship,
-                                            resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[item.`getIndexOfRelationship$FMHProviders_release`()]
+                                            resources.getStringArray(R.array.virtual_appointment_participant_relationship_values)[item.getIndexOfRelationship()]
                                     )
                                     if(item.mEmail.isNullOrBlank()) {
                                         binding.tvEmail.hide()
