@@ -1,6 +1,7 @@
 package com.mibevo.LmiDeviceManager;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * The handler thread, its handler and the CameraManager are static and shared by all instances, so
  * stopping the handler from one instance affects the others.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class LmiVideoCapturerManagerCamera2 extends LmiVideoCapturerManager {
 
     private static Handler handler;

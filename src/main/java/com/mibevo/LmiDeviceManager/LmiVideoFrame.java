@@ -1,6 +1,7 @@
 package com.mibevo.LmiDeviceManager;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.media.Image;
 
 /**
@@ -21,7 +22,7 @@ public class LmiVideoFrame {
     /**
      * The Image must still be open, since its size, format and timestamp are read here.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public LmiVideoFrame(Image image) {
         this.timestamp = Long.MAX_VALUE;
         this.orientation = 0;
@@ -65,7 +66,7 @@ public class LmiVideoFrame {
         return this.height;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public Image getImage() {
         return this.image;
     }

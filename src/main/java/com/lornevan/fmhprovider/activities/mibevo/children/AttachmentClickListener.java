@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornevan.fmhprovider.R;
-import com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionViewModel;
 import com.lornevan.fmhprovider.custom.BlockingProgressBar;
 import com.lornevan.fmhprovider.data.models.telemed.VirtualVisitAttachment;
 import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt;
@@ -28,32 +27,30 @@ public final class AttachmentClickListener implements View.OnClickListener {
 
 		// This is set before setToolbar and the cache lookup, because both read viewingAttachment
 		// back from the fragment.
-		owner.this$0.viewingAttachment = attachment;
-		RecyclerView rvMibevoAttachments = owner.this$0.getBinding().rvMibevoAttachments;
+		owner.fragment.viewingAttachment = attachment;
+		RecyclerView rvMibevoAttachments = owner.fragment.getBinding().rvMibevoAttachments;
 
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvMibevoAttachments, "binding.rvMibevoAttachments");
 		ViewExtensionsKt.hide(rvMibevoAttachments);
 
-		BlockingProgressBar progressBar = owner.this$0.getBinding().progressBar;
+		BlockingProgressBar progressBar = owner.fragment.getBinding().progressBar;
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
 		ViewExtensionsKt.show(progressBar);
 
-		owner.this$0.setActionBarIconRes(R.drawable.ic_activity_back);
-		VirtualVisitAttachment value = owner.this$0.viewingAttachment;
+		owner.fragment.setActionBarIconRes(R.drawable.ic_activity_back);
+		VirtualVisitAttachment value = owner.fragment.viewingAttachment;
 		kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-		owner.this$0.setToolbar(value.getName());
+		owner.fragment.setToolbar(value.getName());
 
 		// A cached image is shown at once. Otherwise it is fetched, and the list stays hidden with
 		// the progress bar showing meanwhile.
-		if ((owner.this$0.getVideoSessionVM().getImageMap$FMHProviders_release().get(owner.this$0.viewingAttachment)) == null) {
-			VideoSessionViewModel vm = owner.this$0.getVideoSessionVM();
-			String string = owner.val$l;
-			VirtualVisitAttachment virtualVisitAttachment = owner.this$0.viewingAttachment;
-			kotlin.jvm.internal.Intrinsics.checkNotNull(virtualVisitAttachment);
-			vm.fetchImage$FMHProviders_release(string, virtualVisitAttachment);
+		if ((owner.fragment.getVideoSessionVM().getImageMap$FMHProviders_release().get(owner.fragment.viewingAttachment)) == null) {
+			VirtualVisitAttachment viewingAttachment = owner.fragment.viewingAttachment;
+			kotlin.jvm.internal.Intrinsics.checkNotNull(viewingAttachment);
+			owner.fragment.getVideoSessionVM().fetchImage$FMHProviders_release(owner.attachmentPath, viewingAttachment);
 		}
 		else {
-			owner.this$0.showImage();
+			owner.fragment.showImage();
 		}
 	}
 }

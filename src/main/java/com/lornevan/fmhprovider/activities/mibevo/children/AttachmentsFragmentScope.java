@@ -5,11 +5,11 @@ package com.lornevan.fmhprovider.activities.mibevo.children;
  * fetched from.
  */
 public final class AttachmentsFragmentScope {
-	public final VideoSessionAttachmentsFragment this$0;
-	public final String val$l;
+	public final VideoSessionAttachmentsFragment fragment;
+	public final String attachmentPath;
 
 	public AttachmentsFragmentScope(VideoSessionAttachmentsFragment fragment, String attachmentPath) {
-		this.this$0 = fragment;
-		this.val$l = attachmentPath;
+		this.fragment = fragment;
+		this.attachmentPath = attachmentPath;
 	}
 }

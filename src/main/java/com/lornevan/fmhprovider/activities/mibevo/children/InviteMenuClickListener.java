@@ -2,7 +2,6 @@ package com.lornevan.fmhprovider.activities.mibevo.children;
 
 import android.content.DialogInterface;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -18,8 +17,8 @@ public final class InviteMenuClickListener implements View.OnClickListener {
 	public final ViewBinding holder;
 	public final VirtualAppointmentInvite invite;
 
-	public InviteMenuClickListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentInvite invite) {
-		this.owner = binder;
+	public InviteMenuClickListener(VideoSessionParticipantFragment fragment, ViewBinding viewHolder, VirtualAppointmentInvite invite) {
+		this.owner = fragment;
 		this.holder = viewHolder;
 		this.invite = invite;
 	}
@@ -56,11 +55,9 @@ public final class InviteMenuClickListener implements View.OnClickListener {
 						// Uninvite asks for confirmation first. Only the positive button removes
 						// the invite.
 						androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.requireContext());
-						String string = owner.getString(R.string.uninvite_title);
-						builder.setTitle(string);
+						builder.setTitle(owner.getString(R.string.uninvite_title));
 						// The message resource is HTML with the invitee's full name inserted.
-						Spanned fromHtml = Html.fromHtml(owner.getString(R.string.uninvite_message, invite.getFullName()));
-						builder.setMessage(fromHtml);
+						builder.setMessage(Html.fromHtml(owner.getString(R.string.uninvite_message, invite.getFullName())));
 						builder.setPositiveButton(R.string.uninvite, new DialogInterface.OnClickListener() {
 
 							@Override

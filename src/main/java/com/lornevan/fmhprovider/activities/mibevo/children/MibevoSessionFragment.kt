@@ -61,7 +61,7 @@ class MibevoSessionFragment : Fragment(), Connector.IConnect,
 
     private fun mibevoMinimumReady() {
         Timber.d("mibevoMinimumReady")
-        // Privacy is the negation of the button's C. Camera reads cameraBtns[1] and microphone
+        // Privacy is the negation of the button's state. Camera reads cameraBtns[1] and microphone
         // reads soundBtns[0], the same indexes used in onPause and onSaveInstanceState.
         videoSessionVM.connector?.setCameraPrivacy(
             parentView!!.cameraBtns[1].isIconEnabled.not()

@@ -15,8 +15,8 @@ public final class ParticipantAdmitMenuListener implements View.OnClickListener 
 	public final ViewBinding holder;
 	public final VirtualAppointmentParticipant participant;
 
-	public ParticipantAdmitMenuListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
-		this.owner = binder;
+	public ParticipantAdmitMenuListener(VideoSessionParticipantFragment fragment, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+		this.owner = fragment;
 		this.holder = viewHolder;
 		this.participant = participant;
 	}
@@ -28,13 +28,10 @@ public final class ParticipantAdmitMenuListener implements View.OnClickListener 
 
 		// Until video has started, admit is hidden and disabled; expel stays available.
 		if (!owner.getVideoSessionVM().getVideoStarted$FMHProviders_release()) {
-			MenuItem item = menu.getMenu().findItem(R.id.admit_button);
-			if (item != null) {
-				item.setVisible(false);
-			}
-			MenuItem item1 = menu.getMenu().findItem(R.id.admit_button);
-			if (item1 != null) {
-				item1.setEnabled(false);
+			MenuItem admitItem = menu.getMenu().findItem(R.id.admit_button);
+			if (admitItem != null) {
+				admitItem.setVisible(false);
+				admitItem.setEnabled(false);
 			}
 		}
 		// Shown after the items are adjusted, so the menu opens in its final state.

@@ -15,8 +15,8 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
 	public final ViewBinding holder;
 	public final VirtualAppointmentParticipant participant;
 
-	public ParticipantExpelMenuListener(VideoSessionParticipantFragment binder, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
-		this.owner = binder;
+	public ParticipantExpelMenuListener(VideoSessionParticipantFragment fragment, ViewBinding viewHolder, VirtualAppointmentParticipant participant) {
+		this.owner = fragment;
 		this.holder = viewHolder;
 		this.participant = participant;
 	}
@@ -30,13 +30,10 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
 
 		// Shares admit_menu with waiting rows. Here admit is both hidden and disabled, so only
 		// expel can be picked.
-		MenuItem item = menu.getMenu().findItem(R.id.admit_button);
-		if (item != null) {
-			item.setVisible(false);
-		}
-		MenuItem item1 = menu.getMenu().findItem(R.id.admit_button);
-		if (item1 != null) {
-			item1.setEnabled(false);
+		MenuItem admitItem = menu.getMenu().findItem(R.id.admit_button);
+		if (admitItem != null) {
+			admitItem.setVisible(false);
+			admitItem.setEnabled(false);
 		}
 		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			@Override

@@ -53,7 +53,7 @@ class VideoSessionParticipantFragment : Fragment() {
         val binding = binding ?: return
         val details = details ?: return
         val admitted = details.mParticipants.filter { it.mStatus == "admitted" }
-            .sortedWith(ParticipantLastNameComparator<VirtualAppointmentParticipant>().then(ParticipantSelfLastComparator()))
+            .sortedWith(ParticipantLastNameComparator<VirtualAppointmentParticipant>().then(ParticipantSelfFirstComparator()))
         val waiting = details.mParticipants.filter { it.mStatus == "pending" }
             .sortedWith(WaitingLastNameComparator())
         val invites = details.mInvites.sortedWith(InviteLastNameComparator())

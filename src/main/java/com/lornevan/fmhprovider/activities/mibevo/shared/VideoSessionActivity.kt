@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 
 import com.github.zagum.switchicon.SwitchIconView
 import com.lornevan.fmhprovider.R
+import com.lornevan.fmhprovider.activities.IntentKeys
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.activities.base.BaseActivity
 import com.lornevan.fmhprovider.activities.post_login.PostLoginActivity
 import com.lornevan.fmhprovider.activities.queues.scheduled.children.ScheduledInvitePatientFragment
@@ -128,10 +130,10 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         val intent = Intent(this, PostLoginActivity::class.java)
 
         intent.apply {
-            putExtra("com.lornevan.SELECTED_ORG_ID", SessionState.selectedOrgAndChildPair.first?.id)
-            putExtra("com.lornevan.SELECTED_CHILD_ORG_ID", SessionState.selectedOrgAndChildPair.second?.id)
-            putExtra("com.lornevan.SELECTED_PROVIDER_ID", SessionState.selectedProviderId)
-            putExtra("com.lornevan.RETURN_TO_QUEUE", returnToQueue)
+            putExtra(IntentKeys.SELECTED_ORG_ID, SessionState.selectedOrgAndChildPair.first?.id)
+            putExtra(IntentKeys.SELECTED_CHILD_ORG_ID, SessionState.selectedOrgAndChildPair.second?.id)
+            putExtra(IntentKeys.SELECTED_PROVIDER_ID, SessionState.selectedProviderId)
+            putExtra(IntentKeys.RETURN_TO_QUEUE, returnToQueue)
         }
 
         startActivity(intent)
@@ -201,12 +203,12 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
             // leave summary visible to match activeFragment. Mibevo has its own container, so
             // showFragment toggles its view instead of swapping fragments.
             fragmentManager.beginTransaction().apply {
-                add(R.id.fragment_view, summaryFragment, "summary")
-                add(R.id.fragment_view, participantsFragment, "participants")
+                add(R.id.fragment_view, summaryFragment, Constants.SUMMARY)
+                add(R.id.fragment_view, participantsFragment, Constants.PARTICIPANTS)
                 hide(participantsFragment)
-                add(R.id.fragment_view, attachmentsFragment, "attachments")
+                add(R.id.fragment_view, attachmentsFragment, Constants.ATTACHMENTS)
                 hide(attachmentsFragment)
-                add(R.id.mibevo_fragment, mibevoFragment, "mibevo")
+                add(R.id.mibevo_fragment, mibevoFragment, Constants.MIBEVO)
                 commit()
             }
 
@@ -299,10 +301,10 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
 
                 if (it) {
                     if (isLargeScreen()) {
-                        inviteFragment.show(fragmentManager, "invite")
+                        inviteFragment.show(fragmentManager, Constants.INVITE)
                     } else {
                         fragmentManager.beginTransaction()
-                            .add(R.id.invite_fragment, inviteFragment, "invite")
+                            .add(R.id.invite_fragment, inviteFragment, Constants.INVITE)
                             .commit()
 
                         showFragment(inviteFragment)
@@ -526,7 +528,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
         if (scheduleHide)
             // The delayed call passes false, so it toggles the buttons back out ten seconds after
             // they appeared. It does not schedule a further hide.
-            binding.endVisitLbl.postDelayed({ showHideButtons(false) }, 10000L)
+            binding.endVisitLbl.postDelayed({ showHideButtons(false) }, Constants.DEFAULT_HIDE_DELAY)
     }
 
     private fun showUIForMibevo() {
@@ -619,7 +621,7 @@ class VideoSessionActivity : Hilt_VideoSessionActivity(), MibevoPresenterAdapter
                 showSideButtons(true)
                 binding.endVisitLbl.postDelayed({
                     showHideButtons(false)
-                }, 10000L)
+                }, Constants.DEFAULT_HIDE_DELAY)
                 false
             }
         }

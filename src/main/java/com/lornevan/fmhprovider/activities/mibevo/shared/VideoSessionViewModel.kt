@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornevan.fmhprovider.BaseApplication
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.data.models.telemed.ScheduledVisitDetails
 import com.lornevan.fmhprovider.data.models.telemed.MibevoSettings
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
@@ -219,7 +220,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
                             mElapsedTimerLiveData.postValue(elapsed)
                         }
                     }
-                }, Date(System.currentTimeMillis()), 1000)
+                }, Date(System.currentTimeMillis()), Constants.MILLIS_IN_ONE_SECOND)
             }
         }
     }
@@ -282,7 +283,7 @@ class VideoSessionViewModel(val onDemandRepository: OnDemandRepository, val sche
                         }
                     }
                 }
-            }, Date(System.currentTimeMillis()), 15000L)
+            }, Date(System.currentTimeMillis()), Constants.MILLIS_IN_FIFTEEN_SECONDS)
         }
     }
 

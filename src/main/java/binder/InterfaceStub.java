@@ -1,4 +1,4 @@
-package j3;
+package binder;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -24,7 +24,7 @@ public class InterfaceStub extends Binder implements IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
         // Codes beyond the user range go to Binder's own handling.
-        if (code <= 16777215) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             // Throws if the caller's interface token differs from this binder's descriptor, so
             // mismatched calls never reach onCustomTransact.
             data.enforceInterface(getInterfaceDescriptor());

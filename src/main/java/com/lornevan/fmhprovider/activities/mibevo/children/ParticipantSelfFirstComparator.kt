@@ -8,7 +8,7 @@ import java.util.Comparator
  * Compares two [VirtualAppointmentParticipant] objects so that the current user, if present in the input,
  * is ordered before all other participants.
  */
-class ParticipantSelfLastComparator<T>: Comparator<T> {
+class ParticipantSelfFirstComparator<T>: Comparator<T> {
     override fun compare(
             t1: T,
             t2: T

@@ -1,4 +1,4 @@
-package j3;
+package binder;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -22,28 +22,16 @@ public class InterfaceProxy implements IInterface {
 
     @Override // android.os.IInterface
     public IBinder asBinder() {
-        switch (this.kind) {
-            default:
-                return this.remote;
-            case 0:
-                return this.remote;
-        }
+        return this.remote;
     }
 
     /**
      * The caller should pass the returned parcel to one of the transact methods, which recycle it.
      */
     public final Parcel createRequestParcel() {
-        switch (this.kind) {
-            default:
-                Parcel request = Parcel.obtain();
-                request.writeInterfaceToken(this.descriptor);
-                return request;
-            case 0:
-                Parcel parcel = Parcel.obtain();
-                parcel.writeInterfaceToken(this.descriptor);
-                return parcel;
-        }
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
     /**
