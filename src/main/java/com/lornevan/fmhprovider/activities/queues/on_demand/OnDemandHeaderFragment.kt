@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef
 import com.lornevan.fmhprovider.activities.post_login.PostLoginViewModel
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomQueue
 import com.lornevan.fmhprovider.databinding.ViewQueueOnDemandHeaderBinding
@@ -64,7 +65,7 @@ class OnDemandHeaderFragment : Hilt_OnDemandHeaderFragment() {
         }
 
         binding.invitePatientButton.setOnClickListener {
-            listener.displaySupportedFragment("InvitePatient")
+            listener.displaySupportedFragment(PostLoginFragmentDef.INVITE_PATIENT)
         }
 
         binding.activeRadio.setOnClickListener {

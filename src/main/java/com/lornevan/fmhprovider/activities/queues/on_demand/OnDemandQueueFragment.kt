@@ -22,13 +22,13 @@ import com.lornevan.fmhprovider.activities.queues.shared.QueueItem
 import com.lornevan.fmhprovider.activities.queues.shared.QueueItemModel
 import com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionActivity
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.data.repository.RepositoryRequest
 import com.lornevan.fmhprovider.databinding.ViewQueueBaseBinding
 import com.lornevan.fmhprovider.utility.extensions.forceStackedButtons
 import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.show
 import com.lornevan.fmhprovider.utility.extensions.updateActionBar
-import java.util.Calendar
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ModelAdapter
 
@@ -55,11 +55,11 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
   /**
    * Asks the user to confirm cancelling the visit of the given patient
    */
-  private fun presentCancelVisitDialog(l: WaitingRoomItem?) {
-    if (l == null) return
+  private fun presentCancelVisitDialog(item: WaitingRoomItem?) {
+    if (item == null) return
     // The same display string is the format argument and the text searched for the bold span, so
     // the formatted message must contain it unchanged.
-    val displayString = l.patient.getDisplayString(Calendar.DAY_OF_MONTH)
+    val displayString = item.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED)
 
     val spannableMessage = SpannableString(
       getString(R.string.on_demand_cancel_visit_message, displayString)
@@ -79,7 +79,7 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
 
     builder.setPositiveButton(R.string.cancel_visit_affirmative,
       DialogInterface.OnClickListener { di, _ ->
-        queueViewModel.cancelVisit(l)
+        queueViewModel.cancelVisit(item)
         // Confirming dismisses the dialog only after the cancel request has been handed to the
         // view model.
         di.dismiss()
@@ -94,10 +94,10 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
   /**
    * Asks the user to confirm ending the visit of the given patient
    */
-  private fun presentEndVisitDialog(l: WaitingRoomItem?) {
-    if (l == null) return
+  private fun presentEndVisitDialog(item: WaitingRoomItem?) {
+    if (item == null) return
 
-    val displayString = l.patient.getDisplayString(Calendar.DAY_OF_MONTH)
+    val displayString = item.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED)
 
     val spannableMessage = SpannableString(
       getString(R.string.on_demand_end_visit_message, displayString)
@@ -118,7 +118,7 @@ class OnDemandQueueFragment : Hilt_OnDemandQueueFragment() {
 
     builder.setPositiveButton(R.string.end_visit_affirmative,
       DialogInterface.OnClickListener { di, _ ->
-        queueViewModel.endVisit(l)
+        queueViewModel.endVisit(item)
         // Confirming dismisses the dialog only after the end request has been handed to the view
         // model.
         di.dismiss()

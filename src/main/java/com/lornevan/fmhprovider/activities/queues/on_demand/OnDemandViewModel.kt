@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.queues.shared.QueueItem
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
@@ -32,7 +33,7 @@ class OnDemandViewModel(val onDemandRepository: OnDemandRepository) :
     /**
      * Constants
      */
-    private val pollingInterval: Long = 5000//the duration to periodically query the service
+    private val pollingInterval: Long = Constants.MILLIS_IN_FIVE_SECONDS // the duration to periodically query the service
 
     /**
      * User selected Fields

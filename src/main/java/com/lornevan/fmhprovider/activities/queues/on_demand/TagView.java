@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,29 +20,23 @@ public final class TagView extends ConstraintLayout {
       super(context);
       TagsListItemBinding binding = TagsListItemBinding.inflate(LayoutInflater.from(context), this, true);
       int color = context.getResources().getColor(R.color.grey_color, null);
-      ViewGroup container = binding.container;
-      Drawable background = container.getBackground();
+      Drawable background = binding.container.getBackground();
       // Outline the tag only when its background is a shape drawable.
-      Object gradient = background instanceof GradientDrawable ? background : null;
-      GradientDrawable border = (GradientDrawable)gradient;
-      if (border != null) {
+      if (background instanceof GradientDrawable) {
          // 1dp is converted to pixels, so the stroke width scales with screen density.
-         border.setStroke(Util.Companion.dpToPx(1), color);
+         ((GradientDrawable) background).setStroke(Util.Companion.dpToPx(1), color);
       }
 
       float textSize = context.getResources().getDimension(R.dimen.text_size_small);
       TextView tvTag = binding.tvTag;
       tvTag.setText(tag);
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so an sp unit
-      // would scale the size twice.
-      binding.tvTag.setTextSize(0, textSize);
-      binding.tvTag.setSingleLine();
-      tvTag = binding.tvTag;
+      // getDimension already returns pixels, so an sp unit would scale the size twice.
+      tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      tvTag.setSingleLine();
       // With single line and END ellipsize, a long tag is cut with a trailing ellipsis instead of
       // wrapping.
       tvTag.setEllipsize(TextUtils.TruncateAt.END);
-      ImageView ivRemove = binding.ivRemove;
-      // 8 is View.GONE, so the remove icon is hidden and takes no layout space.
-      ivRemove.setVisibility(8);
+      // The remove icon is hidden and takes no layout space.
+      binding.ivRemove.setVisibility(View.GONE);
    }
 }

@@ -3,6 +3,7 @@ package com.lornevan.fmhprovider.activities.queues.on_demand.children;
 import android.content.DialogInterface;
 
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class DismissOrNavigateListener implements DialogInterface.OnClickL
                 throw null;
             }
 
-            listener.displaySupportedFragment("OnDemand");
+            listener.displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE);
         }
 
     }

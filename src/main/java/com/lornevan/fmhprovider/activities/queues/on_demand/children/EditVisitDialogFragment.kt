@@ -17,11 +17,13 @@ import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment
 import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment.LiveDataSearchController
 import com.lornevan.fmhprovider.activities.custom.BaseSearchDialogFragment.PairSearchController
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef
 import com.lornevan.fmhprovider.activities.mibevo.children.VideoSessionAttachmentsFragment
 import com.lornevan.fmhprovider.data.models.telemed.VirtualConsultationRequest
 import com.lornevan.fmhprovider.data.models.telemed.VirtualOfficeSettings
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
 import com.lornevan.fmhprovider.data.models.telemed.WorkflowStatus
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.databinding.TagsListItemBinding
 import com.lornevan.fmhprovider.databinding.ViewQueueOnDemandEditVisitBinding
 import com.lornevan.fmhprovider.utility.extensions.hide
@@ -437,15 +439,15 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
 
                                     var string = ""
 
-                                    // The first line is getDisplayString(5); the remaining fields
+                                    // The first line is the patient's name; the remaining fields
                                     // follow on a new line.
-                                    string += getDisplayString(5)
+                                    string += getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED)
 
                                     string += buildString {
                                         appendLine()
                                         append(
                                             getDisplayString(
-                                                listOf(0, 1, 3),
+                                                listOf(PatientDisplay.DOB_AGE, PatientDisplay.SEX, PatientDisplay.MRN),
                                                 requireContext()
                                             )
                                         )
@@ -459,7 +461,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
                     // Insurance
 
                     consult.patient
-                        .getDisplayString(2)
+                        .getDisplayString(PatientDisplay.INSURANCE)
                         .let { insurance ->
 
                             binding
@@ -500,7 +502,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
                     // Gender
 
                     consult.patient
-                        .getDisplayString(6, requireContext())
+                        .getDisplayString(PatientDisplay.GENDER_IDENTITY, requireContext())
                         .let {
                             binding.tvGenderInfo.text = it
                         }
@@ -508,7 +510,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
                     // Email Address
 
                     consult.patient
-                        .getDisplayString(7)
+                        .getDisplayString(PatientDisplay.EMAIL)
                         .let { email ->
 
                             binding
@@ -545,7 +547,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
                     // Preferred Contact
 
                     consult.patient
-                        .getDisplayString(8)
+                        .getDisplayString(PatientDisplay.PREFERRED_NUMBER)
                         .let {
                             binding.tvPreferredContact.text = it
                         }
@@ -807,7 +809,7 @@ class EditVisitDialogFragment : Hilt_EditVisitDialogFragment() {
                     }
 
                     else -> {
-                        listener.displaySupportedFragment("OnDemand")
+                        listener.displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.util.Patterns
 import androidx.fragment.app.viewModels
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef
 import com.lornevan.fmhprovider.databinding.ViewQueueOnDemandInvitePatientBinding
 import com.lornevan.fmhprovider.utility.RetrofitErrorHandler
 import com.lornevan.fmhprovider.utility.extensions.clearError
@@ -102,7 +103,7 @@ class InvitePatientFragment : Hilt_InvitePatientFragment() {
         } else {
             // When embedded there is no dialog to close, so the listener switches back to the
             // "OnDemand" fragment.
-            listener.displaySupportedFragment("OnDemand")
+            listener.displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE)
         }
     }
 }

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.databinding.ViewQueueOnDemandMessagePatientBinding
 import com.lornevan.fmhprovider.utility.Util
 import com.lornevan.fmhprovider.utility.extensions.hide
@@ -114,7 +116,7 @@ class MessagePatientFragment : Hilt_MessagePatientFragment() {
         binding.tvSendTo.text = SpannableStringBuilder().apply {
             append(getString(R.string.send_a_notification_to))
             // The leading space keeps the name apart from the prompt, and only the name is bold.
-            append(" ${waitingRoomItem.patient.getDisplayString(5)}", StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            append(" ${waitingRoomItem.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED)}", StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // Initial count for the 150-character budget, matching the watcher below.
         binding.tvCharactersRemaining.text = getString(R.string.characters_remaining, 150.toString())
@@ -145,7 +147,7 @@ class MessagePatientFragment : Hilt_MessagePatientFragment() {
         } else {
             // When embedded there is no dialog to close, so the listener switches back to the
             // "OnDemand" fragment.
-            listener.displaySupportedFragment("OnDemand")
+            listener.displaySupportedFragment(PostLoginFragmentDef.ON_DEMAND_QUEUE)
         }
     }
 

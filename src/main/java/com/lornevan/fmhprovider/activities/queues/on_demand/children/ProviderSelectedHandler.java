@@ -26,13 +26,8 @@ public final class ProviderSelectedHandler extends Lambda<Unit> implements Funct
             FragmentActivity activity = this.fragment.getActivity();
             // Any host other than PostLoginActivity, or no host at all, leaves the screen open
             // after the update.
-            if (!(activity instanceof PostLoginActivity)) {
-                activity = null;
-            }
-
-            PostLoginActivity postLoginActivity = (PostLoginActivity) activity;
-            if (postLoginActivity != null) {
-                postLoginActivity.onBackPressed();
+            if (activity instanceof PostLoginActivity) {
+                activity.onBackPressed();
             }
         }
 

@@ -56,7 +56,7 @@ public final class TagItem<T extends androidx.viewbinding.ViewBinding> extends c
     public T createBinding(LayoutInflater inflater, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The third argument is always false.
-        return (T) this.createBindingHandler.invoke(inflater, parent, Boolean.FALSE);
+        return this.createBindingHandler.invoke(inflater, parent, Boolean.FALSE);
     }
 
     public final Function3<LayoutInflater, ViewGroup, Boolean, T> getCreateBindingHandler() {

@@ -18,13 +18,12 @@ public final class TagSelectionListener implements DialogInterface.OnClickListen
         ArrayList<String> selectedTags = new ArrayList<>();
         int index = 0;
         for (String tag : this.tags) {
-            int next = index + 1;
             // checked must be at least as long as tags; checked[i] pairs with tags[i]. Example:
             // tags {"A","B","C"} with checked {true,false,true} gives ["A","C"].
             if (this.checked[index]) {
                 selectedTags.add(tag);
             }
-            index = next;
+            index++;
         }
 
         // An empty list is still sent when nothing is checked.
