@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
@@ -19,7 +18,6 @@ import com.lornevan.fmhprovider.activities.queues.shared.QueueItem
 import com.lornevan.fmhprovider.activities.queues.shared.QueueItemModel
 import com.lornevan.fmhprovider.activities.mibevo.shared.VideoSessionActivity
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
-import com.lornevan.fmhprovider.databinding.SingleTextViewBinding
 import com.lornevan.fmhprovider.databinding.ViewQueueBaseBinding
 import com.lornevan.fmhprovider.utility.extensions.hide
 import com.lornevan.fmhprovider.utility.extensions.isTablet
@@ -64,9 +62,6 @@ class ScheduledQueueFragment : Hilt_ScheduledQueueFragment() {
         }
         setupQueue(savedInstanceState)
         observeQueueUpdatesForErrors()
-        val predicate = { viewGroup: ViewGroup, _: Int ->
-            SingleTextViewBinding.inflate(layoutInflater, viewGroup, false)
-        }
         postLoginViewModel.selectedOrgIdLiveData.observe(viewLifecycleOwner, { id ->
             queueViewModel.updateSelectedOrgId(id)
         })

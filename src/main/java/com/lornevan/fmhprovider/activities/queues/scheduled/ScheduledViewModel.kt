@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.lornevan.fmhprovider.Constants
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.activities.queues.shared.QueueItem
 import com.lornevan.fmhprovider.data.models.telemed.AssociatedProvider
@@ -50,7 +51,7 @@ class ScheduledViewModel(val scheduledRepository: ScheduledRepository) : ViewMod
         Timber.d("New ScheduledViewModelToo created")
     }
 
-    private val pollingInterval = 15_000L
+    private val pollingInterval = Constants.MILLIS_IN_FIFTEEN_SECONDS
     private val mSearchStringLiveData = MutableLiveData<String>()
     private val mQueueRefreshSystemTime = MutableLiveData<Long>()
     private val mSelectedDate = MutableLiveData(Calendar.getInstance())

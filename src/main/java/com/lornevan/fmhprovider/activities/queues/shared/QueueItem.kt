@@ -3,7 +3,9 @@ package com.lornevan.fmhprovider.activities.queues.shared
 import com.lornevan.fmhprovider.data.models.internal.IsVirtualVisitItem
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
 import com.lornevan.fmhprovider.data.models.telemed.WaitingRoomItem
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.utility.extensions.dayMonthYearString
+import com.lornevan.fmhprovider.data.models.internal.QueueType
 import java.util.Calendar
 import java.util.Date
 
@@ -30,13 +32,13 @@ data class QueueItem(
     // Visit type 0 is a scheduled visit, 1 is an on-demand visit
     constructor(scheduledVisit: VirtualAppointment) : this(
         id = scheduledVisit.appointmentId,
-        visitType = 0,
+        visitType = QueueType.SCHEDULED,
         indexOfStatusString = scheduledVisit.getIndexOfStatusString(),
         indexOfJoinVisitButtonString = scheduledVisit.getIndexOfJoinButtonString(),
-        patientName = scheduledVisit.patient.getDisplayString(5),
-        dobAgeGender = scheduledVisit.patient.getDisplayString(listOf(0, 1)),
+        patientName = scheduledVisit.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED),
+        dobAgeGender = scheduledVisit.patient.getDisplayString(listOf(PatientDisplay.DOB_AGE, PatientDisplay.SEX)),
         appointmentInfo = scheduledVisit.appointmentTypeName,
-        mrnDisplay = scheduledVisit.patient.getDisplayString(3).ifBlank { null },
+        mrnDisplay = scheduledVisit.patient.getDisplayString(PatientDisplay.MRN).ifBlank { null },
         patientReadyTime = scheduledVisit.virtualAppointmentSession.patientReadyOn,
         visitStartedTime = scheduledVisit.virtualAppointmentSession.startedOn,
         providerName = scheduledVisit.provider.preferredName ?: scheduledVisit.provider.fullName,
@@ -50,14 +52,14 @@ data class QueueItem(
      */
     constructor(onDemandVisit: WaitingRoomItem) : this(
         id = onDemandVisit.virtualConsultationId,
-        visitType = 1,
+        visitType = QueueType.ON_DEMAND,
         workflowStatus = onDemandVisit.workflowStatus,
         indexOfStatusString = onDemandVisit.getIndexOfStatusString(),
         indexOfJoinVisitButtonString = onDemandVisit.getIndexOfJoinButtonString(),
-        patientName = onDemandVisit.patient.getDisplayString(5),
-        dobAgeGender = onDemandVisit.patient.getDisplayString(listOf(0, 1)),
+        patientName = onDemandVisit.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED),
+        dobAgeGender = onDemandVisit.patient.getDisplayString(listOf(PatientDisplay.DOB_AGE, PatientDisplay.SEX)),
         appointmentInfo = onDemandVisit.reasonForVisit,
-        mrnDisplay = onDemandVisit.patient.getDisplayString(3),
+        mrnDisplay = onDemandVisit.patient.getDisplayString(PatientDisplay.MRN),
         patientReadyTime = onDemandVisit.readyToStartOn,
         visitStartedTime = onDemandVisit.startedOn,
         providerName = onDemandVisit.healthRecordProvider?.let {
@@ -107,8 +109,8 @@ data class QueueItem(
     @Suppress("UNCHECKED_CAST")
     fun <T : IsVirtualVisitItem> getItem(): T = (
             when (visitType) {
-                0 -> scheduledItem
-                1 -> onDemandItem
+                QueueType.SCHEDULED -> scheduledItem
+                QueueType.ON_DEMAND -> onDemandItem
                 else -> throw NullPointerException("Visit item parameter must be populated for given queue type")
             })!! as T
 
@@ -127,7 +129,7 @@ data class QueueItem(
                 add(
                     QueueItem(
                         id = i.toString(),
-                        visitType = 1,
+                        visitType = QueueType.ON_DEMAND,
                         workflowStatus = "ready",
                         indexOfStatusString = 0,
                         indexOfJoinVisitButtonString = 0,

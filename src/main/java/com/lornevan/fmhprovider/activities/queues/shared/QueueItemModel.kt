@@ -22,6 +22,7 @@ import com.lornevan.fmhprovider.utility.extensions.hourMinSecTimeDiffFrom
 import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt.setOrHide
 import com.lornevan.fmhprovider.utility.extensions.ViewExtensionsKt.show
 import com.lornevan.fmhprovider.utility.extensions.timeWithNoTimeZone
+import com.lornevan.fmhprovider.data.models.internal.QueueType
 import com.mikepenz.fastadapter.items.ModelAbstractItem
 import java.util.Calendar
 
@@ -45,7 +46,7 @@ class QueueItemModel(
         // The cast relies on getViewHolder having built the holder from the same queueType: 1
         // gives OnDemandItemViewHolder, and everything else is treated as scheduled.
         when(queueType){
-            1 ->
+            QueueType.ON_DEMAND ->
                 (holder as OnDemandItemViewHolder).setupView(resources, model, joinClickListener, optionsClickListener)
             else ->
                 (holder as ScheduledItemViewHolder).setupView(resources, model, joinClickListener, optionsClickListener)
@@ -172,10 +173,10 @@ class QueueItemModel(
         // Only the on-demand queue (1) runs the timer; 0 and any other value leave waitTime as
         // setupView left it.
         when(queueType){
-            0 -> {
+            QueueType.SCHEDULED -> {
                 // scheduled items don't run the wait timer
             }
-            1 -> {
+            QueueType.ON_DEMAND -> {
                 updateWaitTimer()
             }
         }
@@ -189,8 +190,8 @@ class QueueItemModel(
 
     override fun getViewHolder(v: View): ItemViewHolder {
         return when (queueType) {
-            0 -> ScheduledItemViewHolder(v)
-            1 -> OnDemandItemViewHolder(v)
+            QueueType.SCHEDULED -> ScheduledItemViewHolder(v)
+            QueueType.ON_DEMAND -> OnDemandItemViewHolder(v)
             else -> TODO("Shouldn't be here. Something's wrong.")
         }
     }

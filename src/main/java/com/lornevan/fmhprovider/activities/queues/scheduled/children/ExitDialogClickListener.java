@@ -3,24 +3,25 @@ package com.lornevan.fmhprovider.activities.queues.scheduled.children;
 import android.content.DialogInterface;
 
 import com.lornevan.fmhprovider.activities.post_login.PostLoginListener;
+import com.lornevan.fmhprovider.activities.post_login.helpers.PostLoginFragmentDef;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves visit details: it dismisses when shown as a dialog, and otherwise asks the static
- * listener to show "ScheduledQueue".
+ * listener to show the scheduled queue.
  */
-public final class ExitDialogClickListener implements android.content.DialogInterface.OnClickListener {
-    public final VisitDetailsFragment exitDialogContext;
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    public final VisitDetailsFragment fragment;
 
-    public ExitDialogClickListener(VisitDetailsFragment exitDialogContext) {
-        this.exitDialogContext = exitDialogContext;
+    public ExitDialogClickListener(VisitDetailsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (this.exitDialogContext.getShowsDialog()) {
-            this.exitDialogContext.dismiss();
+        if (this.fragment.getShowsDialog()) {
+            this.fragment.dismiss();
         } else {
             // The listener must be set by the time the dialog is clicked, or the call below
             // throws.
@@ -29,7 +30,7 @@ public final class ExitDialogClickListener implements android.content.DialogInte
                 Intrinsics.throwUninitializedPropertyAccessException("listener");
             }
 
-            listener.displaySupportedFragment("ScheduledQueue");
+            listener.displaySupportedFragment(PostLoginFragmentDef.SCHEDULED_QUEUE);
         }
 
     }

@@ -20,27 +20,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the overflow menu of an invite row, which offers edit, resend and uninvite.
  */
 public final class InviteMenuClickListener implements View.OnClickListener {
-    public final ViewBinding $binding;
-    public final VirtualAppointmentInvite $invite;
-    public final VisitDetailsFragment $item$inlined;
+    public final ViewBinding binding;
+    public final VirtualAppointmentInvite invite;
+    public final VisitDetailsFragment fragment;
 
-    public InviteMenuClickListener(VisitDetailsFragment rowBinder, ViewBinding binding, VirtualAppointmentInvite invite) {
-        this.$item$inlined = rowBinder;
-        this.$binding = binding;
-        this.$invite = invite;
+    public InviteMenuClickListener(VisitDetailsFragment fragment, ViewBinding binding, VirtualAppointmentInvite invite) {
+        this.fragment = fragment;
+        this.binding = binding;
+        this.invite = invite;
     }
 
     @Override
     public final void onClick(View view) {
-        // The menu is anchored to the row's ivMenu icon. $binding must be a
+        // The menu is anchored to the row's ivMenu icon. binding must be a
         // ParticipantListItemBinding, or the cast throws.
-        PopupMenu popupMenu = new PopupMenu(this.$item$inlined.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
+        PopupMenu popupMenu = new PopupMenu(this.fragment.getActivity(), ((ParticipantListItemBinding)this.binding).ivMenu);
         popupMenu.inflate(R.menu.invite_menu);
         popupMenu.show();
         MenuItem editButton = popupMenu.getMenu().findItem(R.id.menu_edit);
         // Edit is hidden only when the flag is exactly true. A null or false flag leaves it
         // visible.
-        if (Intrinsics.areEqual(this.$invite.getMIsSystemGenerated(), true)) {
+        if (Intrinsics.areEqual(this.invite.getMIsSystemGenerated(), true)) {
             editButton.setVisible(false);
         }
 
@@ -59,19 +59,18 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
                         }
 
-                        listener.displayScheduledInviteFragment(InviteMenuClickListener.this.$item$inlined.virtualAppointment, InviteMenuClickListener.this.$invite, false);
+                        listener.displayScheduledInviteFragment(fragment.virtualAppointment, invite, false);
                         break;
                     case R.id.menu_resend:
                         // The resend happens first, and then the appointment is set up again from
                         // the fragment's virtualAppointment.
-                        InviteMenuClickListener.this.$item$inlined.getViewModel().resend$FMHProviders_release(InviteMenuClickListener.this.$invite);
-                        InviteMenuClickListener.this.$item$inlined.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.virtualAppointment);
+                        fragment.getViewModel().resend$FMHProviders_release(invite);
+                        fragment.getViewModel().setupAppointment$FMHProviders_release(fragment.virtualAppointment);
                         break;
                     case R.id.menu_uninvite:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(InviteMenuClickListener.this.$item$inlined.requireContext());
-                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_title);
-                        builder.setTitle(text);
-                        text = InviteMenuClickListener.this.$item$inlined.getString(R.string.uninvite_message, InviteMenuClickListener.this.$invite.getFullName());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                        builder.setTitle(fragment.getString(R.string.uninvite_title));
+                        text = fragment.getString(R.string.uninvite_message, invite.getFullName());
                         // The message is formatted with the invitee's full name and then rendered
                         // as HTML.
                         builder.setMessage(Html.fromHtml(text));
@@ -80,8 +79,8 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                         uninviteListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
-                                InviteMenuClickListener.this.$item$inlined.getViewModel().uninviteParticipant$FMHProviders_release(InviteMenuClickListener.this.$invite);
-                                InviteMenuClickListener.this.$item$inlined.getViewModel().setupAppointment$FMHProviders_release(InviteMenuClickListener.this.$item$inlined.virtualAppointment);
+                                fragment.getViewModel().uninviteParticipant$FMHProviders_release(invite);
+                                fragment.getViewModel().setupAppointment$FMHProviders_release(fragment.virtualAppointment);
                             }
                         };
                         builder.setPositiveButton(R.string.uninvite, uninviteListener);

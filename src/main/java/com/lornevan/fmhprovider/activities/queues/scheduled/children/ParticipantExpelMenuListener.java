@@ -15,28 +15,24 @@ import androidx.viewbinding.ViewBinding;
  * both hidden and disabled.
  */
 public final class ParticipantExpelMenuListener implements View.OnClickListener {
-    public final ViewBinding $binding;
-    public final VirtualAppointmentParticipant $participant;
-    public final VisitDetailsFragment $this_bind_ParticipantExpelMenuListener;
+    public final ViewBinding binding;
+    public final VirtualAppointmentParticipant participant;
+    public final VisitDetailsFragment fragment;
 
-    public ParticipantExpelMenuListener(VisitDetailsFragment rowBinder, ViewBinding binding, VirtualAppointmentParticipant participant) {
-        this.$this_bind_ParticipantExpelMenuListener = rowBinder;
-        this.$binding = binding;
-        this.$participant = participant;
+    public ParticipantExpelMenuListener(VisitDetailsFragment fragment, ViewBinding binding, VirtualAppointmentParticipant participant) {
+        this.fragment = fragment;
+        this.binding = binding;
+        this.participant = participant;
     }
 
     @Override
     public final void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(this.$this_bind_ParticipantExpelMenuListener.getActivity(), ((ParticipantListItemBinding)this.$binding).ivMenu);
+        PopupMenu popupMenu = new PopupMenu(this.fragment.getActivity(), ((ParticipantListItemBinding)this.binding).ivMenu);
         popupMenu.inflate(R.menu.admit_menu);
         MenuItem admitItem = popupMenu.getMenu().findItem(R.id.admit_button);
-        // findItem returns null when the menu has no admit_button, so each step is guarded.
+        // findItem returns null when the menu has no admit_button, so the item is guarded.
         if (admitItem != null) {
             admitItem.setVisible(false);
-        }
-
-        admitItem = popupMenu.getMenu().findItem(R.id.admit_button);
-        if (admitItem != null) {
             admitItem.setEnabled(false);
         }
 
@@ -47,7 +43,7 @@ public final class ParticipantExpelMenuListener implements View.OnClickListener 
                 // Any other item is ignored but still reported as handled.
                 if (it.getItemId() == R.id.expel_button) {
                     // Only the dialog is opened here. The expel itself depends on showExpelDialog.
-                    ParticipantExpelMenuListener.this.$this_bind_ParticipantExpelMenuListener.showExpelDialog(ParticipantExpelMenuListener.this.$participant);
+                    fragment.showExpelDialog(participant);
                 }
 
                 return true;

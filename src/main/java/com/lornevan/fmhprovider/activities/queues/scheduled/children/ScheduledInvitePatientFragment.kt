@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lornevan.fmhprovider.R
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentInvite
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.data.services.SessionState
 import com.lornevan.fmhprovider.databinding.ViewSvvInviteBinding
 import com.lornevan.fmhprovider.utility.extensions.dayMonthYearString
@@ -187,13 +188,13 @@ class ScheduledInvitePatientFragment : Hilt_ScheduledInvitePatientFragment() {
     }
 
     private fun setupInvite() {
-        binding.tvName.text = appointment.patient.getDisplayString(5)
+        binding.tvName.text = appointment.patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED)
         binding.tvTime.text = appointment.appointmentTime.timeWithNoTimeZone()
         binding.tvDemographics.text = appointment.patient.getDisplayString(
-            listOf(0, 6)
+            listOf(PatientDisplay.DOB_AGE, PatientDisplay.GENDER_IDENTITY)
         )
         binding.tvDate.text = appointment.appointmentTime.dayMonthYearString()
-        binding.tvMrn.text = appointment.patient.getDisplayString(3)
+        binding.tvMrn.text = appointment.patient.getDisplayString(PatientDisplay.MRN)
         binding.tvVisitType.text = appointment.appointmentTypeName
     }
 

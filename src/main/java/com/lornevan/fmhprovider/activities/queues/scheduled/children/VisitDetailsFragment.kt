@@ -15,6 +15,7 @@ import com.lornevan.fmhprovider.data.models.telemed.ScheduledVisitDetails
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointment
 import com.lornevan.fmhprovider.data.models.telemed.VirtualAppointmentParticipant
 import com.lornevan.fmhprovider.data.models.telemed.VirtualVisitAttachment
+import com.lornevan.fmhprovider.data.models.shared.PatientDisplay
 import com.lornevan.fmhprovider.data.services.SessionState
 import com.lornevan.fmhprovider.databinding.ParticipantListItemBinding
 import com.lornevan.fmhprovider.databinding.ViewQueueScheduledVisitDetailsBinding
@@ -109,20 +110,20 @@ class VisitDetailsFragment : Hilt_VisitDetailsFragment() {
                                     details.mVirtualAppointment.appointmentTime.dayMonthYearString(),
                                     details.mVirtualAppointment.appointmentTime.timeWithNoTimeZone()
                             )
-                    // The first line is display field 5, and the second joins fields 0, 1 and 3.
+                    // The first line is the patient's name, and the second joins age, sex and MRN.
                     details.mVirtualAppointment.patient.let { patient ->
-                        StringBuilder().append(patient.getDisplayString(5))
+                        StringBuilder().append(patient.getDisplayString(PatientDisplay.LAST_FIRST_PREFERRED))
                                 .append("\n")
                                 .append(
                                         patient.getDisplayString(
-                                                listOf(0, 1, 3),
+                                                listOf(PatientDisplay.DOB_AGE, PatientDisplay.SEX, PatientDisplay.MRN),
                                                 requireContext()
                                         )
                                 )
                                 .toString().let {
                                     binding.tvPatientDetails.text = it
                                 }
-                        binding.tvGenderDetails.text = patient.getDisplayString(6, requireContext())
+                        binding.tvGenderDetails.text = patient.getDisplayString(PatientDisplay.GENDER_IDENTITY, requireContext())
                     }
                     showInVisit(details)
                     showWaitingRoom(details)
